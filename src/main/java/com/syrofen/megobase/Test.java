@@ -1,0 +1,7 @@
+package com.syrofen.megobase;
+
+/**
+ * Has no fields or methods of its own.
+ */
+public class Test {
+}

@@ -1,0 +1,57 @@
+package com.talriza;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.legacy.content.WakefulBroadcastReceiver;
+
+import java.util.Calendar;
+
+public class RebootReceiver extends WakefulBroadcastReceiver {
+
+	Context context;
+	private InterviewPrefrence interviewPrefrence;
+	@Override
+	public void onReceive(Context context, Intent intent) {
+
+		this.context=context;
+
+		System.out.println("RebootReceiver.onReceive");
+		interviewPrefrence=InterviewPrefrence.getInstance(context);
+		int timeValue=interviewPrefrence.getAlarmAM_PMTimeValue();
+		// Android clears alarms on reboot, so the daily reminder is registered again from saved
+		// preferences.
+		registerAlarm(context, timeValue,interviewPrefrence);
+	}
+
+
+	public static void registerAlarm(Context context,int amPMValue,InterviewPrefrence interviewPrefrence) {
+		AlarmManager alarmManager = (AlarmManager) context
+				.getSystemService(Context.ALARM_SERVICE);
+		Calendar calendar = Calendar.getInstance();
+		long time=calendar.getTimeInMillis();
+		System.out.println("RebootReceiver calendar value intially after power off "+time);
+		// A value of 1 adds 12 hours, e.g. stored 7 becomes 19. A stored 12 gives 24, which the
+		// lenient Calendar rolls to midnight of the next day.
+		if(amPMValue==1)
+			calendar.set(Calendar.HOUR_OF_DAY,((interviewPrefrence.getAlarmMinTimeValue()+12)));
+		else
+			calendar.set(Calendar.HOUR_OF_DAY,(interviewPrefrence.getAlarmMinTimeValue()));
+		// Seconds and milliseconds keep the current time's values.
+		calendar.set(Calendar.MINUTE, interviewPrefrence.getAlarmSecTimeValue());
+		System.out.println("RebootReceiver min after power off="+interviewPrefrence.getAlarmMinTimeValue()+":"+interviewPrefrence.getAlarmSecTimeValue()+" and "+(interviewPrefrence.getAlarmAM_PMTimeValue()));
+
+		Intent intent = new Intent(context, ReminderAlarmManager.class);
+
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(
+				context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+		// A trigger time already past today fires right away, then repeats every day.
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
+				calendar.getTimeInMillis(),
+				AlarmManager.INTERVAL_DAY, pendingIntent);
+
+	}
+
+}

@@ -1,0 +1,9 @@
+package syrofen.crosspromotion.exceptions;
+
+public class ActivityNotFound extends Exception {
+
+	public ActivityNotFound(String message) {
+		super(message);
+	}
+
+}

@@ -1,0 +1,7 @@
+package syrofen.crosspromotion.rest.incoming;
+
+public final class GetHostResponse {
+
+    public String erlang;
+    public String ip;
+}
