@@ -118,6 +118,9 @@ public final class Backend {
 
     private Backend() throws Exception {
         address = InetAddress.getByName(HOST);
+        // Each Robolectric sandbox loads this class anew: a server of an earlier sandbox in this JVM makes room.
+        Object earlier = System.getProperties().get(Backend.class.getName());
+        if (earlier instanceof HttpServer[]) for (HttpServer s : (HttpServer[]) earlier) s.stop(0);
         HttpServer http = HttpServer.create(new InetSocketAddress(address, 80), 0);
         HttpsServer https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
@@ -126,6 +129,7 @@ public final class Backend {
             s.setExecutor(Executors.newCachedThreadPool());
             s.start();
         }
+        System.getProperties().put(Backend.class.getName(), new HttpServer[]{http, https});
     }
 
     /** Starts the server once in this JVM, with every part's requests, and returns it. */
