@@ -25,32 +25,26 @@ public final class AppEarnedData implements AppListData {
     private String contenttype="TextIcon";
 
 
-    @Override
     public String getTitle() {
         return title;
     }
 
-    @Override
     public String getContenttype() {
         return contenttype;
     }
 
-    @Override
     public String getImageurl() {
         return icon;
     }
 
-    @Override
     public long getSubtitle() {
         return datetime;
     }
 
-    @Override
     public String getCreditpoint() {
         return String.valueOf(coins);
     }
 
-    @Override
     public String getActiontype() {
         return type;
     }

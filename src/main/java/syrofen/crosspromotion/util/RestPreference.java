@@ -10,6 +10,8 @@ import java.io.FileWriter;
 import java.io.PrintWriter;
 import java.util.Map;
 
+import com.syrofen.megoeventbuilder.util.RestUtility;
+
 /**
  * Stores REST settings in the private "RestControllerPref" preferences. Every change is also
  * dumped to a text file.

@@ -81,7 +81,7 @@ public class ListActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,	int position, long id) {
 				if (mymsglist.get(position).isLandingPage.contains("1")) {
 					myLandingPage = location.getLandingPage(mymsglist.get(position).messageId);
-					startActivity(new Intent(ListActivity.this,MyLandingPage.class)
+					startActivity(new Intent(ListActivity.this,MegoPushLanding.class)
 					.putExtra("landdata", myLandingPage)
 					.putExtra("buttonlink", mymsglist.get(position).redirection_url)
 					.putExtra("action_type", "messagecenter"));

@@ -71,7 +71,7 @@ public class MegoPushLanding extends Activity {
 			mediaText.setText(Html.fromHtml(landing.header));
 		}
 		btn_redirection = (Button)findViewById(R.id.btn_redirection);
-		btn_redirection.setOnClickListener(new View.OnClickListener() {
+		final View.OnClickListener redirect = new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -103,12 +103,16 @@ public class MegoPushLanding extends Activity {
 					}
 				}
 			}
-		});
+		};
+		btn_redirection.setOnClickListener(redirect);
 		mediaImage = (ImageView)findViewById(R.id.mediaImage);
 		mediathumb = (ImageView)findViewById(R.id.mediathumb);
 		if(type.equalsIgnoreCase("customupload")){
 			setContentView(R.layout.mepush_lading_webview);
 			web_view 	 = (WebView) findViewById(R.id.view_web);
+			// the web page's own button: the one bound above left with the replaced layout
+			btn_redirection = (Button)findViewById(R.id.btn_redirection);
+			btn_redirection.setOnClickListener(redirect);
 			
 			setWebSetting(web_view);
 			if(landing.button_text!= null&&!landing.button_text.equalsIgnoreCase("")){

@@ -75,18 +75,20 @@ public class MyAdapter extends BaseAdapter  {
 			
 			int seconds = (int) (row.dateTime / 1000) % 60;
 		    int minutes = (int) (row.dateTime / (60 * 1000) % 60);
-		    int hours = (int) (row.dateTime / (60 * 60 * 1000) % 24);
+		    int hours = (int) (row.dateTime / (60 * 60 * 1000));
 		    if(hours>0){
-		    	holder.dateTime.setText(hours+" days ago");
+		    	holder.dateTime.setText(hours+" hours ago");
 		    }else if(hours<=0&&minutes>0){
-		    	holder.dateTime.setText(minutes+" hours ago");
+		    	holder.dateTime.setText(minutes+" min ago");
 		    }else if(hours<=0&&minutes<=0&&seconds>0){
-		    	holder.dateTime.setText(seconds+" min ago");
+		    	holder.dateTime.setText(seconds+" sec ago");
 		    }
 			
 			
 			if(row.readStatus==1){
 				holder.icon_new.setVisibility(View.VISIBLE);
+			}else{
+				holder.icon_new.setVisibility(View.GONE);
 			}
 			
 		
