@@ -604,7 +604,7 @@ public class RewardGenerator implements Response {
                 // Non-numeric parts count as 0, so a stored "3" plus an incoming "2" becomes 5,
                 // and "3" plus "x" stays 3.
                 persistence .value= ""+addTwoStrings(persistence.value,""+dynamicValues);
-                dbHandler.updateTempPersistence(persistence.eventID,persistence.value);
+                dbHandler.updateTempPersistence(persistence.eventID,persistence.propertyID,persistence.value);
             }
             else
             {

@@ -1,0 +1,11 @@
+package com.syrofen.runtimepermission;
+
+/**
+ * Result of a RuntimePermission request.
+ */
+public interface IPermission {
+
+	void onPermissionGranted(String[] permissions);
+
+	void onPermissionDenied();
+}
