@@ -106,6 +106,22 @@ public final class Backend {
         Object answer(Call call) throws Exception;
     }
 
+    /** An answer with its own HTTP status (e.g. 400 for a refused request), made by {@link #reply}. */
+    public static final class Reply {
+        final int status;
+        final Object body;
+
+        Reply(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    /** A route's answer with this HTTP status. */
+    public static Reply reply(int status, Object body) {
+        return new Reply(status, body);
+    }
+
     private static Backend instance;
 
     private final Map<String, Route> byAction = new ConcurrentHashMap<>();
@@ -195,6 +211,10 @@ public final class Backend {
                 answer = "{\"status\":\"false\",\"msg\":\"unknown request\"}";
             } else {
                 answer = route.answer(call);
+                if (answer instanceof Reply) {
+                    status = ((Reply) answer).status;
+                    answer = ((Reply) answer).body;
+                }
             }
         } catch (Exception e) {
             status = 500;
