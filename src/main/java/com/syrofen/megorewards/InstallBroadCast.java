@@ -142,7 +142,7 @@ public class InstallBroadCast extends BroadcastReceiver implements Response{
 				
 				// receiving coins
 				CreditCoinsRequest creditCoinsRequest = new CreditCoinsRequest(context);
-				new RestApiController(context,this,4).getCoinCreditInfo(creditCoinsRequest);
+				new RestApiController(context,this,4,false).getCoinCreditInfo(creditCoinsRequest);
 			} catch (Exception e) {
 				System.out.println("<<<checking InstallBroadCast.onResponseObtained() "+e);
 			}

@@ -391,11 +391,6 @@ public class LandingPage extends Activity implements Response{
 					i.putExtra("earn_details", earn_details);
 					startActivity(i);
 					Toast.makeText(getApplicationContext(), ""+ up.msg, Toast.LENGTH_SHORT).show();
-					Intent imSuccess = new Intent(LandingPage.this, EarnCreditsPage.class);
-					imSuccess.putExtra("statustag", up.msg);
-					imSuccess.putExtra("earn_details", earn_details);
-					imSuccess.putExtra("isShare", true);
-					startActivity(imSuccess);
 				}else
 				{
 					Intent imSuccess = new Intent(LandingPage.this, EarnCreditsPage.class);

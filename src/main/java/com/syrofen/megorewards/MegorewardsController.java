@@ -282,6 +282,8 @@ public class MegorewardsController {
 				authorisedPreference.setMewardId(meWardId);
 				authorisedPreference.setTokenKey(tokenKey);
 				getConfiguration(context);
+				// a referrer stored at install is sent once the user is known
+				getTwoWayCoins(context);
 
 			}
 		});

@@ -117,6 +117,11 @@ public class RestApiController implements Response {
 					this.dialog1.cancel();	
 					this.dialog1=null;
 				}
+				// the plain progress dialog of the coin requests closes with the answer too
+				if(dialog!=null) {
+					dialog.cancel();
+					dialog=null;
+				}
 			}catch(Exception e){
 
 			}
