@@ -48,6 +48,17 @@ public class MegoAuthorizerTest {
     }
 
     @Test
+    public void theLauncherTakesTheHostsFromTheAppsLocalFile() {
+        int before = backend.calls.size();
+        String result = SplashFlow.authorise(activity, true);
+
+        AuthorisedPreference preference = new AuthorisedPreference(activity);
+        assertEquals("ok " + preference.getMewardId() + " " + preference.getTokenKey(), result);
+        assertEquals(backend.url("megoblog"), preference.getString("megoblogkey"));
+        assertFalse(backend.calls.subList(before, backend.calls.size()).stream().anyMatch(c -> c.action().equals("GetHostName")));
+    }
+
+    @Test
     public void aStoredAuthorisationAnswersTheNextListenerWithoutNewRequests() {
         SplashFlow.authorise(activity);
         AuthorisedPreference preference = new AuthorisedPreference(activity);

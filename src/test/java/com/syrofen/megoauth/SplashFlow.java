@@ -17,16 +17,25 @@ public final class SplashFlow {
 
     /** Stores the app's credentials and the dynamic link, then authorises as SplashActivity does. */
     public static String authorise(Activity activity) {
+        return authorise(activity, false);
+    }
+
+    /** As the launcher (ChocoSplash) does with local: the host answer from the app's local.json. */
+    public static String authorise(Activity activity, boolean local) {
         AuthorisedPreference preference = new AuthorisedPreference(activity);
         preference.setString("appid", activity.getString(R.string.appId));
         preference.setString("secretkey", activity.getString(R.string.appSecret));
         preference.setString("devid", activity.getString(R.string.devId));
         AuthController.setHostMode(true);
         preference.setString("dynamic_link", "https://betamevogethost.syrofen.com/host_manager/HostName/GetHostName");
-        return initialize(activity);
+        return initialize(activity, local);
     }
 
     public static String initialize(Activity activity) {
+        return initialize(activity, false);
+    }
+
+    private static String initialize(Activity activity, boolean local) {
         result = null;
         final MegoAuthorizer authorizer = new MegoAuthorizer(activity);
         authorizer.register(new IAuthorized() {
@@ -42,7 +51,11 @@ public final class SplashFlow {
                 result = "failed " + reason;
             }
         });
-        authorizer.initializeSdk();
+        if (local) {
+            authorizer.initializeLocal();
+        } else {
+            authorizer.initializeSdk();
+        }
         waitFor(() -> result != null);
         return result;
     }
