@@ -66,8 +66,8 @@ public class MegoAuthorizer implements AuthResponse {
 	}
 
 	/**
-	 * Adds a listener. Unless a lookup is already running, it is answered at once from the stored
-	 * authorisation, or the host lookup and authorisation run for it.
+	 * Adds a listener for one answer. Unless a lookup is already running, it is answered at once from the
+	 * stored authorisation, or the host lookup and authorisation run for it.
 	 */
 	public void register(final IAuthorized authorized) {
 		synchronized (listeners) {
@@ -84,6 +84,7 @@ public class MegoAuthorizer implements AuthResponse {
 					}
 				}
 				if (isAuthorized()) {
+					unRegister(authorized);
 					authorized.onSucessAuthorization(preference.getMewardId(), preference.getTokenKey(), preference.getString("appid"));
 				} else if (preference.isValidLink(AuthorisedPreference.UNIFIED_KEY)) {
 					authorize();
@@ -203,24 +204,26 @@ public class MegoAuthorizer implements AuthResponse {
 	}
 
 	private void notifySuccess() {
-		ArrayList<IAuthorized> copy;
-		synchronized (listeners) {
-			inProgress = false;
-			copy = new ArrayList<IAuthorized>(listeners);
-		}
+		ArrayList<IAuthorized> copy = answered();
 		for (IAuthorized authorized : copy) {
 			authorized.onSucessAuthorization(preference.getMewardId(), preference.getTokenKey(), preference.getString("appid"));
 		}
 	}
 
 	private void notifyFailure(String reason) {
-		ArrayList<IAuthorized> copy;
-		synchronized (listeners) {
-			inProgress = false;
-			copy = new ArrayList<IAuthorized>(listeners);
-		}
+		ArrayList<IAuthorized> copy = answered();
 		for (IAuthorized authorized : copy) {
 			authorized.onFailureAuthorization(reason);
+		}
+	}
+
+	/** Ends the lookup: each waiting listener gets this one answer and is then let go. */
+	private static ArrayList<IAuthorized> answered() {
+		synchronized (listeners) {
+			inProgress = false;
+			ArrayList<IAuthorized> copy = new ArrayList<IAuthorized>(listeners);
+			listeners.clear();
+			return copy;
 		}
 	}
 
