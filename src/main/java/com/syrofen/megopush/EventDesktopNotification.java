@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.syrofen.megopush.slave.db.AppPrefrences;
 import com.syrofen.megopush.slave.downloader.util.ImageLoader;
+import com.syrofen.megopush.slave.utility.MegoPushUtility;
 import com.syrofen.megopush.slave.utility.Utility;
 
 import java.util.ArrayList;
@@ -394,7 +395,7 @@ public class EventDesktopNotification extends Activity{
                 if ((text != null) && (!push.text.equalsIgnoreCase("NA")))
                     text.setText(push.text);
                 if ((time != null) && (!Long.toString(push.time).equalsIgnoreCase("NA")))
-                    time.setText(Long.toString(push.time));
+                    time.setText(MegoPushUtility.getFormattedTime(Long.toString(push.time)));
                 // imageurl only decides whether an icon appears. The image shown is always the
                 // bundled app icon, never the one at the URL.
                 if ((icon != null) && (!push.imageurl.equalsIgnoreCase("NA")))

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,11 +27,13 @@ import com.google.gson.JsonParser;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megoauth.SplashFlow;
 import com.syrofen.megopush.slave.db.AppPrefrences;
+import com.syrofen.megopush.slave.db.LocationsDbHandler;
 import com.syrofen.megopush.slave.landing.attr.LocationBroadCast;
 import com.syrofen.megopush.slave.landing.attr.MegoPushLanding;
 import com.syrofen.megopush.slave.landing.attr.MegoPushMessageCenter;
 import com.syrofen.megopush.slave.sdkpreference.SharedPreference;
 import com.syrofen.megopush.slave.updatemanagerfcm.UpdateRegistrationServiceFCM;
+import com.syrofen.megopush.slave.utility.MegoPushUtility;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -160,6 +164,7 @@ public class PushTest {
         assertEquals(EventDesktopNotification.class.getName(), prompt.getComponent().getClassName());
         EventDesktopNotification event = Robolectric.buildActivity(EventDesktopNotification.class, prompt).setup().get();
         assertEquals("Weekend event", text(event, R.id.tv_header));
+        assertEquals(MegoPushUtility.getFormattedTime("1767232800000"), text(event, R.id.tv_time));
         event.findViewById(R.id.tv_action2).performClick();
         assertEquals(MegoPushMessageCenter.class.getName(), nextStarted().getComponent().getClassName());
 
@@ -223,6 +228,25 @@ public class PushTest {
         assertEquals(MegoPushLanding.class.getName(), landing.getComponent().getClassName());
         assertEquals("https://www.example.com/plans", landing.getStringExtra("buttonlink"));
         assertNotNull(landing.getParcelableExtra("landdata"));
+    }
+
+    @Test
+    public void aMessageSwipedAwayIsDeleted() throws Exception {
+        deliver("M5");
+        MegoPushMessageCenter center = Robolectric.buildActivity(MegoPushMessageCenter.class).setup().get();
+        ListView list = center.findViewById(R.id.mylist);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        for (float[] at : new float[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, list.getWidth() / 4f},
+                {MotionEvent.ACTION_MOVE, list.getWidth() * 0.7f}, {MotionEvent.ACTION_UP, list.getWidth() * 0.7f}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) at[0], at[1], y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, center.findViewById(R.id.alertlayout).getVisibility());
+        assertTrue(new LocationsDbHandler(app).fetchAllMessages().isEmpty());
     }
 
     @Test
