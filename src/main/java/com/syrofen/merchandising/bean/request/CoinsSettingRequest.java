@@ -1,0 +1,24 @@
+package com.syrofen.merchandising.bean.request;
+
+import android.content.Context;
+
+import com.google.gson.annotations.SerializedName;
+import com.syrofen.megoauth.AuthorisedPreference;
+
+public class CoinsSettingRequest {
+
+	@SerializedName("action")
+	public String action = "CoinsSetting";
+
+	@SerializedName("tokenkey")
+	public String tokenkey;
+
+	@SerializedName("mewardid")
+	public String mewardid;
+
+	public CoinsSettingRequest(Context context) {
+		AuthorisedPreference preference = new AuthorisedPreference(context);
+		tokenkey = preference.getTokenKey();
+		mewardid = preference.getMewardId();
+	}
+}

@@ -1,0 +1,7 @@
+package com.syrofen.merchandising.bean.response;
+
+
+public class SendSubscriptionOnServerResponse {
+
+	public String msg;
+}

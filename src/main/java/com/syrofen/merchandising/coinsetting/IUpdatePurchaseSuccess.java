@@ -1,0 +1,7 @@
+package com.syrofen.merchandising.coinsetting;
+
+public interface IUpdatePurchaseSuccess {
+	void onPurchaseSuccess(String message);
+
+	void onPurchaseFailure(String message);
+}

@@ -1,0 +1,19 @@
+package com.syrofen.merchandising.theme;
+
+import android.content.Context;
+
+import com.syrofen.merchandising.MeParent;
+import com.syrofen.merchandising.MeParentAdatper;
+import com.syrofen.merchandising.MeShoppingCart;
+
+import java.util.ArrayList;
+
+/**
+ * The shop's item tree in this theme: the rows of MeParentAdatper.
+ */
+public class Pinterest_MeParentAdapter extends MeParentAdatper {
+
+	public Pinterest_MeParentAdapter(Context context, ArrayList<MeParent> parents, MeShoppingCart shoppingCart, String boxID) {
+		super(context, parents, shoppingCart, boxID);
+	}
+}

@@ -1,0 +1,7 @@
+package com.syrofen.merchandising.transaction;
+
+import java.util.List;
+
+public interface IRecepies {
+	void recepies(List<MevoItem> recepiesItemList);
+}

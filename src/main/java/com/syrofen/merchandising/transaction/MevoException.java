@@ -1,0 +1,8 @@
+package com.syrofen.merchandising.transaction;
+
+public class MevoException extends Exception {
+
+	public MevoException(String message) {
+		super(message);
+	}
+}
