@@ -14,11 +14,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class PurchasesPart {
 
@@ -37,14 +44,17 @@ public final class PurchasesPart {
     private PurchasesPart() {
     }
 
+    private static Backend backend;
+
     public static void register(Backend b) {
+        backend = b;
         JsonObject data = JsonParser.parseString(Backend.data("purchases/catalogue.json")).getAsJsonObject();
 
         b.on("unified", "InappAuthentication", call -> withUser(call, m -> catalogue(b, data, m)));
         b.on("unified", "Getcoins", call -> withUser(call, m -> reply("coins", String.valueOf(coins(b, m)))));
         b.on("unified", "UpdateCoins", call -> withUser(call, m -> updateCoins(b, call, m)));
         b.on("unified", "DeactivateAutoRenew", call -> withUser(call, m -> {
-            if (!set(b, "autorenew:", m).remove(call.str("boxid"))) {
+            if (!set(b, "autorenew:", m).remove(plain(call, "boxid"))) {
                 JsonObject o = reply("msg", "No auto-renewing subscription for this box");
                 o.addProperty("status", 1);
                 return o;
@@ -62,8 +72,8 @@ public final class PurchasesPart {
         }));
         b.on("megoshop", "BoxPurchaseThroughInApp", call -> withUser(call, m -> purchase(b, data, call, m)));
         b.on("megoshop", "SubscriptionPurchase", call -> withUser(call, m -> {
-            if (!set(b, "purchases:", m).contains(call.str("boxid"))) return reply("msg", "Sorry ! box is not purchased");
-            b.store.put("token:" + m + ":" + call.str("boxid"), call.str("purchasetoken"));
+            if (!set(b, "purchases:", m).contains(plain(call, "boxid"))) return reply("msg", "Sorry ! box is not purchased");
+            b.store.put("token:" + m + ":" + plain(call, "boxid"), call.str("purchasetoken"));
             return reply("msg", "Subscription details saved successfully");
         }));
         b.on("megoshop", "BuyCoinsList", call -> withUser(call, m -> data.getAsJsonObject("coinpacks")));
@@ -71,7 +81,7 @@ public final class PurchasesPart {
         b.on("megopro", "UpdateCount", call -> withUser(call, m -> {
             JsonObject counts = new JsonObject();
             for (String k : new String[]{"count_used", "limit_used", "max_used"}) counts.addProperty(k, call.str(k));
-            b.store.put("counts:" + m + ":" + call.str("boxid"), counts);
+            b.store.put("counts:" + m + ":" + plain(call, "boxid"), counts);
             return reply("msg", "Count updated successfully");
         }));
     }
@@ -80,10 +90,34 @@ public final class PurchasesPart {
         Object answer(String mewardId) throws Exception;
     }
 
+    /** Answers for the user whose meward id and token the request carries, once base authorised them. */
+    @SuppressWarnings("unchecked")
     private static Object withUser(Backend.Call call, UserRoute route) throws Exception {
-        String m = call.str("mewardid");
-        if (m.isEmpty() || "NA".equals(m)) return reply("msg", "Unauthorized request");
+        String m = plain(call, "mewardid");
+        Map<String, String> users = (Map<String, String>) backend.store.get(BasePart.USERS);
+        if (m.isEmpty() || users == null || !m.equals(users.get(plain(call, "tokenkey")))) {
+            return Backend.reply(401, reply("msg", "Unauthorized request"));
+        }
         return route.answer(m);
+    }
+
+    /**
+     * A field as sent: requests to the encrypted endpoints carry their values encrypted with the master
+     * service's key from the host lookup (AES/CBC, zero IV, Base64).
+     */
+    static String plain(Backend.Call call, String field) {
+        String value = call.str(field);
+        if (!call.path.contains("Encryption") && !call.path.contains("encryption") || value.isEmpty()) return value;
+        JsonObject host = JsonParser.parseString(Backend.data("base/host.json")).getAsJsonObject();
+        if (!host.getAsJsonObject("settings").get("isencryption").getAsBoolean()) return value;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(host.getAsJsonObject("encryptionkeys").get("unified").getAsString()
+                    .getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(new byte[16]));
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(value)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(field + " is not encrypted with the master service's key");
+        }
     }
 
     private static JsonObject reply(String key, String value) {
@@ -128,7 +162,7 @@ public final class PurchasesPart {
 
     /** A box bought with coins (action BoxPurchase, not paid in the store) or through the store. */
     private static JsonObject purchase(Backend b, JsonObject data, Backend.Call call, String m) {
-        String box = call.str("boxid");
+        String box = plain(call, "boxid");
         JsonObject coinItem = find(data, "mecoin", box);
         JsonObject coinFull = find(data, "mecoin_full", box);
         JsonObject shopItem = find(data, "meshop", box) != null ? find(data, "meshop", box) : find(data, "meshop_full", box);
@@ -155,10 +189,10 @@ public final class PurchasesPart {
     }
 
     private static JsonObject updateCoins(Backend b, Backend.Call call, String m) {
-        int amount = Integer.parseInt(call.str("coins").isEmpty() ? "0" : call.str("coins"));
+        int amount = Integer.parseInt(plain(call, "coins").isEmpty() ? "0" : plain(call, "coins"));
         synchronized (b.store) {
             int balance = coins(b, m);
-            if ("debit".equals(call.str("mode"))) {
+            if ("debit".equals(plain(call, "mode"))) {
                 if (amount > balance) return reply("msg", "Sorry ! not enough coins");
                 balance -= amount;
             } else {

@@ -734,10 +734,10 @@ public class CoinConversionManager implements IServerResponse
 				redeem_pricepoint = coinsSettingResponce.coins_points.get(0).redemption_points.get(0).redeem_price_points;
 				try 
 				{
-					// Integer division after rounding: price 7.0 at currency price 2 and 100
-					// points gives (7/2)*100 = 300, not 350. A decimal setting string fails
-					// parseInt and leaves 0.
-					coins = (getRedeemprice(price)/Integer.parseInt(redeem_currenyprice))*Integer.parseInt(redeem_pricepoint);
+					// Multiplied before the division: price 7.0 at currency price 2 and 100
+					// points gives 7*100/2 = 350. A decimal setting string fails parseInt and
+					// leaves 0.
+					coins = (getRedeemprice(price)*Integer.parseInt(redeem_pricepoint))/Integer.parseInt(redeem_currenyprice);
 				} 
 				catch (Exception e) 
 				{

@@ -183,7 +183,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper{
 	public static final String CREATE_TABLE_SUBSCRIBED = "create table subscribed(id text, name text, subscription_period text, "
 			+ "t_credit text, inapp_price text, purchase_time text, pu_status text, subscribed_from text);";
 
-	public static final String CREATE_TABLE_PENDING_REQUEST = "create table pendingrequest(pending_request text, "
+	public static final String CREATE_TABLE_PENDING_REQUEST = "create table pendingrequest(id text, pending_request text, "
 			+ "pending_flag text);";
 
 	public static final String CREATE_TABLE_DONTSHOW = "create table dont_show(id text, is_checked text);";
@@ -962,7 +962,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper{
 		sql.execSQL(
 				"create table subscribed(id text, name text, subscription_period text, t_credit text, inapp_price text, purchase_time text, pu_status text, subscribed_from text);");
 
-		sql.execSQL("create table pendingrequest(pending_request text, pending_flag text);");
+		sql.execSQL("create table pendingrequest(id text, pending_request text, pending_flag text);");
 
 		sql.execSQL("create table manage_count(id text, limit_used text, max_used text, count_used text);");
 
