@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.merchandising.bean.request.GetCoinsRequest;
 import com.syrofen.merchandising.bean.response.GetCoinsResponse;
 import com.syrofen.merchandising.buy.credits.BuyCredits;
 import com.syrofen.merchandising.callback.IBuyResponse;
@@ -29,6 +30,7 @@ import com.syrofen.merchandising.handler.MegoInAppEventLog;
 import com.syrofen.merchandising.handler.MissingFigure;
 import com.syrofen.merchandising.handler.PurchaseManager;
 import com.syrofen.merchandising.restapi.IServerResponse;
+import com.syrofen.merchandising.restapi.RestAPIRequestController;
 import com.syrofen.merchandising.subscription.SubscribedItem;
 import com.syrofen.merchandising.subscription.UnSubscription;
 import com.syrofen.merchandising.theme.HouzzMeParentAdatper;
@@ -946,6 +948,7 @@ public class MeShoppingCart extends Activity implements IBuyResponse, IServerRes
     }
 
     private void refreshCoins(Context context) {
+        new RestAPIRequestController(context, this, RestAPIRequestController.GET_COINS, false).getCoinsRequest(new GetCoinsRequest(context));
     }
 
 

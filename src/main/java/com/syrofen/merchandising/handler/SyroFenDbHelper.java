@@ -2470,7 +2470,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper{
 	}
 	
 	/**
-	 * In IS_MESHOP_MECOIN mode this targets temp rather than a _full table.
+	 * In IS_MESHOP_MECOIN and IS_ALL modes this targets temp rather than a _full table.
 	 */
 	public void updateFullFeaturePurchaseStatus(String boxId, int puStatus)
 	{
@@ -2480,7 +2480,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper{
 			className = "mecoin_full";
 		} else if (MeConstants.IS_MESHOP || MeConstants.IS_MEPRO_MESHOP) {
 			className = "meshop_full";
-		} else if (MeConstants.IS_MESHOP_MECOIN) {
+		} else if (MeConstants.IS_MESHOP_MECOIN || MeConstants.IS_ALL) {
 			className = "temp";
 		}
 		
@@ -2504,7 +2504,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper{
 			className = "mecoin";
 		} else if (MeConstants.IS_MESHOP || MeConstants.IS_MEPRO_MESHOP) {
 			className = "meshop";
-		} else if (MeConstants.IS_MESHOP_MECOIN) {
+		} else if (MeConstants.IS_MESHOP_MECOIN || MeConstants.IS_ALL) {
 			className = "temp";
 		}
 		
@@ -2529,7 +2529,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper{
 			className = "mecoin";
 		} else if (MeConstants.IS_MESHOP || MeConstants.IS_MEPRO_MESHOP) {
 			className = "meshop";
-		} else if (MeConstants.IS_MESHOP_MECOIN) {
+		} else if (MeConstants.IS_MESHOP_MECOIN || MeConstants.IS_ALL) {
 			className = "temp";
 		}
 		

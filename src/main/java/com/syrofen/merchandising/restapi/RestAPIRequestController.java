@@ -71,12 +71,7 @@ public class RestAPIRequestController implements IServerResponse {
 	private boolean isProgressShow = false;
 	private BroadcastReceiver br = null;
 	public String BASE_URL = "";
-	public String URL_AUTHENTICATION = MePreference.getInstance(context).getAuthURL();
-	public String URL_MECOIN = MePreference.getInstance(context).getCoinURL();
-	public String URL_MECOIN_ENCRYPTION = MePreference.getInstance(context).getCoinEncryptURL();
-	public String URL_AUTHENTICATION_ENCRYPTION = MePreference.getInstance(context).getAuthEncryptURL();
-	public String URL_MESHOP = MePreference.getInstance(context).getShopURL();
-	public String URL_MEPRO = MePreference.getInstance(context).getProURL();
+	public String URL_AUTHENTICATION, URL_MECOIN, URL_MECOIN_ENCRYPTION, URL_AUTHENTICATION_ENCRYPTION, URL_MESHOP, URL_MEPRO;
 
 	EncrypteRequest encrypteRequest;
 
@@ -85,6 +80,12 @@ public class RestAPIRequestController implements IServerResponse {
 			boolean isProgressShow) {
 
 		this.context = context;
+		URL_AUTHENTICATION = MePreference.getInstance(context).getAuthURL();
+		URL_MECOIN = MePreference.getInstance(context).getCoinURL();
+		URL_MECOIN_ENCRYPTION = MePreference.getInstance(context).getCoinEncryptURL();
+		URL_AUTHENTICATION_ENCRYPTION = MePreference.getInstance(context).getAuthEncryptURL();
+		URL_MESHOP = MePreference.getInstance(context).getShopURL();
+		URL_MEPRO = MePreference.getInstance(context).getProURL();
 		this.serverResponse = serverResponse;
 		this.responseType = responseType;
 		this.isProgressShow = isProgressShow;

@@ -1,0 +1,38 @@
+package com.syrofen.merchandising;
+
+import android.app.Activity;
+
+import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megoauth.SplashFlow;
+import com.syrofen.merchandising.handler.SyroFenDbHelper;
+import com.syrofen.merchandising.utility.IABManager;
+import com.syrofen.merchandising.utility.MePreference;
+
+import standin.Backend;
+
+/** The app's start as far as the in-app SDK needs it: authorisation, host lookup, then IABManager. */
+public final class Shop {
+
+    public static Backend backend;
+    public static String meward;
+
+    /** Authorises, gives the user a coin balance on the server, and loads the catalogue. */
+    public static void start(Activity activity, int coins) {
+        backend = Backend.start();
+        SplashFlow.authorise(activity);
+        meward = new AuthorisedPreference(activity).getMewardId();
+        for (String k : new String[]{"purchases:", "autorenew:"}) backend.store.remove(k + meward);
+        backend.store.put("coins:" + meward, coins);
+        new IABManager(activity).initializeSdk(true);
+        SyroFenDbHelper db = new SyroFenDbHelper(activity);
+        SplashFlow.waitFor(() -> !db.isTableBlank("temp") && !"NA".equals(MePreference.getInstance(activity).getUserObject("coinSetting")));
+    }
+
+    public static int coins() {
+        return ((Number) backend.store.get("coins:" + meward)).intValue();
+    }
+
+    public static long calls(String action) {
+        return backend.calls.stream().filter(c -> c.body.contains("\"" + action + "\"")).count();
+    }
+}
