@@ -230,7 +230,6 @@ public class ShopAdvanceAPI implements IABController.IPurchaseResult,IServerResp
 			}
 			else
 			{
-				purchase.onSuccess("ERROR");
 				purchase.onError("ERROR_IN_PURCHASE: " + pResponse.msg);
 			}
 		}
