@@ -43,7 +43,7 @@ import com.syrofen.megouser.MegoUserException;
 import com.syrofen.megouser.R;
 import com.syrofen.megouser.sdkinterfaces.IFetchAccount;
 import com.syrofen.megouser.sdkinterfaces.IUpdateAccount;
-import com.syrofen.megouserutil.SharedEncryption;
+import com.syrofen.encryption.SharedEncryption;
 import com.syrofen.rest.MegoUserController;
 import com.syrofen.rest.MegoUserResponse;
 import com.syrofen.rest.incoming.AuthorizationResponse;

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
+import com.syrofen.megosegment.megohelper.Handler.PromptsUtility;
 import com.syrofen.beans.CountryInfo;
 import com.syrofen.beans.DayBasisLimit;
 import com.syrofen.beans.ESendReverificationOtp;

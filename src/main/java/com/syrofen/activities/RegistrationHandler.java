@@ -16,6 +16,7 @@ import android.util.Base64;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.syrofen.megosegment.megohelper.Handler.PromptsUtility;
 import com.syrofen.activities.MAXIM.MegoUserMAXIMMainPageNew;
 import com.syrofen.activities.MAXIM.MegoUserMaximLoginNew;
 import com.syrofen.activities.MAXIM.MegoUserMaximSmsVerification;

@@ -34,7 +34,7 @@ import com.syrofen.activities.FinishListener;
 import com.syrofen.activities.MegoUserDBase;
 import com.syrofen.activities.MegoUserData;
 import com.syrofen.activities.MegoUserUtility;
-import com.syrofen.activities.PromptsUtility;
+import com.syrofen.megosegment.megohelper.Handler.PromptsUtility;
 import com.syrofen.activities.RegistrationHandler;
 import com.syrofen.activities.SMSReceiver;
 import com.syrofen.beans.CountryInfo;
@@ -557,8 +557,7 @@ public class MegoUserMaximSmsVerification extends Activity implements View.OnCli
 	private void registerReciverUpdate() {
 		receiverRegistered = true;
 		IntentFilter filter = new IntentFilter("myUpdate");
-		ContextCompat.registerReceiver(this, update, filter,
-				ContextCompat.RECEIVER_NOT_EXPORTED);
+		registerReceiver(update, filter, Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	private void unRegisterReciverUpdate() {

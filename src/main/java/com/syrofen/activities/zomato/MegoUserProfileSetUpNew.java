@@ -46,7 +46,7 @@ import com.syrofen.activities.ProfileActivity;
 import com.syrofen.activities.ProfileDetailsResponse;
 import com.syrofen.activities.ProfileListener;
 import com.syrofen.activities.ProfilePicHandler;
-import com.syrofen.activities.SDK;
+import com.syrofen.activities.MegoUserSDK_;
 import com.syrofen.activities.UserProfileDetails;
 import com.syrofen.beans.AddressFeilds;
 import com.syrofen.beans.CountryInfo;
@@ -58,7 +58,7 @@ import com.syrofen.beans.RegConfig;
 import com.syrofen.beans.UserRequiredData;
 import com.syrofen.megoauth.AuthLogger;
 import com.syrofen.megoauth.AuthorisedPreference;
-import com.syrofen.megoauth.imageloader.ImageLoader;
+import com.ralveren.utility.ImageLoader.ImageLoader;
 import com.syrofen.megouser.MegoUser;
 import com.syrofen.megouser.MegoUserException;
 import com.syrofen.megouser.MegoUserSDK;
@@ -1590,7 +1590,7 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements
      */
     private UserProfileDetails.ProfileBuilder fetchInfo() {
         checkGeneral = checkBasic = checkAddress = true;
-        profileBuilder = SDK.getInstance(this, null).getUserObject();
+        profileBuilder = MegoUserSDK_.getInstance(this, null).getUserObject();
         checkBasic();
         checkGeneral();
         checkAddress();

@@ -35,7 +35,7 @@ import com.syrofen.activities.MegoUserDBase;
 import com.syrofen.activities.MegoUserData;
 import com.syrofen.activities.MegoUserUtility;
 import com.syrofen.activities.ModuleHandler;
-import com.syrofen.activities.PromptsUtility;
+import com.syrofen.megosegment.megohelper.Handler.PromptsUtility;
 import com.syrofen.activities.RegistrationHandler;
 import com.syrofen.activities.SMSReceiver;
 import com.syrofen.activities.interfaces.IPhoneNumberStatus;
@@ -381,7 +381,8 @@ public final class MegoUserZomatoSmsVerification extends Activity implements Vie
         {
             if (isFromAddress)
             {
-                rest.makeAddressOTPVerifyRequest(new AddressOTPVerification(this, number, code));
+                rest.makeAddressOTPVerifyRequest(new AddressOTPVerification(this, number, code,
+                        verification_code.getText().toString().trim()));
             }
             else
             {
@@ -725,7 +726,7 @@ public final class MegoUserZomatoSmsVerification extends Activity implements Vie
         receiverRegistered = true;
         IntentFilter filter = new IntentFilter("myUpdate");
         // Not exported, so other apps cannot deliver "myUpdate" to this receiver.
-        ContextCompat.registerReceiver(this, update, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(update, filter, Context.RECEIVER_NOT_EXPORTED);
 
     }
 

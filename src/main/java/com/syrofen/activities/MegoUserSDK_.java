@@ -55,7 +55,7 @@ import com.syrofen.megouser.sdkinterfaces.IContactCallback;
 import com.syrofen.megouser.sdkinterfaces.IFetchAccount;
 import com.syrofen.megouser.sdkinterfaces.IUpdateAccount;
 import com.syrofen.megouser.sdkinterfaces.IUpdateImage;
-import com.syrofen.megouserutil.SharedEncryption;
+import com.syrofen.encryption.SharedEncryption;
 import com.syrofen.rest.AuthController;
 import com.syrofen.rest.MegoUserController;
 import com.syrofen.rest.MegoUserResponse;
@@ -75,7 +75,7 @@ import java.util.Arrays;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SDK implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,MegoUserResponse {
+public final class MegoUserSDK_ implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,MegoUserResponse {
 
     private final  String FIELDS = "fields";
     private  final  String ID = "id";
@@ -156,7 +156,7 @@ public final class SDK implements GoogleApiClient.ConnectionCallbacks, GoogleApi
 
     private  final static String SELECT_SCOPES_URL =SERVER_BASE_URL+"/selectscopes";
 
-    private static  SDK meUserSDK=null;
+    private static  MegoUserSDK_ meUserSDK=null;
 
     private Bitmap user_profile;    //Bitmap of the user's profile picture
     private JSONObject user;
@@ -166,7 +166,7 @@ public final class SDK implements GoogleApiClient.ConnectionCallbacks, GoogleApi
      * ready. Context must be an Activity, because Facebook login, the Google resolution intent and
      * runOnUiThread all cast it.
      */
-    private SDK(Context con,final IAdvanceHandler IAdvanceHandler)
+    private MegoUserSDK_(Context con,final IAdvanceHandler IAdvanceHandler)
     {
         this.mcontext=con;
         this.connectedStateLabel = new TextView(con);
@@ -181,10 +181,10 @@ public final class SDK implements GoogleApiClient.ConnectionCallbacks, GoogleApi
     /**
      * meUserSDK is returned only when non-null; while it is null, each call constructs a new SDK.
      */
-    public static SDK getInstance(Context con,final IAdvanceHandler response)
+    public static MegoUserSDK_ getInstance(Context con,final IAdvanceHandler response)
     {
         if(meUserSDK==null)
-         return new SDK(con, response);
+         return new MegoUserSDK_(con, response);
         return meUserSDK;
     }
 
@@ -372,6 +372,8 @@ public final class SDK implements GoogleApiClient.ConnectionCallbacks, GoogleApi
                             System.out.println("<<<checking MegoUserSDK.updateProfileDetails() ");}
                         else
                             System.out.println("<<<checking MegoUserSDK.updateProfileDetails() "+exe.getMessage());
+                        if(responseHandler!=null)
+                            responseHandler.onResponse(MegoUserType.PROFILE_UPDATE,exe,null);
 
                     }
                 });
@@ -1047,7 +1049,7 @@ public final class SDK implements GoogleApiClient.ConnectionCallbacks, GoogleApi
                     userdata.local_imagepath=imagepath;
 
                     // Status 3 marks the registration request in both response handlers.
-                    new MegoUserController(mcontext, SDK.this,3, true).makeBasicSetup_Request(setupRequest);
+                    new MegoUserController(mcontext, MegoUserSDK_.this,3, true).makeBasicSetup_Request(setupRequest);
                 }
             });
         }
@@ -1485,7 +1487,7 @@ public final class SDK implements GoogleApiClient.ConnectionCallbacks, GoogleApi
                             System.out.println("SDK.onResult " + allow);
                             if (allow) {
                                 System.out.println("<<<checking SDK.sendMessage1 ");
-                                ProfileDetailsResponse userdata = makeProfileDetailResponse(fromSever, SDK.this.userdata);
+                                ProfileDetailsResponse userdata = makeProfileDetailResponse(fromSever, MegoUserSDK_.this.userdata);
                                 MegoUserException taskException=null;
                                 // iserror is always true inside this branch, so taskException
                                 // stays null here.

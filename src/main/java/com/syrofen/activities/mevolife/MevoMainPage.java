@@ -1,0 +1,9 @@
+package com.syrofen.activities.mevolife;
+
+import com.syrofen.activities.zomato.RegistrationActivity;
+
+/**
+ * The e-mail sign-up screen of the Mevo theme.
+ */
+public class MevoMainPage extends RegistrationActivity {
+}

@@ -1,0 +1,9 @@
+package com.syrofen.activities.mevolife;
+
+import com.syrofen.activities.zomato.LoginActivity;
+
+/**
+ * The login screen of the Mevo theme.
+ */
+public class MevoSignIn extends LoginActivity {
+}

@@ -1,0 +1,6 @@
+package com.syrofen.megouser.sdkinterfaces;
+
+
+public interface IEmailVerification {
+	void onEmailVerifResponse(boolean isVerified);
+}

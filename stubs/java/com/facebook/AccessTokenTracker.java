@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Facebook SDK (com.facebook), a sign-in service that is not rebuilt here. Login
+ * signs in the Facebook account that the device holds (AccountManager type
+ * "com.facebook.auth.login", profile in its user data: first_name, last_name, gender, age_min,
+ * picture); with none, login reports a cancel.
+ */
+package com.facebook;
+
+public abstract class AccessTokenTracker {
+	public AccessTokenTracker() {
+		AccessToken.trackers.add(this);
+	}
+
+	protected abstract void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken);
+
+	public void stopTracking() {
+		AccessToken.trackers.remove(this);
+	}
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Facebook SDK (com.facebook), a sign-in service that is not rebuilt here. Login
+ * signs in the Facebook account that the device holds (AccountManager type
+ * "com.facebook.auth.login", profile in its user data: first_name, last_name, gender, age_min,
+ * picture); with none, login reports a cancel.
+ */
+package com.facebook.internal;
+
+import android.graphics.Bitmap;
+
+public final class ImageResponse {
+	private final ImageRequest request;
+	private final Bitmap bitmap;
+
+	ImageResponse(ImageRequest request, Bitmap bitmap) {
+		this.request = request;
+		this.bitmap = bitmap;
+	}
+
+	public ImageRequest getRequest() {
+		return request;
+	}
+
+	public Bitmap getBitmap() {
+		return bitmap;
+	}
+}

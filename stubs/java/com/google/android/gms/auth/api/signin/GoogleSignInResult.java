@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Google Play services sign-in (Google sign-in, Google+ and GoogleApiClient), a
+ * sign-in service that is not rebuilt here. It signs in the Google account that the device holds
+ * (AccountManager type "com.google", profile in its user data: given_name, family_name, gender
+ * "0" male / "1" female, age_min, image); with none, connecting fails with SIGN_IN_REQUIRED.
+ */
+package com.google.android.gms.auth.api.signin;
+
+public final class GoogleSignInResult {
+	private final GoogleSignInAccount account;
+
+	public GoogleSignInResult(GoogleSignInAccount account) {
+		this.account = account;
+	}
+
+	public boolean isSuccess() {
+		return account != null;
+	}
+
+	public GoogleSignInAccount getSignInAccount() {
+		return account;
+	}
+}

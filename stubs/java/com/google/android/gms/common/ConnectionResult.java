@@ -1,0 +1,39 @@
+/*
+ * Stand-in for Google Play services sign-in (Google sign-in, Google+ and GoogleApiClient), a
+ * sign-in service that is not rebuilt here. It signs in the Google account that the device holds
+ * (AccountManager type "com.google", profile in its user data: given_name, family_name, gender
+ * "0" male / "1" female, age_min, image); with none, connecting fails with SIGN_IN_REQUIRED.
+ */
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+
+public final class ConnectionResult {
+	public static final int SUCCESS = 0, SIGN_IN_REQUIRED = 4, API_UNAVAILABLE = 16;
+	private final int errorCode;
+
+	public ConnectionResult(int errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public int getErrorCode() {
+		return errorCode;
+	}
+
+	public boolean hasResolution() {
+		return false;
+	}
+
+	public PendingIntent getResolution() {
+		return null;
+	}
+
+	public void startResolutionForResult(Activity activity, int requestCode) {
+	}
+
+	@Override
+	public String toString() {
+		return "ConnectionResult{" + errorCode + "}";
+	}
+}
