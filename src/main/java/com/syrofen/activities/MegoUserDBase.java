@@ -154,6 +154,15 @@ public final class MegoUserDBase extends SQLiteOpenHelper {
 		return "NA";
 	}
 
+	/** The configured fields that hold a saved address ("Address 1", "Address 2", ...). */
+	public ArrayList<String> fetchAllCubeIds() {
+		ArrayList<String> ids = new ArrayList<String>();
+		for (CustomFeildValues v : fetchExtraCustomFeilds())
+			if (v.name != null && v.name.toLowerCase().startsWith("address"))
+				ids.add(v.id);
+		return ids;
+	}
+
 	public void clearFeildsData() {
 		getWritableDatabase().delete(FIELDS, null, null);
 	}

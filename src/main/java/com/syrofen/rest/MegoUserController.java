@@ -5,16 +5,15 @@ import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NoConnectionError;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.syrofen.activities.MegoUserUtility;
 import com.syrofen.beans.ESendReverificationOtp;
 import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megoauth.MegoAuthorizer;
 import com.syrofen.rest.outgoing.AddressNoverificationRequest;
 import com.syrofen.rest.outgoing.AddressOTPVerification;
 import com.syrofen.rest.outgoing.BackupRequest;
@@ -54,7 +53,6 @@ public final class MegoUserController implements MegoUserResponse {
 
 	public static final String MEUSER_EXTENSION = "me_users/MeUser/meuser/";
 	private static final String NO_INTERNET = "{\"status\":0,\"msg\":\"Internet Connection Problem\"}";
-	private static RequestQueue queue;
 
 	private final Context context;
 	private final MegoUserResponse response;
@@ -104,12 +102,6 @@ public final class MegoUserController implements MegoUserResponse {
 	public void makeEmailReverificationOtp(EmailReverifyOtp request) { send(request); }
 	public void makeAddressOTPVerifyRequest(AddressOTPVerification request) { send(request); }
 
-	private static synchronized RequestQueue queue(Context context) {
-		if (queue == null)
-			queue = Volley.newRequestQueue(context.getApplicationContext());
-		return queue;
-	}
-
 	private void send(Object request) {
 		if (!MegoUserUtility.isOnline(context)) {
 			onErrorObtained(NO_INTERNET, requestCode);
@@ -148,7 +140,7 @@ public final class MegoUserController implements MegoUserResponse {
 		});
 		jsonRequest.setShouldCache(false);
 		jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1));
-		queue(context).add(jsonRequest);
+		MegoAuthorizer.getVolleyRequestQueue("megouserkey", context).add(jsonRequest);
 	}
 
 	private void dismiss() {

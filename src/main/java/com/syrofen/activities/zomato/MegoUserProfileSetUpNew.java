@@ -58,7 +58,7 @@ import com.syrofen.beans.RegConfig;
 import com.syrofen.beans.UserRequiredData;
 import com.syrofen.megoauth.AuthLogger;
 import com.syrofen.megoauth.AuthorisedPreference;
-import com.ralveren.utility.ImageLoader.ImageLoader;
+import com.syrofen.megoauth.imageloader.ImageLoader;
 import com.syrofen.megouser.MegoUser;
 import com.syrofen.megouser.MegoUserException;
 import com.syrofen.megouser.MegoUserSDK;
@@ -570,7 +570,7 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements
 
         if (this.fields.isEmailEnabled()) {
             ed_email.setVisibility(View.VISIBLE);
-            System
+            System.out
                     .println("MegoUserProfileSetUpNew.updateValues "
                             + MegoUser.isAnonymous() + " "
                             + basic_setup.anonymous_email);
@@ -775,7 +775,7 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements
         // email
         if (fields.isEmailEnabled()) {
             ed_email.setVisibility(View.VISIBLE);
-            System
+            System.out
                     .println("MegoUserProfileSetUpNew.updateValues "
                             + MegoUser.isAnonymous() + " "
                             + basic_setup.anonymous_email);
