@@ -1,31 +1,40 @@
 /*
- * Stand-in for the SpotsDialog library (dmax.dialog), which no registry serves: a progress dialog
- * that shows its message beside a spinner.
+ * Stand-in for the SpotsDialog progress dialog library (dmax.dialog), which no package registry serves:
+ * a cancelable dialog that shows a spinner beside the given message. Only the constructors the app calls.
  */
 package dmax.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class SpotsDialog extends AlertDialog {
 
-	public SpotsDialog(Context context, String message) {
-		super(context);
-		LinearLayout layout = new LinearLayout(context);
-		int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-		layout.setPadding(pad, pad, pad, pad);
-		layout.addView(new ProgressBar(context));
-		TextView text = new TextView(context);
-		text.setText(message);
-		text.setPadding(pad, 0, 0, 0);
-		layout.addView(text);
-		setView(layout);
-	}
+    private final CharSequence message;
 
-	public SpotsDialog(Context context) {
-		this(context, "Loading...");
-	}
+    public SpotsDialog(Context context, CharSequence message) {
+        super(context);
+        this.message = message;
+    }
+
+    public SpotsDialog(Context context) {
+        this(context, "Loading...");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int pad = (int) (16 * getContext().getResources().getDisplayMetrics().density);
+        LinearLayout row = new LinearLayout(getContext());
+        row.setPadding(pad, pad, pad, pad);
+        row.addView(new ProgressBar(getContext()));
+        TextView text = new TextView(getContext());
+        text.setText(message);
+        text.setPadding(pad, 0, 0, 0);
+        row.addView(text);
+        setContentView(row);
+    }
 }
