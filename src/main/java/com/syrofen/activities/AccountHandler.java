@@ -151,12 +151,13 @@ public final class AccountHandler implements MegoUserResponse {
         Intent intent = null;
         if(sharedPref.getThemeType().equalsIgnoreCase("theme5")) {
             intent = new Intent(mContext.get(),MegoUserMaximProfileSetUpNew.class);
-        } else if(sharedPref.getThemeType().equalsIgnoreCase("theme7")) {
+        } else if(sharedPref.getThemeType().equalsIgnoreCase("theme6") || sharedPref.getThemeType().equalsIgnoreCase("theme7")) {
             intent = new Intent(mContext.get(),MegoUserProfileSetUpNew.class);
         } else if(sharedPref.getThemeType().equalsIgnoreCase("theme17")) {
             intent = new Intent(mContext.get(),MevoProfileSetupNew.class);
         }
-        mContext.get().startActivity(intent);
+        if (intent != null)
+            mContext.get().startActivity(intent);
     }
 
     private void showRegistrationPrompt()throws MegoUserException{

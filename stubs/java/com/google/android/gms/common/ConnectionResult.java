@@ -8,6 +8,7 @@ package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.IntentSender;
 
 public final class ConnectionResult {
 	public static final int SUCCESS = 0, SIGN_IN_REQUIRED = 4, API_UNAVAILABLE = 16;
@@ -29,7 +30,7 @@ public final class ConnectionResult {
 		return null;
 	}
 
-	public void startResolutionForResult(Activity activity, int requestCode) {
+	public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
 	}
 
 	@Override
