@@ -3,6 +3,8 @@ package com.syrofen.activities;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.syrofen.megoauth.AuthorisedPreference;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
@@ -16,8 +18,10 @@ public final class MegoUserData {
 
 	private static final String PREFERENCE_NAME = "MegoUserPreference";
 	private final SharedPreferences preferences;
+	private final Context context;
 
 	private MegoUserData(Context context) {
+		this.context = context.getApplicationContext();
 		preferences = context.getApplicationContext().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
 	}
 
@@ -86,7 +90,12 @@ public final class MegoUserData {
 	// ids and tokens
 	public String getAppMewardId() { return getString("app_mewardid"); }
 	public void setAppMewardId(String v) { setString("app_mewardid", v); }
-	public String getAppTokenKey() { return getString("app_tokenkey"); }
+	/** Until the SDK has copied it, the token of the app's authorisation. */
+	public String getAppTokenKey() {
+		String token = getString("app_tokenkey");
+		return token.equals("NA") && new AuthorisedPreference(context).getTokenKey().length() > 2
+				? new AuthorisedPreference(context).getTokenKey() : token;
+	}
 	public void setAppTokenKey(String v) { setString("app_tokenkey", v); }
 	public String getMewardId() { return getString("mewardid"); }
 	public void setMewardId(String v) { setString("mewardid", v); }

@@ -1,0 +1,101 @@
+package com.syrofen.megouser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.syrofen.activities.MegoUserData;
+import com.syrofen.activities.zomato.LoginActivity;
+import com.syrofen.activities.zomato.RegistrationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SignUpLoginTest {
+
+    private Activity activity;
+    private MegoUserData data;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UserFlow.start(activity);
+        data = MegoUserData.getInstance(activity);
+    }
+
+    /** Fills and sends the sign-up or login screen as RegistrationHandler opens it. */
+    private Activity submit(Class<? extends Activity> screen, String email, String password) {
+        Intent intent = new Intent(activity, screen).putExtra("isLaunched", true);
+        Activity a = Robolectric.buildActivity(screen, intent).setup().get();
+        ((EditText) a.findViewById(R.id.ed_email)).setText(email);
+        ((EditText) a.findViewById(R.id.ed_password)).setText(password);
+        a.findViewById(R.id.btn_submit).performClick();
+        return a;
+    }
+
+    @Test
+    public void signUpLogoutAndLoginAgain() throws Exception {
+        String email = "anna" + System.nanoTime() + "@example.com";
+        Activity signUp = submit(RegistrationActivity.class, email, "secret12");
+        UserFlow.waitFor(signUp::isFinishing);
+        assertTrue(signUp.isFinishing());
+        assertTrue(data.getIsUserRegistered() && data.getIsUserLoggedIn());
+        assertEquals(email, data.getUserEmailId());
+        assertFalse(MegoUser.isAnonymous());
+        String mewardId = data.getMewardId();
+        assertTrue(mewardId.startsWith("MU"));
+
+        // the menu's logout row
+        assertTrue(MegoUserSDK.logout(activity));
+        assertFalse(MegoUser.isLoggedIn(activity));
+        assertEquals(-1, data.getUserStatus());
+        assertEquals(data.getAppMewardId(), data.getMewardId());
+
+        Activity login = submit(LoginActivity.class, email, "secret12");
+        UserFlow.waitFor(login::isFinishing);
+        assertTrue(MegoUser.isLoggedIn(activity));
+        assertEquals(mewardId, data.getMewardId());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() throws Exception {
+        String email = "ben" + System.nanoTime() + "@example.com";
+        UserFlow.waitFor(submit(RegistrationActivity.class, email, "secret12")::isFinishing);
+        MegoUserSDK.logout(activity);
+        Activity login = submit(LoginActivity.class, email, "wrong-one");
+        UserFlow.waitFor(() -> "Wrong e-mail or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Wrong e-mail or password", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertFalse(data.getIsUserLoggedIn());
+    }
+
+    @Test
+    public void invalidDetailsAndASecondLogoutAreErrors() throws Exception {
+        Activity signUp = submit(RegistrationActivity.class, "not-an-email", "secret12");
+        assertEquals("Invalid details", ShadowToast.getTextOfLatestToast());
+        assertFalse(signUp.isFinishing());
+        MegoUserSDK.logout(activity);
+        try {
+            MegoUserSDK.logout(activity);
+            throw new AssertionError("a logged-out user was logged out again");
+        } catch (MegoUserException e) {
+            assertEquals(108, e.getCode());
+        }
+    }
+}
