@@ -40,6 +40,12 @@ public final class UserFlow {
         }
     }
 
+    /** Runs the main looper for about a second, for answers that should not come. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     public static void waitFor(BooleanSupplier condition) {
         SplashFlow.waitFor(condition);
     }

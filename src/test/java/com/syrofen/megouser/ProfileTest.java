@@ -1,0 +1,94 @@
+package com.syrofen.megouser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.syrofen.activities.MegoUserData;
+import com.syrofen.activities.zomato.MegoUserProfileSetUpNew;
+import com.syrofen.megouser.sdkinterfaces.UserDetails;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ProfileTest {
+
+    private Backend backend;
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        backend = Backend.start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UserFlow.start(activity);
+    }
+
+    /** My account as MainActivity.showUserAccount opens it, with the fetched profile shown. */
+    private Activity openAccount() throws MegoUserException {
+        MegoUser.getInstance(activity).showAccount();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MegoUserProfileSetUpNew.class.getName(), intent.getComponent().getClassName());
+        Activity profile = Robolectric.buildActivity(MegoUserProfileSetUpNew.class, intent).setup().get();
+        UserFlow.waitFor(() -> MegoUserData.getInstance(activity).getIsProfileFetched());
+        return profile;
+    }
+
+    @Test
+    public void anEditedProfileIsSavedAndReadsBack() throws Exception {
+        Activity profile = openAccount();
+        ((EditText) profile.findViewById(R.id.ed_name)).setText("Carla");
+        ((EditText) profile.findViewById(R.id.ed_lname)).setText("Diaz");
+        profile.findViewById(R.id.btn_save).performClick();
+        UserFlow.waitFor(profile::isFinishing);
+        assertEquals("Profile Updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("Carla", MegoUserData.getInstance(activity).getUserFirstName());
+
+        // other parts read the profile back from the server
+        final UserDetails[] details = new UserDetails[1];
+        MegoUser.getInstance(activity).getUserDetails(d -> details[0] = d);
+        UserFlow.waitFor(() -> details[0] != null);
+        assertEquals("Carla", details[0].getFirstName());
+        assertEquals("Diaz", details[0].getLastName());
+    }
+
+    @Test
+    public void anEmptyRequiredFieldBlocksTheSave() throws Exception {
+        Activity profile = openAccount();
+        EditText name = (EditText) profile.findViewById(R.id.ed_name);
+        name.setText("");
+        long updates = backend.calls.stream().filter(c -> c.action().equals("ProfileUpdate")).count();
+        profile.findViewById(R.id.btn_save).performClick();
+        UserFlow.settle();
+        assertEquals("Required", String.valueOf(name.getError()));
+        assertEquals(updates, backend.calls.stream().filter(c -> c.action().equals("ProfileUpdate")).count());
+        assertTrue(!profile.isFinishing());
+    }
+
+    @Test
+    public void myAccountNeedsTheConfig() {
+        MegoUserData.getInstance(activity).setRegConfig("NA");
+        try {
+            MegoUser.getInstance(activity).showAccount();
+            throw new AssertionError("the account opened without a config");
+        } catch (MegoUserException e) {
+            assertEquals(103, e.getCode());
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
