@@ -1133,6 +1133,7 @@ public final class RegistrationHandler implements MegoUserResponse,
 						builder.append(request_fields + ",");
 						isMustBePrsnt = false;
 					} else if (request_fields.equals("profilepic")
+							|| (request_fields.equals("email") && MegoUser.isAnonymous())
 							|| regDb.isFeildValueExist(request_fields)) {
 
 					} else {
@@ -1240,6 +1241,7 @@ public final class RegistrationHandler implements MegoUserResponse,
 						builder.append(request_fields + ",");
 						isMustBePrsnt = false;
 					} else if (request_fields.equals("profilepic")
+							|| (request_fields.equals("email") && MegoUser.isAnonymous())
 							|| regDb.isFeildValueExist(request_fields)) {
 
 					} else {

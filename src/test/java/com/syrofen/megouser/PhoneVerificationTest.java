@@ -44,7 +44,7 @@ public class PhoneVerificationTest {
         controller = Robolectric.buildActivity(MegoUserZomatoSmsVerification.class,
                 new Intent(activity, MegoUserZomatoSmsVerification.class)).setup();
         screen = controller.get();
-        ((EditText) screen.findViewById(R.id.phone_number)).setText("5550100");
+        ((EditText) screen.findViewById(R.id.phone_number)).setText("2015550123");
         screen.findViewById(R.id.verify).performClick();
         UserFlow.waitFor(() -> screen.findViewById(R.id.verification_code).getVisibility() == View.VISIBLE);
         // the resend countdown runs 30 s on its own thread: end it now
@@ -66,14 +66,14 @@ public class PhoneVerificationTest {
 
     @Test
     public void theCodeSentToThePhoneVerifiesIt() {
-        String phone = "1" + "5550100";
+        String phone = "1" + "2015550123";
         String code = (String) backend.store.get("megouser.otp:" + phone);
         enterCode(code);
         UserFlow.waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
         MegoUserData data = MegoUserData.getInstance(screen);
         assertTrue(data.getSMSVerificationStatus());
-        assertEquals("1:5550100", data.getUserContac());
+        assertEquals("1:2015550123", data.getUserContac());
     }
 
     @Test
