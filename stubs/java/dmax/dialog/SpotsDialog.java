@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SpotsDialog progress dialog library (dmax.dialog), which no package registry serves:
- * a cancelable dialog that shows a spinner beside the given message. Only the constructor the app calls.
+ * a cancelable dialog that shows a spinner beside the given message. Only the constructors the app calls.
  */
 package dmax.dialog;
 
@@ -18,6 +18,10 @@ public class SpotsDialog extends AlertDialog {
     public SpotsDialog(Context context, CharSequence message) {
         super(context);
         this.message = message;
+    }
+
+    public SpotsDialog(Context context) {
+        this(context, "Loading...");
     }
 
     @Override

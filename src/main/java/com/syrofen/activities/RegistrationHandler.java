@@ -16,6 +16,7 @@ import android.util.Base64;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.syrofen.megosegment.megohelper.Handler.PromptsUtility;
 import com.syrofen.activities.MAXIM.MegoUserMAXIMMainPageNew;
 import com.syrofen.activities.MAXIM.MegoUserMaximLoginNew;
 import com.syrofen.activities.MAXIM.MegoUserMaximSmsVerification;
@@ -1132,6 +1133,7 @@ public final class RegistrationHandler implements MegoUserResponse,
 						builder.append(request_fields + ",");
 						isMustBePrsnt = false;
 					} else if (request_fields.equals("profilepic")
+							|| (request_fields.equals("email") && MegoUser.isAnonymous())
 							|| regDb.isFeildValueExist(request_fields)) {
 
 					} else {
@@ -1239,6 +1241,7 @@ public final class RegistrationHandler implements MegoUserResponse,
 						builder.append(request_fields + ",");
 						isMustBePrsnt = false;
 					} else if (request_fields.equals("profilepic")
+							|| (request_fields.equals("email") && MegoUser.isAnonymous())
 							|| regDb.isFeildValueExist(request_fields)) {
 
 					} else {
