@@ -54,7 +54,7 @@ public class MeHelpSharedPref {
 	private SharedPreferences.Editor editor;
 	private static MeHelpSharedPref meRegSharedPref = null;
 
-	private MeHelpSharedPref(Context ctx) {
+	protected MeHelpSharedPref(Context ctx) {
 		share = ctx.getSharedPreferences(MEREG_PREF, Context.MODE_PRIVATE);
 		editor = share.edit();
 	}

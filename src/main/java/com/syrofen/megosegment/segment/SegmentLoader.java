@@ -403,6 +403,7 @@ public class SegmentLoader implements Response {
 
 	@Override
 	public void onErrorObtained(String ErrorMessage, int iViewIndex) {
+		spotdialog.dismiss();
 		requestSegment();
 	}
 }

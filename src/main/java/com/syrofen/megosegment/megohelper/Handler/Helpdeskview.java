@@ -1353,14 +1353,14 @@ public class Helpdeskview implements Response {
             switch (word)
             {
                 case "help":
-                    context.startActivity(new Intent(context.getApplicationContext(), HelpActivity.class));
+                    context.startActivity(HelpDeskScreen.intent(context.getApplicationContext(), HelpActivity.class));
                     break;
                 case "rating":
                     ShowRatingReview showrt = new ShowRatingReview(context);
                     showrt.ratingPromptView();
                     break;
                 case "feedback":
-                    context.startActivity(new Intent(context.getApplicationContext(), FeedbackActivity.class));
+                    context.startActivity(HelpDeskScreen.intent(context.getApplicationContext(), FeedbackActivity.class));
                     break;
                 case "tutorial":
                     // The tutorial opens only while get_Tutorial_chech returns "na".
@@ -1379,10 +1379,10 @@ public class Helpdeskview implements Response {
                     ratingreivew.showRatingReviewPrompt();
                     break;
                 case "userquiery":
-                    context.startActivity(new Intent(context, UserFAQActivity.class));
+                    context.startActivity(HelpDeskScreen.intent(context, UserFAQActivity.class));
                     break;
                 case "usersurvey":
-                    context.startActivity(new Intent(context, UserSurveyActivity.class));
+                    context.startActivity(HelpDeskScreen.intent(context, UserSurveyActivity.class));
                     break;
 
                 case "usersurveydialog":
@@ -1407,14 +1407,14 @@ public class Helpdeskview implements Response {
             switch (word)
             {
                 case "help":
-                    context.startActivity(new Intent(context.getApplicationContext(), HelpActivity.class));
+                    context.startActivity(HelpDeskScreen.intent(context.getApplicationContext(), HelpActivity.class));
                     break;
                 case "rating":
                     ShowRatingReview showrt = new ShowRatingReview(context);
                     showrt.ratingPromptView();
                     break;
                 case "feedback":
-                    context.startActivity(new Intent(context.getApplicationContext(), FeedbackActivity.class));
+                    context.startActivity(HelpDeskScreen.intent(context.getApplicationContext(), FeedbackActivity.class));
                     break;
                 case "tutorial":
                     String tutorialchecker = share.get_Tutorial_chech();
@@ -1433,10 +1433,10 @@ public class Helpdeskview implements Response {
                     break;
                 case "userquiery":
 
-                    context.startActivity(new Intent(context, UserFAQActivity.class));
+                    context.startActivity(HelpDeskScreen.intent(context, UserFAQActivity.class));
                     break;
                 case "usersurvey":
-                    context.startActivity(new Intent(context, UserSurveyActivity.class));
+                    context.startActivity(HelpDeskScreen.intent(context, UserSurveyActivity.class));
                     break;
 
                 case "usersurveydialog":

@@ -147,7 +147,7 @@ public class RatingReviewLeoFirstTheme implements Response {
 						// opens the store url, and 0 does nothing.
 						int count=(int) rb.getRating();
 						if(count>=1&&count<=3){
-							Intent intent=new Intent(mContext,FeedbackActivity.class);
+							Intent intent=HelpDeskScreen.intent(mContext, FeedbackActivity.class);
 							intent.putExtra("FeedbackHeader", review.feedback);
 							intent.putExtra("SnapShotreview", review.screen_shop);
 							intent.putExtra("ratingcount", count);

@@ -162,7 +162,7 @@ public class RatingReviewPromptPinterestTheme  implements Response {
                     int rate = (int) rb.getRating();
                     // low ratings go to the feedback screen, high ones to the store page
                     if (rate >= 1 && rate <= 3) {
-                        Intent i = new Intent(mContext, FeedbackActivity.class);
+                        Intent i = HelpDeskScreen.intent(mContext, FeedbackActivity.class);
                         i.putExtra("FeedbackHeader", review.feedback);
                         i.putExtra("SnapShotreview", review.screen_shop);
                         i.putExtra("ratingcount", rate);

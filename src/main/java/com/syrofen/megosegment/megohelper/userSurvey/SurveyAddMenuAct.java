@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syrofen.megosegment.R;
+import com.syrofen.megosegment.megohelper.Handler.HelpDeskScreen;
 import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
 import com.syrofen.megosegment.megohelper.Handler.RippleView;
@@ -221,7 +222,7 @@ menuAdapter.notifyDataSetChanged();
 
     private void showSurveyItem() {
         try {
-            Intent intent = new Intent(SurveyAddMenuAct.this, UserSurveyActivity.class);
+            Intent intent = HelpDeskScreen.intent(SurveyAddMenuAct.this, UserSurveyActivity.class);
             startActivity(intent);
         }
         catch (Exception e) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syrofen.megosegment.R;
+import com.syrofen.megosegment.megohelper.Handler.HelpDeskScreen;
 import com.syrofen.megosegment.megohelper.Handler.FeedbackActivity;
 import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
@@ -150,7 +151,7 @@ public class RatingReviewPromptIluina implements Response {
                     // above opens review.url. A count of 0 does nothing here.
                     int count = (int) ratingBar123.getRating();
                     if (count >= 1 && count <= 3){
-                        Intent intent = new Intent(mContext,FeedbackActivity.class);
+                        Intent intent = HelpDeskScreen.intent(mContext, FeedbackActivity.class);
                         intent.putExtra("FeedbackHeader", review.feedback);
                         intent.putExtra("SnapShotreview", review.screen_shop);
                         intent.putExtra("ratingcount",count);
@@ -184,7 +185,7 @@ public class RatingReviewPromptIluina implements Response {
                     // Unlike the rating listener, a count of 0 also opens feedback here, and no
                     // "reve_emailid" extra is added.
                     if( count <=3 ) {
-                        Intent intent = new Intent(mContext, FeedbackActivity.class);
+                        Intent intent = HelpDeskScreen.intent(mContext, FeedbackActivity.class);
                         intent.putExtra("FeedbackHeader", review.feedback);
                         intent.putExtra("SnapShotreview", review.screen_shop);
                         intent.putExtra("ratingcount", count);

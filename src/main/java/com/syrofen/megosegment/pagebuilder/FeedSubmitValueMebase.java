@@ -1,0 +1,8 @@
+package com.syrofen.megosegment.pagebuilder;
+
+/**
+ * Reply to a form submission.
+ */
+public class FeedSubmitValueMebase {
+    public String msg;
+}

@@ -1,0 +1,13 @@
+package com.syrofen.megosegment.pagebuilder;
+
+import android.content.Context;
+
+/**
+ * This theme's page is the one of PageBuilderAddMaxim.
+ */
+public class PageBuilderMaxim2Theme extends PageBuilderAddMaxim {
+
+    public PageBuilderMaxim2Theme(Context context, Datum datum) {
+        super(context, datum);
+    }
+}

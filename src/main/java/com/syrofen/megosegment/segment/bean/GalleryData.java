@@ -1,0 +1,5 @@
+package com.syrofen.megosegment.segment.bean;
+
+public class GalleryData {
+	public String image;
+}

@@ -1,0 +1,6 @@
+package com.syrofen.megosegment.segment.bean;
+
+public class PlaceBean {
+	public double latitude;
+	public double longitude;
+}
