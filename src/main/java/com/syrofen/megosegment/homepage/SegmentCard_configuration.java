@@ -1,6 +1,6 @@
 package com.syrofen.megosegment.homepage;
 
-import com.syrofen.megobase.rest.incoming.HomeFilter;
+import com.google.gson.JsonObject;
 import com.syrofen.megosegment.rest.outgoing.SegmentResponse;
 
 import java.util.ArrayList;
@@ -13,5 +13,6 @@ public class SegmentCard_configuration extends SegmentResponse {
 	public String sub_title;
 	public String media;
 	public String deeplink;
-	public ArrayList<HomeFilter> filter;
+	/** The card's filters, handed on to the home page as they came. */
+	public ArrayList<JsonObject> filter;
 }

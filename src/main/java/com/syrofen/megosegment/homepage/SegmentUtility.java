@@ -5,8 +5,8 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.syrofen.megobase.handler.Utility;
-import com.syrofen.megobase.rest.incoming.HomeFilter;
+import com.google.gson.JsonObject;
+import com.syrofen.megosegment.util.Utility;
 
 import java.util.ArrayList;
 
@@ -15,13 +15,16 @@ import java.util.ArrayList;
  */
 public class SegmentUtility {
 
+	/** The home page SDK, which opens the cards' deep links when the app has it. */
+	private static final String HOME_UTILITY = "com.syrofen.megobase.handler.Utility";
+
 	public static int themeId;
 
 	/**
 	 * Rejects null, "", "NA" in any case and a single space.
 	 */
 	public static boolean isValid(String value) {
-		return value != null && !value.equals("") && !value.equalsIgnoreCase("NA") && !value.equals(" ");
+		return Utility.isValid(value);
 	}
 
 	public static int devicewidth(Activity activity) {
@@ -37,17 +40,38 @@ public class SegmentUtility {
 	}
 
 	/**
-	 * Loads a card's media into imageView; defaultImage shows while it fails.
+	 * Loads a card's media into imageView; defaultImage shows until it is loaded.
 	 */
-	public static void makeImageRequest(ImageView defaultImage, ImageView imageView, String url, Context context) {
-		Utility.makeImageRequest(defaultImage, imageView, url, context);
+	public static void makeImageRequest(final ImageView defaultImage, ImageView imageView, String url, Context context) {
+		if (!isValid(url))
+			return;
+		if (defaultImage != null)
+			defaultImage.setVisibility(ImageView.VISIBLE);
+		com.squareup.picasso.Picasso.with(context).load(url).stableKey(url).into(imageView, new com.squareup.picasso.Callback() {
+			@Override
+			public void onSuccess() {
+				if (defaultImage != null)
+					defaultImage.setVisibility(ImageView.INVISIBLE);
+			}
+
+			@Override
+			public void onError() {
+			}
+		});
 	}
 
 	/**
-	 * Opens a card's deep link the way the home page's cards do.
+	 * Opens a card's deep link the way the home page opens its own cards. The home page SDK is found by
+	 * name, as the SDKs find each other; without it the link is not opened.
 	 */
-	public static void callDeeplink(String deeplink, String title, Context context, ArrayList<HomeFilter> filter) {
-		if (isValid(deeplink))
-			Utility.callDeeplink(deeplink, title, context, filter);
+	public static void callDeeplink(String deeplink, String title, Context context, ArrayList<JsonObject> filter) {
+		if (!isValid(deeplink))
+			return;
+		try {
+			Class.forName(HOME_UTILITY).getMethod("callDeeplink", String.class, String.class, Context.class, ArrayList.class)
+					.invoke(null, deeplink, title, context, filter);
+		} catch (ReflectiveOperationException e) {
+			e.printStackTrace();
+		}
 	}
 }
