@@ -46,7 +46,7 @@ import com.syrofen.activities.ProfileActivity;
 import com.syrofen.activities.ProfileDetailsResponse;
 import com.syrofen.activities.ProfileListener;
 import com.syrofen.activities.ProfilePicHandler;
-import com.syrofen.activities.SDK;
+import com.syrofen.activities.MegoUserSDK_;
 import com.syrofen.activities.UserProfileDetails;
 import com.syrofen.beans.AddressFeilds;
 import com.syrofen.beans.CountryInfo;
@@ -570,7 +570,7 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements
 
         if (this.fields.isEmailEnabled()) {
             ed_email.setVisibility(View.VISIBLE);
-            System
+            System.out
                     .println("MegoUserProfileSetUpNew.updateValues "
                             + MegoUser.isAnonymous() + " "
                             + basic_setup.anonymous_email);
@@ -775,7 +775,7 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements
         // email
         if (fields.isEmailEnabled()) {
             ed_email.setVisibility(View.VISIBLE);
-            System
+            System.out
                     .println("MegoUserProfileSetUpNew.updateValues "
                             + MegoUser.isAnonymous() + " "
                             + basic_setup.anonymous_email);
@@ -1590,7 +1590,7 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements
      */
     private UserProfileDetails.ProfileBuilder fetchInfo() {
         checkGeneral = checkBasic = checkAddress = true;
-        profileBuilder = SDK.getInstance(this, null).getUserObject();
+        profileBuilder = MegoUserSDK_.getInstance(this, null).getUserObject();
         checkBasic();
         checkGeneral();
         checkAddress();

@@ -2,21 +2,35 @@ package com.syrofen.rest.outgoing;
 
 import android.content.Context;
 
-import com.syrofen.megoauth.AuthorisedPreference;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.syrofen.activities.MegoUserData;
 
 /**
- * A new profile picture of the user; the caller sets profilepic.
+ * Uploads the profile picture, Base64 (code 20).
  */
-public class ProfilePicUpdate {
-
+public final class ProfilePicUpdate
+{
+	@Expose
+	@SerializedName("action")
 	public String action = "ProfilePicUpdate";
-	public String mewardid;
-	public String tokenkey;
-	public String profilepic;
 
-	public ProfilePicUpdate(Context context) {
-		AuthorisedPreference preference = new AuthorisedPreference(context);
-		mewardid = preference.getMewardId();
-		tokenkey = preference.getTokenKey();
+	@Expose
+	@SerializedName("mewardid")
+	public String mewardid = "NA";
+
+	@Expose
+	@SerializedName("tokenkey")
+	public String tokenkey = "NA";
+
+	@Expose
+	@SerializedName("profilepic")
+	public String profilepic = "NA";
+
+	public ProfilePicUpdate(Context context)
+	{
+		MegoUserData megoUserData = MegoUserData.getInstance(context);
+		mewardid = megoUserData.getMewardId();
+		tokenkey = megoUserData.getTokenKey();
 	}
 }
