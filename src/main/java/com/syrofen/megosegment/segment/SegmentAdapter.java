@@ -185,16 +185,18 @@ public class SegmentAdapter extends RecyclerView.Adapter<SegmentAdapter.Holder> 
 			Bundle arguments = new Bundle();
 			arguments.putSerializable("locations", hook.locations);
 			fragment.setArguments(arguments);
+			// The map lives while its row is on screen: RecyclerView detaches rows it scrolls away.
 			frame.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 				@Override
 				public void onViewAttachedToWindow(View v) {
-					frame.removeOnAttachStateChangeListener(this);
 					((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
-							.replace(frame.getId(), fragment).commitAllowingStateLoss();
+							.replace(frame.getId(), fragment).commitNowAllowingStateLoss();
 				}
 
 				@Override
 				public void onViewDetachedFromWindow(View v) {
+					((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+							.remove(fragment).commitNowAllowingStateLoss();
 				}
 			});
 		} else {
