@@ -57,11 +57,13 @@ public class SegmentPageTest {
 
     /** Scrolls to the end until every segment of the page has been asked for (they load one by one), then back to the top. */
     private static void loadAll(RecyclerView list) {
+        int before = Backend.start().calls.size();
         SplashFlow.waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             list.scrollBy(0, 500);
             synchronized (Backend.start().calls) {
-                return Backend.start().calls.stream().anyMatch(c -> c.str("segmentid").equals("110"));
+                return Backend.start().calls.subList(before, Backend.start().calls.size()).stream()
+                        .anyMatch(c -> c.str("segmentid").equals("110"));
             }
         });
         SplashFlow.waitFor(() -> false);
