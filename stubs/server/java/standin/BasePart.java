@@ -2,7 +2,8 @@
  * Stand-in for the base SDK's servers (part of the backend stand-in, see Backend): the host lookup
  * (GetHostName), the master service (Authentication, SellerAdminAuth, SetDevice, DeviceUpdate,
  * CurrentServerDate, EarnHistory, RedeemHistory, Getcoins, referral status) and the event rules of the
- * in-app rewards (rule sync, ProcessEvent, ProcessCoupon, PerformElseCondition, unique ids).
+ * in-app rewards (rule sync, ProcessEvent, ProcessCoupon, PerformElseCondition, unique ids). It keeps each
+ * user's one ledger of credits, which the other parts' credits and coins go through too (credit, spend).
  * Data: stubs/server/data/base/ (registered apps, host settings, reward rules).
  */
 package standin;
@@ -33,12 +34,12 @@ public final class BasePart {
     public static final String USERS = "base.users";
     /** b.store keys "host:<name>": extra settings that another part adds to the host lookup's answer. */
     public static final String HOST_EXTRA = "host:";
+    /** b.store keys "earned:<mewardid>" and "redeemed:<mewardid>": the user's ledger, a list of entries each. */
+    public static final String EARNED = "earned:", REDEEMED = "redeemed:";
 
     private static Backend backend;
     private static JsonObject host, rules;
     private static final Map<String, String> devices = new ConcurrentHashMap<>();
-    private static final Map<String, List<JsonObject>> earned = new ConcurrentHashMap<>();
-    private static final Map<String, List<JsonObject>> redeemed = new ConcurrentHashMap<>();
 
     public static void register(Backend b) {
         backend = b;
@@ -48,8 +49,8 @@ public final class BasePart {
         b.on("host_manager", "GetHostName", BasePart::hostName);
         b.on("unified", "Authentication", call -> authenticate(call, false));
         b.on("unified", "SellerAdminAuth", call -> authenticate(call, true));
-        b.on("unified", "EarnHistory", call -> history(call, earned));
-        b.on("unified", "RedeemHistory", call -> history(call, redeemed));
+        b.on("unified", "EarnHistory", call -> history(call, EARNED));
+        b.on("unified", "RedeemHistory", call -> history(call, REDEEMED));
         b.on("unified", "Getcoins", BasePart::coins);
         b.on("unified", "CurrentServerDate", call -> user(call) == null ? refused("Invalid user")
                 : ok().put("date", now()).json);
@@ -101,18 +102,68 @@ public final class BasePart {
         return ok().put("mewardid", meward).put("tokenkey", token).put("app_installed_date", now()).json;
     }
 
-    private static Object history(Backend.Call call, Map<String, List<JsonObject>> from) {
+    private static Object history(Backend.Call call, String ledger) {
         String meward = user(call);
         if (meward == null) return refused("Invalid user");
-        JsonArray list = new JsonArray();
-        for (JsonObject o : from.getOrDefault(meward, new ArrayList<>())) list.add(o);
-        return ok().put("data", list).json;
+        return ok().put("data", entries(ledger, meward)).json;
     }
 
     private static Object coins(Backend.Call call) {
         String meward = user(call);
         if (meward == null) return refused("Invalid user");
-        return ok().put("coins", String.valueOf(credits(earned, meward) - credits(redeemed, meward))).json;
+        return ok().put("coins", String.valueOf(balance(meward))).json;
+    }
+
+    /** Books credits the user earned (a reward event, an offer, a gift, bought coins). */
+    public static void credit(String meward, int credits, String title, String type, String icon) {
+        synchronized (backend.store) {
+            ledger(EARNED, meward).add(entry(credits, title, type, icon));
+        }
+    }
+
+    /** Books credits the user spends, if the balance covers them; false (and nothing booked) if not. */
+    public static boolean spend(String meward, int credits, String title, String type) {
+        synchronized (backend.store) {
+            if (balance(meward) < credits) return false;
+            ledger(REDEEMED, meward).add(entry(credits, title, type, ""));
+            return true;
+        }
+    }
+
+    public static int balance(String meward) {
+        synchronized (backend.store) {
+            int sum = 0;
+            for (JsonElement e : entries(EARNED, meward)) sum += e.getAsJsonObject().get("coins").getAsInt();
+            for (JsonElement e : entries(REDEEMED, meward)) sum -= e.getAsJsonObject().get("coins").getAsInt();
+            return sum;
+        }
+    }
+
+    /** The user's entries of one side of the ledger, oldest first. */
+    public static JsonArray entries(String ledger, String meward) {
+        JsonArray list = new JsonArray();
+        synchronized (backend.store) {
+            for (JsonObject o : ledger(ledger, meward)) list.add(o);
+        }
+        return list;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> ledger(String ledger, String meward) {
+        return (List<JsonObject>) backend.store.computeIfAbsent(ledger + meward, k -> new ArrayList<JsonObject>());
+    }
+
+    /** A history row as both of its readers take it: the history screen and the rewards' earned list. */
+    private static JsonObject entry(int credits, String title, String type, String icon) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("title", title);
+        entry.addProperty("credits", String.valueOf(credits));
+        entry.addProperty("coins", credits);
+        entry.addProperty("date", now());
+        entry.addProperty("datetime", System.currentTimeMillis());
+        entry.addProperty("type", type);
+        entry.addProperty("icon", icon);
+        return entry;
     }
 
     /** The rewards of the matched rules of the event: their messages, recorded as earned. */
@@ -125,11 +176,7 @@ public final class BasePart {
             JsonObject reward = rule.getAsJsonObject("reward");
             if (reward == null) continue;
             msgs.add(reward);
-            JsonObject entry = new JsonObject();
-            entry.addProperty("title", reward.get("msg").getAsString());
-            entry.addProperty("credits", reward.get("creadits").getAsString());
-            entry.addProperty("date", now());
-            earned.computeIfAbsent(meward, k -> new ArrayList<>()).add(entry);
+            credit(meward, reward.get("creadits").getAsInt(), reward.get("msg").getAsString(), "event", "");
         }
         if (msgs.size() == 0) return refused("Unknown event");
         return ok().put("msg", msgs).json;
@@ -164,12 +211,6 @@ public final class BasePart {
             if (rule.get("eventId").getAsString().equals(eventId) && ruleIds.contains(rule.get("ruleId").getAsString())) matched.add(rule);
         }
         return matched;
-    }
-
-    private static int credits(Map<String, List<JsonObject>> from, String meward) {
-        int sum = 0;
-        for (JsonObject o : from.getOrDefault(meward, new ArrayList<>())) sum += Integer.parseInt(o.get("credits").getAsString());
-        return sum;
     }
 
     @SuppressWarnings("unchecked")

@@ -2,8 +2,9 @@
  * The backend stand-in's in-app purchase requests (merchandising): the catalogue of Pro features, shop
  * and coin items, coin balances, box purchases with coins or through the app store, subscriptions and
  * their auto-renewal, coin packs, coin settings and Pro usage counts. The catalogue and coin packs come
- * from stubs/server/data/purchases/catalogue.json; balances and purchases are kept per meward id in
- * Backend.store ("coins:<mewardid>", "purchases:<mewardid>", "autorenew:<mewardid>").
+ * from stubs/server/data/purchases/catalogue.json; coins are the user's credits in the base part's ledger
+ * (BasePart.credit/spend/balance, which also answers Getcoins), purchases are kept per meward id in
+ * Backend.store ("purchases:<mewardid>", "autorenew:<mewardid>").
  * A store purchase is recorded as the app reports it: the app sends it only after the app store's
  * answer, and the billing stand-in on the device answers unpaid.
  */
@@ -51,8 +52,7 @@ public final class PurchasesPart {
         JsonObject data = JsonParser.parseString(Backend.data("purchases/catalogue.json")).getAsJsonObject();
 
         b.on("unified", "InappAuthentication", call -> withUser(call, m -> catalogue(b, data, m)));
-        b.on("unified", "Getcoins", call -> withUser(call, m -> reply("coins", String.valueOf(coins(b, m)))));
-        b.on("unified", "UpdateCoins", call -> withUser(call, m -> updateCoins(b, call, m)));
+        b.on("unified", "UpdateCoins", call -> withUser(call, m -> updateCoins(call, m)));
         b.on("unified", "DeactivateAutoRenew", call -> withUser(call, m -> {
             if (!set(b, "autorenew:", m).remove(plain(call, "boxid"))) {
                 JsonObject o = reply("msg", "No auto-renewing subscription for this box");
@@ -126,11 +126,6 @@ public final class PurchasesPart {
         return o;
     }
 
-    private static int coins(Backend b, String m) {
-        Object c = b.store.get("coins:" + m);
-        return c instanceof Number ? ((Number) c).intValue() : c == null ? 0 : Integer.parseInt(c.toString());
-    }
-
     @SuppressWarnings("unchecked")
     private static Set<String> set(Backend b, String prefix, String m) {
         return (Set<String>) b.store.computeIfAbsent(prefix + m, k -> java.util.Collections.synchronizedSet(new HashSet<String>()));
@@ -175,9 +170,8 @@ public final class PurchasesPart {
             if (purchases.contains(box)) return reply("msg", "Sorry ! box is already purchase");
             if (!store) {
                 int price = Integer.parseInt(coinItem != null ? coinItem.get("totalCredits").getAsString() : coinFull.get("totalCredit").getAsString());
-                int balance = coins(b, m);
-                if (balance < price) return reply("msg", "Sorry ! not enough coins");
-                b.store.put("coins:" + m, balance - price);
+                String name = (coinItem != null ? coinItem : coinFull).get("name").getAsString();
+                if (!BasePart.spend(m, price, name, "purchase")) return reply("msg", "Sorry ! not enough coins");
             }
             purchases.addAll(unlocked(data, box));
         }
@@ -188,21 +182,16 @@ public final class PurchasesPart {
         return reply("msg", "Box purchased successfully");
     }
 
-    private static JsonObject updateCoins(Backend b, Backend.Call call, String m) {
+    private static JsonObject updateCoins(Backend.Call call, String m) {
         int amount = Integer.parseInt(plain(call, "coins").isEmpty() ? "0" : plain(call, "coins"));
-        synchronized (b.store) {
-            int balance = coins(b, m);
-            if ("debit".equals(plain(call, "mode"))) {
-                if (amount > balance) return reply("msg", "Sorry ! not enough coins");
-                balance -= amount;
-            } else {
-                balance += amount;
-            }
-            b.store.put("coins:" + m, balance);
-            JsonObject o = reply("msg", "Coins updated successfully");
-            o.addProperty("coins", String.valueOf(balance));
-            return o;
+        if ("debit".equals(plain(call, "mode"))) {
+            if (!BasePart.spend(m, amount, "Redeemed at checkout", "checkout")) return reply("msg", "Sorry ! not enough coins");
+        } else {
+            BasePart.credit(m, amount, "Coins bought", "coins", "");
         }
+        JsonObject o = reply("msg", "Coins updated successfully");
+        o.addProperty("coins", String.valueOf(BasePart.balance(m)));
+        return o;
     }
 
     /** The catalogue with this user's purchases marked, and the user's coin balance. */
@@ -227,7 +216,7 @@ public final class PurchasesPart {
             }
             out.add(table, items);
         }
-        out.addProperty("coins", String.valueOf(coins(b, m)));
+        out.addProperty("coins", String.valueOf(BasePart.balance(m)));
         return out;
     }
 }

@@ -2,13 +2,12 @@
  * Stand-in for the rewards servers (part of the backend stand-in, see Backend): the rewards service
  * (me_wards: MewardsConfig, GetCampaignList, UpdateCoins, SendGift, ReciveGift, InstallRefferal), the master
  * service's credits (Getcoins, EarnHistory) as the cross promotion reaches them, its host lookup (gethost.php)
- * and the campaigns' images and pages. Each user's credits are a ledger kept here: an offer pays once, a
- * gift moves credits from the sender to whoever redeems its code.
+ * and the campaigns' images and pages. Credits go through each user's one ledger that the base part keeps
+ * (BasePart.credit/spend): an offer pays once, a gift moves credits from the sender to whoever redeems its code.
  * Data: stubs/server/data/rewards/ (settings, campaigns, images).
  */
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,8 +15,6 @@ import com.google.gson.JsonParser;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,8 +23,6 @@ public final class RewardsPart {
 
     private static Backend backend;
     private static JsonObject config;
-    private static final Map<String, Integer> coins = new ConcurrentHashMap<>();
-    private static final Map<String, List<JsonObject>> earned = new ConcurrentHashMap<>();
     private static final Set<String> paid = ConcurrentHashMap.newKeySet();
     /** Gift code -> {coins, email, from, redeemed}. */
     private static final Map<String, JsonObject> gifts = new ConcurrentHashMap<>();
@@ -45,7 +40,7 @@ public final class RewardsPart {
         b.on("me_wards", "ReciveGift", RewardsPart::receiveGift);
         b.on("me_wards", "InstallRefferal", RewardsPart::referral);
         b.on("MasterService", "Getcoins", call -> user(call) == null ? refused()
-                : ok("success").put("status", true).put("coins", String.valueOf(balance(user(call)))).json);
+                : ok("success").put("status", true).put("coins", String.valueOf(BasePart.balance(user(call)))).json);
         b.on("MasterService", "EarnHistory", RewardsPart::history);
         b.onPath("/gethost.php", call -> ok("success").put("ip", Backend.HOST).put("erlang", Backend.HOST).json);
         b.onPath("/me_wards/images/", call -> Files.readAllBytes(dataFile(call.path.substring("/me_wards/images/".length()))));
@@ -65,7 +60,7 @@ public final class RewardsPart {
             return ok("Credits for this offer were given already").put("status", "false").json;
         }
         int credits = Integer.parseInt(campaign.get("creditpoint").getAsString());
-        credit(meward, credits, campaign.get("title").getAsString(), campaign.get("actiontype").getAsString(),
+        BasePart.credit(meward, credits, campaign.get("title").getAsString(), campaign.get("actiontype").getAsString(),
                 campaign.get("imageurl").getAsString());
         return ok("1").put("status", "true").json;
     }
@@ -83,10 +78,7 @@ public final class RewardsPart {
         if (config.get("allowgifting").getAsInt() != 1) return ok("Gifting is not enabled").json;
         if (amount < config.get("mingiftcredits").getAsInt()) return ok("Min. Gifting allowed is " + config.get("mingiftcredits")).json;
         if (!call.str("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return ok("Invalid email address").json;
-        synchronized (coins) {
-            if (balance(meward) < amount) return ok("You do not have enough credits").json;
-            coins.merge(meward, -amount, Integer::sum);
-        }
+        if (!BasePart.spend(meward, amount, "Gift to " + call.str("email"), "gift")) return ok("You do not have enough credits").json;
         String code = newCode();
         JsonObject gift = new JsonObject();
         gift.addProperty("coins", amount);
@@ -106,7 +98,7 @@ public final class RewardsPart {
             gift.addProperty("redeemed", true);
         }
         int amount = gift.get("coins").getAsInt();
-        credit(meward, amount, "Gift from a friend", "gift", "");
+        BasePart.credit(meward, amount, "Gift from a friend", "gift", "");
         return ok(amount + " credits added to your account").put("coins", amount).json;
     }
 
@@ -115,31 +107,14 @@ public final class RewardsPart {
         String referrer = call.str("referreralid");
         if (!users().containsValue(referrer)) return ok("Unknown referrer").put("coins", 0).json;
         int credits = config.get("referralcredits").getAsInt();
-        credit(referrer, credits, "A friend joined", "twowayShare", "");
+        BasePart.credit(referrer, credits, "A friend joined", "twowayShare", "");
         return ok("Referral accepted").put("coins", credits).json;
     }
 
     private static Object history(Backend.Call call) {
         String meward = user(call);
         if (meward == null) return refused();
-        JsonArray list = new JsonArray();
-        for (JsonObject o : earned.getOrDefault(meward, new ArrayList<>())) list.add(o);
-        return ok("success").put("data", list).json;
-    }
-
-    private static void credit(String meward, int credits, String title, String type, String icon) {
-        coins.merge(meward, credits, Integer::sum);
-        JsonObject entry = new JsonObject();
-        entry.addProperty("title", title);
-        entry.addProperty("icon", icon);
-        entry.addProperty("datetime", System.currentTimeMillis());
-        entry.addProperty("type", type);
-        entry.addProperty("coins", credits);
-        earned.computeIfAbsent(meward, k -> new ArrayList<>()).add(entry);
-    }
-
-    private static int balance(String meward) {
-        return coins.getOrDefault(meward, 0);
+        return ok("success").put("data", BasePart.entries(BasePart.EARNED, meward)).json;
     }
 
     private static String newCode() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.UUID;
+
 import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,8 @@ public class RewardGeneratorTest {
     public void setUp() {
         backend = Backend.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // each test is another device, so the backend knows it as another user with no credits yet
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "events-" + UUID.randomUUID());
         SplashFlow.authorise(activity);
         // as the splash does after authorisation: the event SDK syncs its rules
         new SdkConnector(activity).intialize();
@@ -80,6 +85,9 @@ public class RewardGeneratorTest {
         ListView earned = history.findViewById(R.id.inapp_earnlist);
         SplashFlow.waitFor(() -> earned.getAdapter().getCount() > 0);
         assertTrue(String.valueOf(earned.getAdapter().getItem(0)).startsWith("You earned 10 credits for opening the app: 10"));
+        TextView coins = history.findViewById(R.id.total_coins);
+        SplashFlow.waitFor(() -> coins.getText().toString().equals("Credits: 10"));
+        assertEquals("Credits: 10", coins.getText().toString());
     }
 
     @Test

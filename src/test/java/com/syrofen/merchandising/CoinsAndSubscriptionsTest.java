@@ -3,12 +3,15 @@ package com.syrofen.merchandising;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
 
 import com.anjlab.android.iab.v3.TransactionDetails;
+import com.syrofen.megoauth.MegoAuthorizer;
 import com.syrofen.megoauth.SplashFlow;
+import com.syrofen.megoauth.history.AppHistoryActivity;
 import com.syrofen.merchandising.buy.credits.BuyCredits;
 import com.syrofen.merchandising.coinsetting.CoinConversionManager;
 import com.syrofen.merchandising.handler.PurchaseManager;
@@ -78,6 +81,12 @@ public class CoinsAndSubscriptionsTest {
         manager.setUpdateCoins(150, "ORDER1", "2", "");
         SplashFlow.waitFor(() -> results.contains("0/2"));
         assertEquals(250, Shop.coins());
+        // the redemption shows in the app's history of credits
+        MegoAuthorizer.getHistory(context);
+        AppHistoryActivity history = Robolectric.buildActivity(AppHistoryActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
+        ListView redeemed = history.findViewById(com.syrofen.megoevent.R.id.inapp_redeemlist);
+        SplashFlow.waitFor(() -> redeemed.getAdapter().getCount() > 0);
+        assertTrue(String.valueOf(redeemed.getAdapter().getItem(0)).startsWith("Redeemed at checkout: 150"));
     }
 
     @Test

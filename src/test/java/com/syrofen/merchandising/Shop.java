@@ -9,6 +9,7 @@ import com.syrofen.merchandising.utility.IABManager;
 import com.syrofen.merchandising.utility.MePreference;
 
 import standin.Backend;
+import standin.BasePart;
 
 /** The app's start as far as the in-app SDK needs it: authorisation, host lookup, then IABManager. */
 public final class Shop {
@@ -21,15 +22,15 @@ public final class Shop {
         backend = Backend.start();
         SplashFlow.authorise(activity);
         meward = new AuthorisedPreference(activity).getMewardId();
-        for (String k : new String[]{"purchases:", "autorenew:"}) backend.store.remove(k + meward);
-        backend.store.put("coins:" + meward, coins);
+        for (String k : new String[]{"purchases:", "autorenew:", BasePart.EARNED, BasePart.REDEEMED}) backend.store.remove(k + meward);
+        BasePart.credit(meward, coins, "Opening balance", "test", "");
         new IABManager(activity).initializeSdk(true);
         SyroFenDbHelper db = new SyroFenDbHelper(activity);
         SplashFlow.waitFor(() -> !db.isTableBlank("temp") && !"NA".equals(MePreference.getInstance(activity).getUserObject("coinSetting")));
     }
 
     public static int coins() {
-        return ((Number) backend.store.get("coins:" + meward)).intValue();
+        return BasePart.balance(meward);
     }
 
     public static long calls(String action) {
