@@ -1,11 +1,8 @@
 package com.syrofen.megoeventsSocket;
 
 /**
- * Answer of an event-rules request: the JSON reply with its request code, or the error message.
+ * Answer of an event-rules request: the JSON reply with its request code, or the error message. The same
+ * callback as the cross promotion's Response.
  */
-public interface Response {
-
-	void onResponseObtained(Object object, int responseType, boolean flag);
-
-	void onErrorObtained(String error, int responseType);
+public interface Response extends syrofen.crosspromotion.socket.Response {
 }
