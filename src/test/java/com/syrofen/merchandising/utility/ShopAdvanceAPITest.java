@@ -1,6 +1,7 @@
 package com.syrofen.merchandising.utility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syrofen.megoauth.SplashFlow;
+import com.syrofen.megoeventpersistence.AppPrefrence;
+import com.syrofen.megoeventssdkhandler.ActionPerformer;
+import com.syrofen.megoeventsdkintializer.SdkConnector;
 import com.syrofen.merchandising.R;
 import com.syrofen.merchandising.Shop;
 import com.syrofen.merchandising.coinsetting.CoinConversionManager;
@@ -20,6 +24,7 @@ import com.syrofen.merchandising.dialogs.CustomDialogTrial;
 import com.syrofen.merchandising.dialogs.CustomDialogUpdateNotification;
 import com.syrofen.merchandising.bean.response.UpdateItem;
 import com.syrofen.merchandising.exception.SyrofenException;
+import com.syrofen.merchandising.handler.MegoInAppEventLog;
 import com.syrofen.merchandising.handler.ProUtility;
 import com.syrofen.merchandising.service.UpdateCountIntentService;
 import com.syrofen.merchandising.subscription.UnSubscription;
@@ -119,6 +124,20 @@ public class ShopAdvanceAPITest {
         Robolectric.buildService(UpdateCountIntentService.class, sent).create().startCommand(0, 1);
         SplashFlow.waitFor(() -> Shop.backend.store.containsKey("counts:" + Shop.meward + ":PRO1"));
         assertEquals("1", ((com.google.gson.JsonObject) Shop.backend.store.get("counts:" + Shop.meward + ":PRO1")).get("count_used").getAsString());
+    }
+
+    @Test
+    public void aPurchaseEventReachesTheRewardEvents() {
+        Activity host = start();
+        new SdkConnector(host).intialize();
+        SplashFlow.waitFor(() -> "1".equals(AppPrefrence.getString(host, AppPrefrence.APP_VERSION)));
+        long before = Shop.calls("ProcessEvent");
+        assertTrue(MeUtility.isMeEventExist() == ActionPerformer.class);
+        MegoInAppEventLog.logEvent(host, "F0DRQXW4D");
+        SplashFlow.waitFor(() -> Shop.calls("ProcessEvent") > before);
+        assertEquals(before + 1, Shop.calls("ProcessEvent"));
+        long settled = System.currentTimeMillis() + 2500; // the reward's notice queue moves on after 2 s
+        SplashFlow.waitFor(() -> System.currentTimeMillis() > settled);
     }
 
     @Test
