@@ -54,7 +54,13 @@ class PagesRestClient {
             RequestQueue volleyRequestQueue = MegoAuthorizer.getVolleyRequestQueue(context.get());
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, getJsonObject(object),
-                    createResponseListener(), createErrorListener());
+                    createResponseListener(), createErrorListener()) {
+                @Override
+                public String getCacheKey() {
+                    // the requests share one URL: the body tells their cached replies apart
+                    return super.getCacheKey() + new String(getBody());
+                }
+            };
 
             jsonObjectRequest.setRetryPolicy(new
                     DefaultRetryPolicy(20000, 2, 1.0f));

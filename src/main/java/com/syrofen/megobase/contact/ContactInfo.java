@@ -52,7 +52,7 @@ public class ContactInfo extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.contact_fragment_tab, container, false);
-        share = MeSharedPrefMegoBase.getInstance(context);
+        share = MeSharedPrefMegoBase.getInstance(getActivity());
         mapper = new Gson();
         // fetch reads from share and mapper, so it must run after both are assigned. If the stored
         // value is "na" or fails to parse, meBaseConfig is left as it was.
@@ -132,7 +132,7 @@ public class ContactInfo extends Fragment {
                 email_id1.setText(email_name);
                 email_id1.setTextColor(Color.parseColor("#4fc5f7"));
                 contect_num1.setText(contact1);
-                address_detail.setText(address.get(i).address);
+                ((TextView) itemView.findViewById(R.id.address_detail)).setText(address.get(i).address);
                 if (!name.equals(""))
                     title1.setVisibility(View.VISIBLE);
 

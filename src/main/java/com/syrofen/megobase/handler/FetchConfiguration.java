@@ -47,11 +47,6 @@ public class FetchConfiguration {
         // Fetch when nothing is cached, a hit is forced, or the version key changed
         if (MeSharedPrefMegoBase.getInstance(context).getUserObject1().equalsIgnoreCase("na") || MeSharedPrefMegoBase.getInstance(context).getCompulsurtHit().equalsIgnoreCase("true")
                 || !MeSharedPrefMegoBase.getInstance(context).getObject_versionkey().equals(authorisedPreference.getString("megobaseversionkey"))) {
-            // The new version key is stored before the request. After a failed fetch, a retry
-            // comes only from "na" or a compulsory hit, not from a key mismatch.
-            if (!MeSharedPrefMegoBase.getInstance(context).getObject_versionkey().equals(authorisedPreference.getString("megobaseversionkey"))) {
-                MeSharedPrefMegoBase.getInstance(context).setObject_versionkey(authorisedPreference.getString("megobaseversionkey"));
-            }
             System.out.println("FetchConfiguration.fetchConfig 123165156");
             isProcessing = true;
             MegoBaseRestApiController megoBaseRestApiController = new MegoBaseRestApiController(context, new MeBaseResponse() {
@@ -65,6 +60,8 @@ public class FetchConfiguration {
                         // reported as "exception".
                         MeBaseConfig meBaseConfig = gson.fromJson(object.toString(), MeBaseConfig.class);
                         MeSharedPrefMegoBase.getInstance(context).setUserObject1(object.toString());
+                        // the version is current only once its configuration is stored
+                        MeSharedPrefMegoBase.getInstance(context).setObject_versionkey(authorisedPreference.getString("megobaseversionkey"));
                         iConfigFetcher.ondone(true, "success");
                         isProcessing = false;
                     }catch (Exception e){

@@ -440,12 +440,6 @@ public class Utility {
                             e.printStackTrace();
                             System.out.println("MainFragment.callDeeplink  e--" + e);
                         }
-                    } else if (parts[0].equalsIgnoreCase("detail")) {
-                        try {
-                            System.out.println("alex mainfragment thumbnail onclick--- hhh" + deepLink);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
                     } else if (parts[0].equalsIgnoreCase("pages")) {
                         PagesLibraryManager pagesLibraryManager = new PagesLibraryManager(mcontext);
                         System.out.println("Utility.callDeeplink");
@@ -676,11 +670,11 @@ public class Utility {
             } else if (parts[0].equalsIgnoreCase("bodypart")) {
                 System.out.println("Utility.callDeeplink bodypart");
                 try {
-                    Intent intent = new Intent(context, AnatomyActivity.class);
+                    Intent intent = new Intent(mcontext, AnatomyActivity.class);
                     intent.putExtra("maleId", "");
                     intent.putExtra("femaleId", "");
                     intent.putExtra("title", parts[1]);
-                    context.startActivity(intent);
+                    mcontext.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

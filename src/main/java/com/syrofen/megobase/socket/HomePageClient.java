@@ -43,7 +43,13 @@ class HomePageClient {
         try {
             System.out.println("HomePageClient.Communicate this is calle "+getJsonObject(obj).toString());
             RequestQueue volleyRequestQueue = MegoAuthorizer.getVolleyRequestQueue(weakReference.get());
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, getJsonObject(obj), createResponseListener(), createErrorListener());
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, getJsonObject(obj), createResponseListener(), createErrorListener()) {
+                @Override
+                public String getCacheKey() {
+                    // the requests share one URL: the body tells their cached replies apart
+                    return super.getCacheKey() + new String(getBody());
+                }
+            };
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 2,
                     1.0f));
             jsonObjectRequest.setShouldCache(true);
