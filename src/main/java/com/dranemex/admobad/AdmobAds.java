@@ -139,9 +139,6 @@ public class AdmobAds {
                 }
             });
 
-        } else {
-            if (adsCallBAck1 != null)
-                adsCallBAck1.onDone();
         }
 
         System.out.println("AdmobAds EngineHandler.showInterstitial Interstitial");
@@ -153,8 +150,11 @@ public class AdmobAds {
             // With nothing loaded, starts a load for a later call and lets the caller go on at
             // once.
             callInterstitialAd();
-            if (this.adsCallBAck1 != null) {
-                this.adsCallBAck1.onDone();
+            // The caller goes on now, so the pending load's failure must not call it again.
+            EngineHandler.AdsCallBAck done = this.adsCallBAck1;
+            this.adsCallBAck1 = null;
+            if (done != null) {
+                done.onDone();
             }
         }
     }

@@ -1,4 +1,4 @@
-package com.syrofen.megopublish.engine;
+package com.dranemex.admobad;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,6 +18,8 @@ public final class EnginePref {
 	private WeakReference<Context> context;
 	private static AuthorisedPreference authorisedPreference;
 	private static final String KEY_ENGINE_MEDIA_AD_COUNT = "media_ad_count";
+	private static final String KEY_ENGINE_VERSION = "engine_version";
+	private static final String KEY_ENGINE_START_DAY = "engine_start_day";
 	private final SharedPreferences share;
 
 	EnginePref(Context context) {
@@ -100,6 +102,21 @@ public final class EnginePref {
 
 	public void setEngineConfig(String Config){
 		setString(KEY_Engine_CONFIG, Config);
+	}
+
+	/**
+	 * The ads configuration that the event table was last built from, "NA" before the first build.
+	 */
+	public String getEngineVersion(){
+		return getStringSecure(KEY_ENGINE_VERSION,"NA");
+	}
+
+	public void setEngineVersion(String version){
+		setString(KEY_ENGINE_VERSION, version);
+	}
+
+	public void setstartday(String startDay){
+		setString(KEY_ENGINE_START_DAY, startDay);
 	}
 
 	private long getLong(String key, long defValue) {

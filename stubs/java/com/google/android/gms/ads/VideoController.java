@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Mobile Ads (AdMob, com.google.android.gms.ads), which can't be had here. It loads
+ * nothing from outside: every ad load ends in the SDK's own failure callback (no fill), on the main
+ * thread, so the app's code runs on as it does when no ad is served.
+ */
+package com.google.android.gms.ads;
+
+public final class VideoController {
+
+    private VideoLifecycleCallbacks callbacks;
+
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    public abstract static class VideoLifecycleCallbacks {
+        public void onVideoEnd() {
+        }
+    }
+}
