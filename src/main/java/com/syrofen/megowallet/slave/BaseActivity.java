@@ -73,7 +73,7 @@ public class BaseActivity extends AppCompatActivity implements ViewTreeObserver.
             Intent returnIntent = new Intent();
             returnIntent.putExtra("ifRefreshed", true);
             returnIntent.putExtra("isPaymentSuccess", isPaymentSuccess11);
-            setResult(Activity.RESULT_OK, returnIntent);
+            BaseActivity.this.setResult(Activity.RESULT_OK, returnIntent);
 
             System.out.println("ItemDetailActivity");
             finish();

@@ -1,0 +1,15 @@
+package com.syrofen.megowallet.slave.adapters.coupon;
+
+import android.content.Context;
+
+import com.syrofen.megowallet.slave.rest.incoming.CouponConfig;
+
+/**
+ * The coupon list of the Trulia theme: the Houzz theme's rows.
+ */
+public class CouponAdaptorTrulia extends CouponAdaptorHouzz {
+
+    public CouponAdaptorTrulia(Context context, CouponConfig config, int resultType) {
+        super(context, config, resultType);
+    }
+}
