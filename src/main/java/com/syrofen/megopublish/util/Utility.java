@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
@@ -282,7 +281,7 @@ public class Utility {
         return i == 0 ? holder.customicon_title1 : i == 1 ? holder.customicon_title2 : holder.customicon_title3;
     }
 
-    public static void invalidatePicassoImages(Context context, ArrayList<String> pictures) {
+    public static void invalidatePicassoImages(Context context, List<String> pictures) {
         for (String picture : pictures) {
             if (isValid(picture))
                 Picasso.with(context).invalidate(picture);
@@ -378,11 +377,12 @@ public class Utility {
 
     /** The height of the media on an item's detail: two fifths of the screen. */
     public static int getDetailHeight() {
-        return getHeight() * 2 / 5;
+        return MainApplication.height * 2 / 5;
     }
 
+    /** The height of a row's image in the item lists: 16:9 of the screen width. */
     public static int getHeight() {
-        return MainApplication.height;
+        return MainApplication.width * 9 / 16;
     }
 
     public static double getScreenInches(Activity activity) {

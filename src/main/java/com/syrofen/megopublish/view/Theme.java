@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Base of the catalogue's screens: the themed bar with its title, the list-mode button, and the
  * price-sort popup with the order chosen in it.
  */
-public class Theme extends AppCompatActivity {
+public class Theme extends AppCompatActivity implements View.OnClickListener {
 
     /** The list-mode button (list → grid → small list); its tag holds the current mode. */
     public ImageButton fab;
@@ -82,10 +82,7 @@ public class Theme extends AppCompatActivity {
         setMyContentView(layout, activity.getTitle() != null ? activity.getTitle().toString() : "");
     }
 
-    /**
-     * The layout's list-mode button, if it has one: each tap moves the list on to the next mode
-     * (without images, grid goes back to list) and tells the screen, which must be an IGridHandler.
-     */
+    /** The layout's list-mode button, if it has one, hidden until the list is long enough to switch. */
     private void initFab() {
         fab = (ImageButton) findViewById(R.id.fab);
         if (fab == null)
@@ -93,25 +90,31 @@ public class Theme extends AppCompatActivity {
         fab.setTag("list");
         Utility.getDrawableTheme(fab, Color.parseColor(MainApplication.getAppStyle().colorType));
         fab.setVisibility(View.GONE);
-        fab.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int mode;
-                String tag = String.valueOf(v.getTag());
-                if (tag.equalsIgnoreCase("grid")) {
-                    mode = Utility.isImage.equalsIgnoreCase("0") ? 2 : 0;
-                } else if (tag.equalsIgnoreCase("list_small")) {
-                    mode = 0;
-                } else {
-                    mode = 1;
-                }
-                v.setTag(mode == 1 ? "grid" : mode == 2 ? "list_small" : "list");
-                fab.setImageResource(mode == 1 ? (Utility.isImage.equalsIgnoreCase("0") ? R.drawable.megopublish_list2_icon : R.drawable.list_icon)
-                        : mode == 2 ? R.drawable.list_icon : R.drawable.grid_icon);
-                if (Theme.this instanceof IGridHandler)
-                    ((IGridHandler) Theme.this).gridButtonClicked(mode);
-            }
-        });
+        fab.setOnClickListener(this);
+    }
+
+    /**
+     * The list-mode button: each tap moves the list on to the next mode (without images, grid goes
+     * back to list) and tells the screen, which must be an IGridHandler.
+     */
+    @Override
+    public void onClick(View v) {
+        if (v != fab)
+            return;
+        int mode;
+        String tag = String.valueOf(v.getTag());
+        if (tag.equalsIgnoreCase("grid")) {
+            mode = Utility.isImage.equalsIgnoreCase("0") ? 2 : 0;
+        } else if (tag.equalsIgnoreCase("list_small")) {
+            mode = 0;
+        } else {
+            mode = 1;
+        }
+        v.setTag(mode == 1 ? "grid" : mode == 2 ? "list_small" : "list");
+        fab.setImageResource(mode == 1 ? (Utility.isImage.equalsIgnoreCase("0") ? R.drawable.megopublish_list2_icon : R.drawable.list_icon)
+                : mode == 2 ? R.drawable.list_icon : R.drawable.grid_icon);
+        if (this instanceof IGridHandler)
+            ((IGridHandler) this).gridButtonClicked(mode);
     }
 
     /** Opens the sort popup; with no titles given it offers the two price orders, ascending first. */
@@ -133,6 +136,12 @@ public class Theme extends AppCompatActivity {
         if (sortDialog != null && sortDialog.isShowing())
             sortDialog.dismiss();
         sortDialog = null;
+    }
+
+    /** A request of the screen failed: without a connection the user is told so. */
+    public void onErrorObtained(String message, int responseType) {
+        if ("noconnection".equalsIgnoreCase(message))
+            Utility.displayNoInternet(this);
     }
 
     @Override

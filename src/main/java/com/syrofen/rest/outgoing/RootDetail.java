@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.syrofen.theme.bean.MecomMainView;
 
-import java.util.Collection;
+import java.util.List;
 
 /**
  * Root page response with paging total and version.
@@ -21,7 +21,7 @@ public class RootDetail
 	
 	@Expose
 	@SerializedName("data")
-	public Collection<MecomMainView> mecomItems;
+	public List<MecomMainView> mecomItems;
 	
 	@Expose
 	@SerializedName("show_image")
