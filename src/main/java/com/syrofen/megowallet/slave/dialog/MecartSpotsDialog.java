@@ -1,31 +1,16 @@
 package com.syrofen.megowallet.slave.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+
+import dmax.dialog.SpotsDialog;
 
 /**
- * The cart's "please wait" dialog: a spinner and a message, shown while a request is under way.
+ * The cart's "please wait" dialog: the SpotsDialog that the other screens show, started at once.
  */
-public class MecartSpotsDialog extends Dialog {
+public class MecartSpotsDialog extends SpotsDialog {
 
     private MecartSpotsDialog(Context context, String message) {
-        super(context);
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.HORIZONTAL);
-        layout.setGravity(Gravity.CENTER_VERTICAL);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        layout.setPadding(pad, pad, pad, pad);
-        layout.addView(new ProgressBar(context));
-        TextView text = new TextView(context);
-        text.setText(message);
-        text.setPadding(pad, 0, 0, 0);
-        layout.addView(text);
-        setContentView(layout);
-        setCancelable(false);
+        super(context, message);
     }
 
     /**

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Maps' LatLng (com.google.android.gms.maps.model), which no open registry
+ * serves: a point given by latitude and longitude in degrees.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
