@@ -268,7 +268,7 @@ public class CartSummary extends BaseActivity implements Response, IConvertCoins
             isShippingEnabled = false;
             isBillingEnabled = false;
         } else {
-            isShippingEnabled = false;
+            isShippingEnabled = true;
             isBillingEnabled = false;
         }
         System.out.println("delivery address from user=" + isShippingEnabled);
