@@ -1,16 +1,17 @@
-/*
- * Stand-in for Google Maps' LatLng (com.google.android.gms.maps.model), which no open registry
- * serves: a point given by latitude and longitude in degrees.
- */
+/* Stand-in for Google Maps (play-services-maps): a point on the globe. */
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
-
     public final double latitude;
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 }
