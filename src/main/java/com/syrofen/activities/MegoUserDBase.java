@@ -154,6 +154,14 @@ public final class MegoUserDBase extends SQLiteOpenHelper {
 		return "NA";
 	}
 
+	/** The ids (cube ids) of every configured field, in order. */
+	public ArrayList<String> fetchAllCubeIds() {
+		ArrayList<String> ids = new ArrayList<String>();
+		for (CustomFeildValues v : fetchAllCustomFeilds())
+			ids.add(v.id);
+		return ids;
+	}
+
 	public void clearFeildsData() {
 		getWritableDatabase().delete(FIELDS, null, null);
 	}
