@@ -52,6 +52,7 @@ import com.syrofen.megowallet.slave.cart_database.CartDB;
 import com.syrofen.megowallet.slave.cart_database.CartItem;
 import com.syrofen.megowallet.slave.dialog.CartDialog;
 import com.syrofen.megowallet.slave.fragements.CartSummaryFragement;
+import com.syrofen.megowallet.slave.activity.PaymentSuccessful;
 import com.syrofen.megowallet.slave.payu.MegoPayController;
 import com.syrofen.megowallet.slave.rest.incoming.FinalPaymentResponse;
 import com.syrofen.megowallet.slave.rest.incoming.SavedCardData;
@@ -1425,7 +1426,9 @@ public class MeCartUtill {
         if (response.status.equalsIgnoreCase("true")) {
             System.out.println(">>dmd success payment req hit enter");
             System.out.println("payment done1");
-
+            Intent success = new Intent(context, PaymentSuccessful.class);
+            success.putExtra("transID", response.transactionid);
+            context.startActivity(success);
         } else {
             Toast.makeText(context, "" + response.msg, Toast.LENGTH_SHORT).show();
 
