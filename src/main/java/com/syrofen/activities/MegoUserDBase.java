@@ -154,11 +154,12 @@ public final class MegoUserDBase extends SQLiteOpenHelper {
 		return "NA";
 	}
 
-	/** The ids (cube ids) of every configured field, in order. */
+	/** The configured fields that hold a saved address ("Address 1", "Address 2", ...). */
 	public ArrayList<String> fetchAllCubeIds() {
 		ArrayList<String> ids = new ArrayList<String>();
-		for (CustomFeildValues v : fetchAllCustomFeilds())
-			ids.add(v.id);
+		for (CustomFeildValues v : fetchExtraCustomFeilds())
+			if (v.name != null && v.name.toLowerCase().startsWith("address"))
+				ids.add(v.id);
 		return ids;
 	}
 

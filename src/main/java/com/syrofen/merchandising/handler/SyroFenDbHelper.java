@@ -183,7 +183,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper{
 	public static final String CREATE_TABLE_SUBSCRIBED = "create table subscribed(id text, name text, subscription_period text, "
 			+ "t_credit text, inapp_price text, purchase_time text, pu_status text, subscribed_from text);";
 
-	public static final String CREATE_TABLE_PENDING_REQUEST = "create table pendingrequest(pending_request text, "
+	public static final String CREATE_TABLE_PENDING_REQUEST = "create table pendingrequest(id text, pending_request text, "
 			+ "pending_flag text);";
 
 	public static final String CREATE_TABLE_DONTSHOW = "create table dont_show(id text, is_checked text);";
@@ -962,7 +962,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper{
 		sql.execSQL(
 				"create table subscribed(id text, name text, subscription_period text, t_credit text, inapp_price text, purchase_time text, pu_status text, subscribed_from text);");
 
-		sql.execSQL("create table pendingrequest(pending_request text, pending_flag text);");
+		sql.execSQL("create table pendingrequest(id text, pending_request text, pending_flag text);");
 
 		sql.execSQL("create table manage_count(id text, limit_used text, max_used text, count_used text);");
 
@@ -2470,7 +2470,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper{
 	}
 	
 	/**
-	 * In IS_MESHOP_MECOIN mode this targets temp rather than a _full table.
+	 * In IS_MESHOP_MECOIN and IS_ALL modes this targets temp rather than a _full table.
 	 */
 	public void updateFullFeaturePurchaseStatus(String boxId, int puStatus)
 	{
@@ -2480,7 +2480,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper{
 			className = "mecoin_full";
 		} else if (MeConstants.IS_MESHOP || MeConstants.IS_MEPRO_MESHOP) {
 			className = "meshop_full";
-		} else if (MeConstants.IS_MESHOP_MECOIN) {
+		} else if (MeConstants.IS_MESHOP_MECOIN || MeConstants.IS_ALL) {
 			className = "temp";
 		}
 		
@@ -2504,7 +2504,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper{
 			className = "mecoin";
 		} else if (MeConstants.IS_MESHOP || MeConstants.IS_MEPRO_MESHOP) {
 			className = "meshop";
-		} else if (MeConstants.IS_MESHOP_MECOIN) {
+		} else if (MeConstants.IS_MESHOP_MECOIN || MeConstants.IS_ALL) {
 			className = "temp";
 		}
 		
@@ -2529,7 +2529,7 @@ public class SyroFenDbHelper extends SQLiteOpenHelper{
 			className = "mecoin";
 		} else if (MeConstants.IS_MESHOP || MeConstants.IS_MEPRO_MESHOP) {
 			className = "meshop";
-		} else if (MeConstants.IS_MESHOP_MECOIN) {
+		} else if (MeConstants.IS_MESHOP_MECOIN || MeConstants.IS_ALL) {
 			className = "temp";
 		}
 		
