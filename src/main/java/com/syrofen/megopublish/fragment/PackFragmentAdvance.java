@@ -731,7 +731,7 @@ public class PackFragmentAdvance extends Fragment implements Response {
                                     if (obj.is_customeenable.equalsIgnoreCase("0")
                                             && obj.mecomItems.size() > 1) {
 
-                                        ((AppMainActitivty) getActivity()).filter_click.setVisible(false);
+                                        ((AppMainActitivty) getActivity()).filter_click.setVisible(true);
 
                                     } else {
                                         ((AppMainActitivty) getActivity()).filter_click.setVisible(false);
@@ -806,7 +806,8 @@ public class PackFragmentAdvance extends Fragment implements Response {
 
                             try {
 
-                                ((Theme) getActivity()).sort_click.setVisible(false);
+                                if (getActivity() instanceof Theme && ((Theme) getActivity()).sort_click != null)
+                                    ((Theme) getActivity()).sort_click.setVisible(false);
 
                                 if (getActivity() instanceof AppMainActitivty)
                                     nodata(getActivity().getResources().getString(R.string.megopublish_nodataproduct));
@@ -1320,7 +1321,8 @@ public class PackFragmentAdvance extends Fragment implements Response {
                 main_fab.setVisibility(View.GONE);
 
             }
-            list_gridselector_main.setVisibility(View.GONE);
+            if (list_gridselector_main != null)
+                list_gridselector_main.setVisibility(View.GONE);
         }
     }
 

@@ -294,11 +294,15 @@ public class MecomMainView implements  Parcelable
 	
 	
 	/**
-	 * Throws NumberFormatException for the empty default or any non-numeric text, and
-	 * NullPointerException when prevprice is null.
+	 * The price as a number; an item without a price (the empty default, or text that is no
+	 * number) counts as 0, so lists sort by price whatever they hold.
 	 */
 	public Double getPrevprice() {
-		return Double.parseDouble(prevprice);
+		try {
+			return Double.parseDouble(prevprice);
+		} catch (NumberFormatException | NullPointerException e) {
+			return 0.0;
+		}
 	}
 	  
 	public synchronized String getBoxId() {
