@@ -30,6 +30,9 @@ import com.syrofen.megobase.handler.Utility;
 import com.syrofen.megobase.homepage.HomeActivity;
 import com.syrofen.megobase.homepage.HomePageIntializer;
 import com.syrofen.megobase.rest.incoming.MeBaseConfig;
+import com.ralveren.utility.AnatomyActivity;
+import com.syrofen.megopublish.view.AppMainActitivty;
+import com.syrofen.megopublish.view.ItemDetailActivity;
 
 import engage.mego.com.pageslibrary.PagesLibraryActivity;
 import engage.mego.com.pageslibrary.PagesLibraryManager;
@@ -270,11 +273,31 @@ public class MegoBaseTest {
                 "Drink a glass of water before and after your workout.")));
     }
 
+    private Intent opened() {
+        SplashFlow.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
-    public void aDeepLinkWithoutAnActionOpensNothing() {
+    public void deepLinksOpenTheirFeatureAndALinkWithoutAnActionOpensNothing() {
         Utility.callDeeplink("Full Body Plan", "Full Body Plan", activity, null);
         Utility.callDeeplink("Full Body Plan", "Full Body Plan", activity);
         settle();
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        Utility.callDeeplink("detail:PROD1:Kettlebell", "Kettlebell", activity, null);
+        assertEquals(ItemDetailActivity.class.getName(), opened().getComponent().getClassName());
+        Utility.callDeeplink("events:Classes:CLASSES01", "Classes", activity, null);
+        Intent events = opened();
+        assertEquals("CLASSES01 events", events.getStringExtra("boxId") + " " + events.getStringExtra("pageType"));
+        Utility.callDeeplink("bodypart:Abs", "Abs", activity);
+        Intent body = opened();
+        assertEquals(AnatomyActivity.class.getName(), body.getComponent().getClassName());
+        assertEquals("Abs", body.getStringExtra("title"));
+        // an action the grammar does not name is a catalogue list
+        Utility.callDeeplink("workouts:CAT7", "Workouts", activity, null);
+        Intent list = opened();
+        assertEquals(AppMainActitivty.class.getName(), list.getComponent().getClassName());
+        assertEquals("category", list.getStringExtra("type"));
     }
 }
