@@ -33,12 +33,8 @@ public class RebootReceiver extends WakefulBroadcastReceiver {
 		Calendar calendar = Calendar.getInstance();
 		long time=calendar.getTimeInMillis();
 		System.out.println("RebootReceiver calendar value intially after power off "+time);
-		// A value of 1 adds 12 hours, e.g. stored 7 becomes 19. A stored 12 gives 24, which the
-		// lenient Calendar rolls to midnight of the next day.
-		if(amPMValue==1)
-			calendar.set(Calendar.HOUR_OF_DAY,((interviewPrefrence.getAlarmMinTimeValue()+12)));
-		else
-			calendar.set(Calendar.HOUR_OF_DAY,(interviewPrefrence.getAlarmMinTimeValue()));
+		// The stored hour is on the 12-hour clock: 12 AM is hour 0, 12 PM hour 12, 7 PM hour 19.
+		calendar.set(Calendar.HOUR_OF_DAY, interviewPrefrence.getAlarmMinTimeValue() % 12 + (amPMValue == 1 ? 12 : 0));
 		// Seconds and milliseconds keep the current time's values.
 		calendar.set(Calendar.MINUTE, interviewPrefrence.getAlarmSecTimeValue());
 		System.out.println("RebootReceiver min after power off="+interviewPrefrence.getAlarmMinTimeValue()+":"+interviewPrefrence.getAlarmSecTimeValue()+" and "+(interviewPrefrence.getAlarmAM_PMTimeValue()));
@@ -46,7 +42,7 @@ public class RebootReceiver extends WakefulBroadcastReceiver {
 		Intent intent = new Intent(context, ReminderAlarmManager.class);
 
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(
-				context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+				context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		// A trigger time already past today fires right away, then repeats every day.
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 				calendar.getTimeInMillis(),

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megosegment.megohelper.Handler.RippleView;
 
 import java.util.Calendar;
 import java.util.Timer;
@@ -484,7 +485,7 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener {
         // Request code 0 and this exact Intent must stay identical to those in cancelAaram. Then
         // cancelling finds this alarm, and a later call replaces it instead of adding a second
         // one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) (getActivity().getSystemService(Context.ALARM_SERVICE));
         // RTC_WAKEUP with INTERVAL_DAY wakes the device and repeats every 24 hours from the start
         // time.
@@ -499,7 +500,7 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener {
      */
     private void cancelAaram() {
         Intent intent = new Intent(getContext(), ReminderAlarmManager.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) (getActivity().getSystemService(Context.ALARM_SERVICE));
         alarmManager.cancel(pendingIntent);
     }

@@ -486,8 +486,8 @@ public class SplashActivity extends Activity implements IAuthorized {
 
         } else {
             String appId = meSharedPrefMegoBase.getDemoAppid();
-            String secretkey = meSharedPrefMegoBase.getDemoDemoDevid();
-            String devid = meSharedPrefMegoBase.getDemoSecreateKey();
+            String secretkey = meSharedPrefMegoBase.getDemoSecreateKey();
+            String devid = meSharedPrefMegoBase.getDemoDemoDevid();
             AuthorisedPreference authorisedPreference = new AuthorisedPreference(this);
             authorisedPreference.setString("appid", appId);
             authorisedPreference.setString("secretkey", secretkey);

@@ -60,10 +60,9 @@ public class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are never called for this
-        // fragment. Subclasses that override onCreateView must call super so that
-        // pagesLibraryManager is set.
+        // fragment. The menu fragments override onCreateView without calling super, so the host's
+        // own search item stays the only one.
         setHasOptionsMenu(true);
-        pagesLibraryManager = new PagesLibraryManager(getActivity());
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -223,6 +222,7 @@ public class BaseFragment extends Fragment {
         toolbar = ((MainActivity) activity).toolbar;
 
         authorisedPreference = new AuthorisedPreference(activity);
+        pagesLibraryManager = new PagesLibraryManager(activity);
     }
 
     /**

@@ -19,11 +19,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.talriza.MainActivity;
 import com.talriza.R;
+import com.talriza.shop.RateUsOld;
 import com.talriza.ReminderSetActivity;
 import com.talriza.menu.BaseFragment;
 import com.talriza.timeline.BaseTimeLineActivity;
 import com.talriza.util.ImageLoader;
-import com.talriza.util.MegoBaseRippleView;
+import com.syrofen.megopublish.util.MegoBaseRippleView;
 import com.example.mevoblogs.MevoBlogManager;
 import com.ralveren.utility.AnatomyActivity;
 import com.dranemex.admobad.ChocoAnalytics;
@@ -317,6 +318,7 @@ public class HouzzThemeMenuFragment extends BaseFragment{
                 case R.id.rateUsRipple:
                     // The cast needs the context from onAttach to be an Activity.
                     ChocoAnalytics.LogEvent((Activity) context, "menu", " ", "menu - " + context.getString(R.string.menu_rate_us));
+                    context.startActivity(new Intent(context, RateUsOld.class));
                     break;
                 case R.id.reminderRipple:
                     context.startActivity(new Intent(context, ReminderSetActivity.class));

@@ -202,7 +202,7 @@ public class ImageLoader {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
 
-            cacheDir = new File(com.syrofen.ImageLoader.FileReadWrite.getFolderPath(mcontext)
+            cacheDir = new File(FileReadWrite.getFolderPath(mcontext)
                     + "/Cache");
         } else
             cacheDir = con.getCacheDir();

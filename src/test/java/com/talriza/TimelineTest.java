@@ -1,0 +1,90 @@
+package com.talriza;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talriza.timeline.BaseTimeLineActivity;
+import com.talriza.timeline.BeforeAfterActivity;
+import com.talriza.timeline.adaptor.TimeLineModel;
+import com.talriza.timeline.database.BaseTimeLineDB;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TimelineTest {
+
+    private static String photo(File file, int colour) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void aCameraPictureJoinsTheTimelineAndTwoPicturesCompare() throws Exception {
+        // an earlier picture, stored as the screen stores one
+        BaseTimeLineActivity first = Robolectric.buildActivity(BaseTimeLineActivity.class).create().get();
+        TimeLineModel earlier = new TimeLineModel();
+        earlier.date = "20240115";
+        earlier.imagePath = photo(new File(first.getCacheDir(), "IMG_20240115.jpg"), Color.RED);
+        new BaseTimeLineDB(first).insertImage(earlier);
+
+        BaseTimeLineActivity screen = Robolectric.buildActivity(BaseTimeLineActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.timeLineRecyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // the camera button asks for a picture into Pictures/…/IMG_<today>.jpg; the camera writes it there
+        screen.findViewById(R.id.material_design_floating_action_menu_item1).performClick();
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
+        assertEquals("IMG_" + today + ".jpg", new File(output.getPath()).getName());
+        photo(new File(output.getPath()), Color.GREEN);
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // tick both pictures and compare: before and after with their dates
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < 2; i++)
+            ((CheckBox) list.findViewHolderForAdapterPosition(i).itemView.findViewById(i)).setChecked(true);
+        screen.findViewById(R.id.material_design_floating_action_menu_item3).performClick();
+        Intent compare = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BeforeAfterActivity.class.getName(), compare.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        ArrayList<TimeLineModel> pair = (ArrayList<TimeLineModel>) compare.getSerializableExtra("comapreImages");
+        assertEquals(2, pair.size());
+
+        BeforeAfterActivity before = Robolectric.buildActivity(BeforeAfterActivity.class, compare).setup().get();
+        assertEquals("15 Jan, 2024", ((TextView) before.findViewById(R.id.beforeDate)).getText().toString());
+    }
+}
