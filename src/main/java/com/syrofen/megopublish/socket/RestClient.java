@@ -58,7 +58,9 @@ public class RestClient
 				System.out.println("65656 cache status is here " + jsonString + " and " + requestType);
 				System.out.println("7869 response obtained id " + jsonString);
 
-				if (jsonString != null && jsonString.length() > 1)
+				// Every request goes to one URL, so the cached body is only a fallback for when there
+				// is no connection; online, the request is always sent.
+				if (!Utility.isOnline(weakReference.get()) && jsonString != null && jsonString.length() > 1)
 				{
 					resp.onResponseObtained(jsonString, requestType, false);
 				}

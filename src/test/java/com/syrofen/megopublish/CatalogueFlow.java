@@ -1,0 +1,106 @@
+package com.syrofen.megopublish;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrofen.megoauth.SplashFlow;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The app's start as the catalogue sees it (authorisation, then MainActivity's catalogue set-up), for the catalogue's tests. */
+public final class CatalogueFlow {
+
+    /** Authorises with the backend stand-in and configures the catalogue as com.talriza.MainActivity.initMegoPublish does. */
+    public static void start(Activity activity) {
+        SplashFlow.authorise(activity);
+        new MegoPublishConfig.Builder(activity, "15")
+                .setThemeColor("#E64A19")
+                .setAnimationId("2")
+                .enableActionBarHome()
+                .setCurrencySymbol("USD")
+                .setCurrencyDecimal("2")
+                .setStoreId("1")
+                .setStoreType("0")
+                .setFavourateEnable(true)
+                .build();
+    }
+
+    /**
+     * Runs the main looper (where Volley and Picasso answer), letting the screen's own timers run, until
+     * the condition holds, for at most 15 s.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets what the main thread has been handed run. */
+    public static void idle() {
+        for (int i = 0; i < 3; i++) shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen that the activity started last, created and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName()))
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The titles that a list shows, laid out at a phone's size. */
+    public static List<String> titles(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.content_title);
+            if (title != null) titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    /** Scrolls a list until its last row shows. */
+    public static void scrollToEnd(RecyclerView list) {
+        for (int i = 0; i < 50 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, 600);
+            list.layout(0, 0, 1080, 1920);
+        }
+        list.scrollBy(0, 1);
+    }
+
+    /** Every text shown under a view, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+}
