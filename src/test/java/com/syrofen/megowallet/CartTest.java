@@ -1,0 +1,58 @@
+package com.syrofen.megowallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrofen.megowallet.slave.activity.CartSummary;
+import com.syrofen.megowallet.slave.utillity.CartPrefrence;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class CartTest {
+
+    /** The catalogue adds items, opens the cart; the cart is synced, priced and taxed by the server. */
+    @Test
+    public void theCartSyncsAndShowsItsTotalWithTaxes() {
+        Activity host = Wallet.start();
+        Wallet.add("WHEY100", "Whey Protein 1 kg", 1200f, 2);
+        Wallet.add("BAND02", "Resistance Band Set", 450f, 1);
+        MegoCartController.getInstance(host).startForResult(host, "NA");
+        ShadowActivity.IntentForResult opened = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(CartSummary.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(188, opened.requestCode);
+        Wallet.next(host);
+
+        CartSummary cart = Robolectric.buildActivity(CartSummary.class, opened.intent).setup().get();
+        Wallet.waitFor(() -> Wallet.calls("getProductTaxes") > 0 && !CartPrefrence.getInstance(cart).getPaUTransID().equals("NA"));
+        assertEquals(2, Wallet.last("updatecart").json.getAsJsonArray("cartDetails").size());
+        RecyclerView rows = cart.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        // (2 x 1200 + 450) + 18 % GST + 50 delivery
+        assertEquals(3413.0, Double.parseDouble(CartPrefrence.getInstance(cart).getTotalPayU().replace(",", "")), 0.001);
+        assertTrue(CartPrefrence.getInstance(cart).getPaUTransID().startsWith("TXN"));
+
+        // no delivery address yet: the order is not placed
+        cart.findViewById(R.id.bottomLayout_summary).performClick();
+        assertEquals(cart.getString(R.string.no_delivery), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cart).getNextStartedActivity());
+        assertEquals(0, Wallet.calls("purchase"));
+    }
+}
