@@ -9,6 +9,7 @@ import com.syrofen.megowallet.slave.cart_database.CartItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,7 +26,15 @@ final class Wallet {
         host = Robolectric.buildActivity(Activity.class).setup().get();
         SplashFlow.authorise(host);
         // a registered user: orders are placed by registered users only (the user part's sign-up)
-        MegoUserData.getInstance(host).setUserRegistered(true);
+        MegoUserData user = MegoUserData.getInstance(host);
+        user.setUserRegistered(true);
+        user.setUserLoggedIn(true);
+        user.setUserFirstName("Asha");
+        user.setUserEmailId("asha@example.com");
+        user.setIsProfileFetched(true);
+        // the registration settings that the user SDK's setup keeps (which fields an address shows)
+        user.setRegConfig("{\"configDetails\":{\"basic\":{\"fields\":{\"enabled\":"
+                + "[\"firstname\",\"phoneno\"],\"address_show\":[\"firstname\",\"phoneno\",\"addressline1\"],\"is_shipping\":true}}}}");
         return host;
     }
 
@@ -59,6 +68,21 @@ final class Wallet {
 
     static void waitFor(BooleanSupplier condition) {
         SplashFlow.waitFor(condition);
+    }
+
+    /** Lets the answers already under way arrive (about a second and a half). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        SplashFlow.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The latest start of this screen (for a result or not), the screens started before it skipped; or null. */
+    static ShadowActivity.IntentForResult started(Activity activity, Class<?> screen) {
+        ShadowActivity.IntentForResult found = null;
+        for (ShadowActivity.IntentForResult i; (i = Shadows.shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(screen.getName())) found = i;
+        }
+        return found;
     }
 
     /** The next screen that the activity started, or null. */
