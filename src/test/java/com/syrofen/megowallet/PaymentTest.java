@@ -18,6 +18,7 @@ import com.syrofen.megowallet.slave.activity.CartSummary;
 import com.syrofen.megowallet.slave.activity.PaymentOption;
 import com.syrofen.megowallet.slave.activity.PaymentSuccessful;
 import com.syrofen.megowallet.slave.activity.cartaddress.Address;
+import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,15 +55,14 @@ public class PaymentTest {
         Wallet.add("MAT01", "Yoga Mat", 800f, 1);
         MegoCartController.getInstance(host).startForResult(host, "NA");
         CartSummary cart = Robolectric.buildActivity(CartSummary.class, Wallet.started(host, CartSummary.class).intent).setup().get();
-        int taxed = Wallet.calls("getProductTaxes");
-        Wallet.waitFor(() -> Wallet.calls("getProductTaxes") > taxed);
-        Wallet.settle();
+        CartPrefrence settings = CartPrefrence.getInstance(cart);
+        Wallet.waitFor(() -> settings.getPaUTransID().startsWith("TXN"));
+        assertEquals("ST001", settings.getDeliveryStoreId());
         cart.findViewById(R.id.bottomLayout_summary).performClick();
         Intent pay = Wallet.started(cart, PaymentOption.class).intent;
         PaymentOption options = Robolectric.buildActivity(PaymentOption.class, pay).setup().get();
-        int saved = Wallet.calls("getsavecarts");
-        Wallet.waitFor(() -> Wallet.calls("getsavecarts") > saved);
-        Wallet.settle();
+        RecyclerView list = options.findViewById(R.id.rc_payment_option);
+        Wallet.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         return options;
     }
 

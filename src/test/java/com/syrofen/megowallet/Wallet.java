@@ -3,14 +3,21 @@ package com.syrofen.megowallet;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.syrofen.activities.MegoUserData;
+import android.widget.EditText;
+
+import com.syrofen.activities.zomato.RegistrationActivity;
 import com.syrofen.megoauth.SplashFlow;
+import com.syrofen.megouser.UserFlow;
 import com.syrofen.megowallet.slave.cart_database.CartItem;
+import com.syrofen.megowallet.slave.utillity.CartPrefrence;
+import com.syrofen.megowallet.slave.utillity.CouponPreference;
+import com.syrofen.megowallet.slave.utillity.MegoCartCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.Backend;
@@ -20,22 +27,36 @@ final class Wallet {
 
     static Activity host;
 
-    /** A host screen of an authorised user (the host lookup sets theme 6). */
+    /** A host screen of a user who signed up (the splash's MegoUser set-up, then the sign-up screen); theme 6. */
     static Activity start() {
+        reset();
         Backend.start();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        SplashFlow.authorise(host);
-        // a registered user: orders are placed by registered users only (the user part's sign-up)
-        MegoUserData user = MegoUserData.getInstance(host);
-        user.setUserRegistered(true);
-        user.setUserLoggedIn(true);
-        user.setUserFirstName("Asha");
-        user.setUserEmailId("asha@example.com");
-        user.setIsProfileFetched(true);
-        // the registration settings that the user SDK's setup keeps (which fields an address shows)
-        user.setRegConfig("{\"configDetails\":{\"basic\":{\"fields\":{\"enabled\":"
-                + "[\"firstname\",\"phoneno\"],\"address_show\":[\"firstname\",\"phoneno\",\"addressline1\"],\"is_shipping\":true}}}}");
+        // the catalogue's set-up (MegoPublishConfig) creates the cart before anyone signs up
+        MegoCartController.getInstance(host);
+        UserFlow.start(host);
+        Intent intent = new Intent(host, RegistrationActivity.class).putExtra("isLaunched", true);
+        Activity signUp = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
+        ((EditText) signUp.findViewById(R.id.ed_email)).setText("asha" + System.nanoTime() + "@example.com");
+        ((EditText) signUp.findViewById(R.id.ed_password)).setText("secret12");
+        signUp.findViewById(R.id.btn_submit).performClick();
+        UserFlow.waitFor(signUp::isFinishing);
         return host;
+    }
+
+    /** The cart keeps its controller and settings in static fields; each test starts from a new process's state. */
+    static void reset() {
+        try {
+            Object[][] fields = {{MegoCartController.class, "cartController"}, {CartPrefrence.class, "cartPrefrence"},
+                    {CouponPreference.class, "couponPreference"}, {MegoCartCallback.CartAddress.class, "cartAddress"}};
+            for (Object[] f : fields) {
+                Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** What MegoPublishCart.addtoCart hands the cart for an item of the store. */
