@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenririx.app.bean.incoming.Profiles;
 import com.fenririx.app.blogutil.BlogUtility;
-import com.fenririx.app.blogutil.RoundedImageView;
+import com.syrofen.megobase.homepage.RoundedImageView;
 import com.fenririx.app.imageutil.ImageUtility;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenririx.app.bean.incoming.GetHomePageResponse;
 import com.fenririx.app.bean.outgoing.GetHomeConfigRequest;
 import com.fenririx.app.blogutil.DataFetcher;
-import com.fenririx.app.blogutil.homepageutil.AutoScrollViewPager;
+import com.syrofen.megobase.homepage.AutoScrollViewPager;
 import com.fenririx.app.megoblogs.BlogServiceHandler;
 import com.fenririx.app.megoblogs.R;
 import com.squareup.picasso.ClearPicassoCache;

@@ -20,7 +20,7 @@ import com.fenririx.app.bean.incoming.HomeBlogs;
 import com.fenririx.app.bean.incoming.HomePageConfig;
 import com.fenririx.app.blogadaptors.houzz.BlogAdaptorHouzz;
 import com.fenririx.app.blogutil.BlogUtility;
-import com.fenririx.app.blogutil.homepageutil.AutoScrollViewPager;
+import com.syrofen.megobase.homepage.AutoScrollViewPager;
 import com.fenririx.app.megoblogs.R;
 
 import java.util.ArrayList;

@@ -33,6 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megopublish.util.TimeAgo;
 import com.syrofen.megosegment.util.Utility;
 import com.syrofen.megouser.MegoUser;
 import com.syrofen.megouser.MegoUserException;

@@ -20,7 +20,7 @@ import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megosegment.megohelper.Handler.RippleView;
 import com.fenririx.app.bean.incoming.Blogs;
 import com.fenririx.app.blogutil.BlogUtility;
-import com.fenririx.app.imageutil.RoundedTransformationNew;
+import com.syrofen.megobase.homepage.RoundedTransformationNew;
 import com.fenririx.app.megoblogs.BlogActivity;
 import com.fenririx.app.megoblogs.BlogAppController;
 import com.fenririx.app.megoblogs.R;

@@ -57,7 +57,7 @@ import com.fenririx.app.bean.incoming.Blogs;
 import com.fenririx.app.bean.incoming.GetBlogsDescpResponse;
 import com.fenririx.app.blogutil.BlogUtility;
 import com.fenririx.app.blogutil.DataFetcher;
-import com.fenririx.app.blogutil.RoundedImageView;
+import com.syrofen.megobase.homepage.RoundedImageView;
 import com.fenririx.app.blogutil.blogdescviewpager.BlogsViewPager;
 import com.fenririx.app.imageutil.ImageUtility;
 import com.fenririx.app.megoblogs.BlogAppController;

@@ -26,7 +26,7 @@ import com.fenririx.app.bean.incoming.Profiles;
 import com.fenririx.app.blogutil.BlogPinchZoom;
 import com.fenririx.app.blogutil.BlogUtility;
 import com.fenririx.app.blogutil.DataFetcher;
-import com.fenririx.app.blogutil.RoundedImageView;
+import com.syrofen.megobase.homepage.RoundedImageView;
 import com.fenririx.app.imageutil.ImageLoader;
 import com.fenririx.app.imageutil.ImageUtility;
 import com.fenririx.app.megoblogs.BlogAppController;

@@ -29,7 +29,7 @@ import com.fenririx.app.bean.incoming.Tabs;
 import com.fenririx.app.blogadaptors.SearchAdapter;
 import com.fenririx.app.blogutil.BlogUtility;
 import com.fenririx.app.blogutil.DataFetcher;
-import com.fenririx.app.blogutil.RoundedImageView;
+import com.syrofen.megobase.homepage.RoundedImageView;
 import com.fenririx.app.imageutil.ImageUtility;
 import com.fenririx.app.megoblogs.BlogAppController;
 import com.fenririx.app.megoblogs.BlogServiceHandler;

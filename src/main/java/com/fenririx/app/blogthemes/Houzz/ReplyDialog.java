@@ -78,6 +78,14 @@ public class ReplyDialog extends Dialog
 			@Override
 			public void onClick(View v) 
 			{
+				socialDataFetcher.addReply(new SocialDataFetcher.SocialDataFetcherCallback() {
+					@Override
+					public void onDone(boolean isDone, Object data) {
+						if (onReplyDialogFinish != null)
+							onReplyDialogFinish.onDialogFinish(isDone, (CommentReplyResponse) data);
+						dismiss();
+					}
+				}, replyEditText.getText().toString(), cubeId, postId, commentId);
 			}
 		});
 	}

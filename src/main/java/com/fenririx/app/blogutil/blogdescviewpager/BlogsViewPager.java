@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenririx.app.blogutil.BlogPinchZoom;
 import com.fenririx.app.imageutil.ImageUtility;
-import com.fenririx.app.imageutil.RoundedTransformationNew;
+import com.syrofen.megobase.homepage.RoundedTransformationNew;
 import com.fenririx.app.megoblogs.R;
 
 import java.util.ArrayList;

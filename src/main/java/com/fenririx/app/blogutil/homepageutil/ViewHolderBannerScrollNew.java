@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syrofen.megobase.homepage.AutoScrollViewPager;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 

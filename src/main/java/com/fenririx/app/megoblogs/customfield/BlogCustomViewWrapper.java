@@ -32,6 +32,7 @@ import com.fenririx.app.imageutil.ImageLoader;
 import com.fenririx.app.megoblogs.R;
 import com.fenririx.app.megoblogs.customfield.bean.BlogField;
 import com.fenririx.app.megoblogs.customfield.bean.BlogTab;
+import com.syrofen.megopublish.util.FullScreenYoutubeVideo;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;

@@ -1,0 +1,10 @@
+package com.fenririx.app.bean.incoming;
+
+import java.io.Serializable;
+
+/**
+ * An entry of the "web" list of the answer; no screen reads its fields.
+ */
+@SuppressWarnings("serial")
+public class ProfileWeb implements Serializable {
+}

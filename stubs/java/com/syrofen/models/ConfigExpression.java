@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the engagement SDK's model ConfigExpression (see com.syrofen.engage.slave.MegoEngageController); the app
+ * only declares fields of this type.
+ */
+package com.syrofen.models;
+
+public class ConfigExpression {
+}
