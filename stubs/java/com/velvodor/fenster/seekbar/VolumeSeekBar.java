@@ -1,6 +1,6 @@
 /*
- * Stand-in for the video player library's volume bar (Fenster, renamed com.velvodor.fenster), which no
- * registry serves: a seek bar over the music stream's volume.
+ * Stand-in for the Fenster video player library (renamed com.velvodor.fenster here), which no registry
+ * serves: a small working replacement built on the platform's VideoView and MediaPlayer.
  */
 package com.velvodor.fenster.seekbar;
 
@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
+/** A seek bar that sets the music volume, telling its listener when dragging starts and ends. */
 public class VolumeSeekBar extends SeekBar {
 
     public interface Listener {
@@ -21,15 +22,14 @@ public class VolumeSeekBar extends SeekBar {
         super(context, attrs);
     }
 
-    /** Shows the music volume and sets it as the bar moves; the listener hears of each drag. */
     public void initialise(final Listener listener) {
-        final AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-        setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        final AudioManager audio = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+        setMax(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        setProgress(audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser) audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                if (fromUser) audio.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
             }
 
             @Override

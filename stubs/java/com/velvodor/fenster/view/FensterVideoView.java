@@ -1,41 +1,46 @@
 /*
- * Stand-in for the video player library's view (Fenster, renamed com.velvodor.fenster), which no registry
- * serves: the platform's VideoView plays the video, and the hosting screen hears of the player's events
- * through MediaCallback.
+ * Stand-in for the Fenster video player library (renamed com.velvodor.fenster here), which no registry
+ * serves: a small working replacement built on the platform's VideoView and MediaPlayer.
  */
 package com.velvodor.fenster.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
 import com.velvodor.fenster.controller.SimpleMediaFensterPlayerController;
 
+/** A video view that reports its player's events to a MediaCallback and its play state to a listener. */
 public class FensterVideoView extends VideoView {
 
-    /** The player's events, for the screen that plays the video. */
+    private MediaCallback callback;
+    private OnPlayStateListener playStateListener;
+    private int seekTo;
+
     public interface MediaCallback {
+        void OnVideoSizeChangedListener(int width, int height);
+
+        void OnPreparedListener();
+
         void OnCompletionListener();
 
         void OnErrorListener(int what, int extra);
 
-        void OnPreparedListener();
-
         void OnInfoListener(int what, int extra);
-
-        void OnVideoSizeChangedListener(int width, int height);
     }
 
-    private MediaCallback callback;
-    private SimpleMediaFensterPlayerController controller;
+    public interface OnPlayStateListener {
+        void onPlayStateChanged(boolean playing);
+    }
 
     public FensterVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                if (seekTo > 0) seekTo(seekTo);
                 mp.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                     @Override
                     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
@@ -43,18 +48,19 @@ public class FensterVideoView extends VideoView {
                     }
                 });
                 if (callback != null) callback.OnPreparedListener();
-                if (controller != null) controller.onLoadingCompleted();
             }
         });
         setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                notifyPlaying(false);
                 if (callback != null) callback.OnCompletionListener();
             }
         });
         setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                notifyPlaying(false);
                 if (callback != null) callback.OnErrorListener(what, extra);
                 return true;
             }
@@ -68,23 +74,46 @@ public class FensterVideoView extends VideoView {
         });
     }
 
-    /** The screen that hears the player's events, when it implements MediaCallback. */
-    public void setContext(Context context) {
-        callback = context instanceof MediaCallback ? (MediaCallback) context : null;
+    /** The activity takes the player's events when it is a MediaCallback. */
+    public void setContext(Activity activity) {
+        setContext(activity, activity instanceof MediaCallback ? (MediaCallback) activity : null);
     }
 
-    /** Plays the video at url (a link or a file path) from the given position in milliseconds. */
+    public void setContext(Activity activity, MediaCallback callback) {
+        this.callback = callback;
+    }
+
     public void setVideo(String url, int seekInMillis) {
-        setVideoURI(Uri.parse(url));
-        if (seekInMillis > 0) seekTo(seekInMillis);
+        this.seekTo = seekInMillis;
+        setVideoPath(url);
+    }
+
+    /** The type tells a local file from a stream; both play from the path. */
+    public void setVideo(String url, int seekInMillis, String type) {
+        setVideo(url, seekInMillis);
     }
 
     public void setMediaController(SimpleMediaFensterPlayerController controller) {
-        this.controller = controller;
         controller.setMediaPlayer(this);
     }
 
-    public void setOnPlayStateListener(SimpleMediaFensterPlayerController controller) {
-        this.controller = controller;
+    public void setOnPlayStateListener(OnPlayStateListener listener) {
+        this.playStateListener = listener;
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        notifyPlaying(true);
+    }
+
+    @Override
+    public void pause() {
+        super.pause();
+        notifyPlaying(false);
+    }
+
+    private void notifyPlaying(boolean playing) {
+        if (playStateListener != null) playStateListener.onPlayStateChanged(playing);
     }
 }
