@@ -34,20 +34,44 @@ public class StartTest {
     }
 
     @Test
-    public void theLauncherAuthorisesFetchesTheConfigurationAndOpensTheHomeWithItsDrawer() throws Exception {
+    public void theLauncherOpensTheHomeWhoseDrawerSearchAndMenuEntriesOpenTheirScreens() throws Exception {
         MainActivity home = (MainActivity) StartExample.runTo(MainActivity.class.getName());
         assertTrue(MeSharedPrefMegoBase.getInstance(home).isMebaseConfigured());
         Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.content_main);
         assertTrue(page != null && page.isAdded());
-        Fragment menu = home.getSupportFragmentManager().findFragmentById(R.id.menu_container);
-        assertEquals("com.talriza.oldmenu.HouzzThemeMenuFragment", menu.getClass().getName());
+        Fragment drawerMenu = home.getSupportFragmentManager().findFragmentById(R.id.menu_container);
+        assertEquals("com.talriza.oldmenu.HouzzThemeMenuFragment", drawerMenu.getClass().getName());
 
         // a drawer row opens its screen: Progress Timeline
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.START);
         home.findViewById(R.id.progressTimelineRipple).performClick();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("com.talriza.timeline.BaseTimeLineActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
+
+        // the toolbar's search: the catalogue's suggestions, and a pick opens its results
+        home.onOptionsItemSelected(shadowOf(home).getOptionsMenu().findItem(R.id.action_search));
+        final android.widget.AutoCompleteTextView search = home.toolbar.findViewById(R.id.searchComplete);
+        search.setText("plank");
+        com.syrofen.megoauth.SplashFlow.waitFor(() -> search.getAdapter().getCount() > 0);
+        assertEquals("Products", ((android.widget.TextView) search.getAdapter().getView(0, null, home.toolbar)
+                .findViewById(R.id.title)).getText().toString().replaceAll(".* in ", ""));
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.syrofen.megopublish.view.AppSearchActivity", open.getComponent().getClassName());
+        assertEquals("plank", open.getStringExtra("search_text"));
+    
+        // server menu entries open by their type; an unknown type leaves the page as it is
+        com.talriza.menu.BaseFragment menu = (com.talriza.menu.BaseFragment) home.getSupportFragmentManager().findFragmentById(R.id.menu_container);
+        page = home.getSupportFragmentManager().findFragmentById(R.id.content_main);
+        menu.handleNavigationClick("BOX1", "events", "Events");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(page, home.getSupportFragmentManager().findFragmentById(R.id.content_main));
+
+        menu.handleNavigationClick("BOX1", "Contact/links", "Contact");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("com.syrofen.megobase.contact.ContactInfo",
+                home.getSupportFragmentManager().findFragmentById(R.id.content_main).getClass().getName());
+        }
 
     @Test
     public void offlineTheStartOpensNoInternetUntilAConfigurationIsStored() {
@@ -55,7 +79,7 @@ public class StartTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(NoInternet.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-        MeSharedPrefMegoBase.getInstance(context).setUserObject1(standin.Backend.data("megobase/config.json"));
+        new MeSharedPrefMegoBase(context).setUserObject1(standin.Backend.data("megobase/config.json"));
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
