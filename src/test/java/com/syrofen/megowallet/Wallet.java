@@ -1,0 +1,113 @@
+package com.syrofen.megowallet;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import android.widget.EditText;
+
+import com.syrofen.activities.zomato.RegistrationActivity;
+import com.syrofen.megoauth.SplashFlow;
+import com.syrofen.megouser.UserFlow;
+import com.syrofen.megowallet.slave.cart_database.CartItem;
+import com.syrofen.megowallet.slave.utillity.CartPrefrence;
+import com.syrofen.megowallet.slave.utillity.CouponPreference;
+import com.syrofen.megowallet.slave.utillity.MegoCartCallback;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import standin.Backend;
+
+/** The host app's side of the cart for the wallet's tests: authorise, add items as the catalogue does. */
+final class Wallet {
+
+    static Activity host;
+
+    /** A host screen of a user who signed up (the splash's MegoUser set-up, then the sign-up screen); theme 6. */
+    static Activity start() {
+        reset();
+        Backend.start();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        // the catalogue's set-up (MegoPublishConfig) creates the cart before anyone signs up
+        MegoCartController.getInstance(host);
+        UserFlow.start(host);
+        Intent intent = new Intent(host, RegistrationActivity.class).putExtra("isLaunched", true);
+        Activity signUp = Robolectric.buildActivity(RegistrationActivity.class, intent).setup().get();
+        ((EditText) signUp.findViewById(R.id.ed_email)).setText("asha" + System.nanoTime() + "@example.com");
+        ((EditText) signUp.findViewById(R.id.ed_password)).setText("secret12");
+        signUp.findViewById(R.id.btn_submit).performClick();
+        UserFlow.waitFor(signUp::isFinishing);
+        return host;
+    }
+
+    /** The cart keeps its controller and settings in static fields; each test starts from a new process's state. */
+    static void reset() {
+        try {
+            Object[][] fields = {{MegoCartController.class, "cartController"}, {CartPrefrence.class, "cartPrefrence"},
+                    {CouponPreference.class, "couponPreference"}, {MegoCartCallback.CartAddress.class, "cartAddress"}};
+            for (Object[] f : fields) {
+                Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What MegoPublishCart.addtoCart hands the cart for an item of the store. */
+    static void add(String cubeId, String name, float price, int quantity) {
+        CartItem item = new CartItem();
+        item.cube_id = cubeId;
+        item.itemName = name;
+        item.price = price;
+        item.quantity = quantity;
+        item.currencyType = "INR";
+        item.storeid = "ST001";
+        MegoCartController.getInstance(host).setItemQuantity(item);
+    }
+
+    static int calls(String action) {
+        int n = 0;
+        synchronized (Backend.start().calls) {
+            for (Backend.Call c : Backend.start().calls) if (c.action().equals(action)) n++;
+        }
+        return n;
+    }
+
+    static Backend.Call last(String action) {
+        Backend.Call found = null;
+        synchronized (Backend.start().calls) {
+            for (Backend.Call c : Backend.start().calls) if (c.action().equals(action)) found = c;
+        }
+        return found;
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        SplashFlow.waitFor(condition);
+    }
+
+    /** Lets the answers already under way arrive (about a second and a half). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        SplashFlow.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The latest start of this screen (for a result or not), the screens started before it skipped; or null. */
+    static ShadowActivity.IntentForResult started(Activity activity, Class<?> screen) {
+        ShadowActivity.IntentForResult found = null;
+        for (ShadowActivity.IntentForResult i; (i = Shadows.shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(screen.getName())) found = i;
+        }
+        return found;
+    }
+
+    /** The next screen that the activity started, or null. */
+    static Intent next(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+}
