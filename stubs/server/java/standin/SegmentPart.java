@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class SegmentPart {
@@ -25,6 +26,8 @@ public final class SegmentPart {
     public static final List<JsonObject> reviews = new ArrayList<>();
     /** Survey answers, newest last. */
     public static final List<JsonObject> surveys = new ArrayList<>();
+    /** Segments answered a second late, as over a slow network (a test sets them). */
+    public static final Set<String> late = ConcurrentHashMap.newKeySet();
     /** Comments on user queries, by query id. */
     private static final Map<String, JsonArray> comments = new ConcurrentHashMap<>();
 
@@ -35,6 +38,7 @@ public final class SegmentPart {
         JsonObject segments = JsonParser.parseString(Backend.data("segment/segments.json")).getAsJsonObject();
         JsonObject helper = JsonParser.parseString(Backend.data("segment/helper.json")).getAsJsonObject();
         b.on("megobase", "GetSegment", call -> {
+            if (late.contains(call.str("segmentid"))) Thread.sleep(1000);
             JsonElement segment = segments.get(call.str("segmentid"));
             return segment != null ? segment : Backend.reply(404, msg("Segment not found"));
         });

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.Backend;
@@ -55,35 +57,48 @@ public class SegmentPageTest {
         return into;
     }
 
-    /** Scrolls to the end until every segment of the page has been asked for (they load one by one), then back to the top. */
-    private static void loadAll(RecyclerView list) {
-        int before = Backend.start().calls.size();
-        SplashFlow.waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            list.scrollBy(0, 500);
-            synchronized (Backend.start().calls) {
-                return Backend.start().calls.subList(before, Backend.start().calls.size()).stream()
-                        .anyMatch(c -> c.str("segmentid").equals("110"));
-            }
-        });
-        SplashFlow.waitFor(() -> false);
-        list.scrollToPosition(0);
+    /** The first text of each row of the page, in list order (the segments that the server knows). */
+    private static final List<String> PAGE = Arrays.asList("Our gym", "Near you", "Opening hours", "Park run", "Guide",
+            "Full body burn", "Core strength", "30-day plan", "Stretching", "Stretching", "Asha");
+
+    /** Scrolls to the end while the page loads segment by segment (bounded), then gives the first text of each row. */
+    private static List<String> loadAll(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < 4 && adapter.getItemCount() < PAGE.size(); i++) // 15 s each, for a loaded machine
+            SplashFlow.waitFor(() -> {
+                list.scrollToPosition(adapter.getItemCount() - 1);
+                list.scrollBy(0, 500);
+                return adapter.getItemCount() >= PAGE.size();
+            });
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(texts(holder.itemView, new ArrayList<>()).stream().filter(t -> !t.isEmpty()).findFirst().orElse(""));
+        }
+        return rows;
+    }
+
+    /** Scrolls the row at this position to the top and gives it once laid out. */
+    private static View row(RecyclerView list, int position) {
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         SplashFlow.waitFor(() -> !list.isLayoutRequested());
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     @Test
     public void segmentsLoadInOrderWithGalleryAndMap() {
+        SegmentPart.late.add("103");
         SegmentRecyclerActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.list);
-        loadAll(list);
-        List<String> shown = texts(list, new ArrayList<>());
-        // 101 (gallery) first; 1011 is unknown to the server and skipped; then 102 (map) with its two valid places
-        assertEquals(shown.toString(), "Our gym", shown.get(0));
-        assertEquals("Near you", shown.get(1));
-        assertEquals("Map: 2 places around 12.9716, 77.5946", shown.get(2));
+        // rows in the list's order though one answer comes late; 1011 and the others unknown to the server are skipped
+        assertEquals(PAGE, loadAll(list));
+        SegmentPart.late.clear();
+        // the map shows its two valid places (a third has none)
+        assertTrue(texts(row(list, 1), new ArrayList<>()).contains("Map: 2 places around 12.9716, 77.5946"));
 
         // a gallery picture opens the full-screen gallery at that picture
-        ViewGroup galleryRow = (ViewGroup) list.getChildAt(0).findViewById(R.id.segment_item_body);
+        ViewGroup galleryRow = (ViewGroup) row(list, 0).findViewById(R.id.segment_item_body);
         ((ViewGroup) galleryRow.getChildAt(0)).getChildAt(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryViewAdvance_Hook.class.getName(), intent.getComponent().getClassName());
@@ -99,14 +114,7 @@ public class SegmentPageTest {
     public void pageBuilderFormIsMailedOnlyWhenValid() {
         SegmentRecyclerActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.list);
-        loadAll(list);
-        SplashFlow.waitFor(() -> {
-            list.scrollBy(0, 300);
-            return texts(list, new ArrayList<>()).contains("Sign me up");
-        });
-        View form = null;
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (texts(list.getChildAt(i), new ArrayList<>()).contains("Sign me up")) form = list.getChildAt(i);
+        View form = row(list, loadAll(list).indexOf("30-day plan"));
         List<EditText> fields = new ArrayList<>();
         collect(form, fields, EditText.class);
         List<MegoBaseRippleView> ripples = new ArrayList<>();

@@ -60,6 +60,7 @@ public class SegmentLoader implements Response {
 	private SegmentAdapter segmentAdapter;
 	private View scroll_child;
 	public boolean isScroll;
+	private boolean isRequestPending;
 	private Gson gson;
 	private HomePageSegItemLoader segmentItemLoader;
 	private EventPageSegmentLoader eventPageSegmentLoader;
@@ -279,9 +280,12 @@ public class SegmentLoader implements Response {
 	{
 		System.out.println("SegmentLoader.canScroll its call demo 4");
 		isrecyclarenable=false;
-		if(mSegments!=null)
+		// One segment at a time, so that rows come in list order: a layout may ask twice (the list's
+		// scroll listener and canScroll).
+		if(mSegments!=null && !isRequestPending)
 		{
 			if(index<mSegments.size()) {
+				isRequestPending=true;
 				spotdialog=Utility.startProgressDialog(mContext.get(),"");
 				SegementRequest segmentRequest = new SegementRequest(mContext.get(),
 						String.valueOf(mSegments.get(index).segmentid),
@@ -295,7 +299,7 @@ public class SegmentLoader implements Response {
 	@Override
 	public void onResponseObtained(Object resp, int position,boolean isMission)
 	{
-
+		isRequestPending=false;
 		if(gson==null)
 			gson =new Gson();
 
@@ -403,6 +407,7 @@ public class SegmentLoader implements Response {
 
 	@Override
 	public void onErrorObtained(String ErrorMessage, int iViewIndex) {
+		isRequestPending=false;
 		spotdialog.dismiss();
 		requestSegment();
 	}
