@@ -4,19 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.syrofen.megoauth.SplashFlow;
+import com.syrofen.megosegment.pagebuilder.Datum;
 import com.syrofen.megosegment.pagebuilder.MegoBaseRippleView;
+import com.syrofen.megosegment.pagebuilder.PageBuilderController;
 import com.syrofen.megosegment.segment.GalleryViewAdvance_Hook;
 import com.syrofen.megosegment.segment.SegmentRecyclerActivity;
 
@@ -137,6 +143,27 @@ public class SegmentPageTest {
         SplashFlow.waitFor(() -> SegmentPart.mails.size() > mailed);
         assertEquals("coach@talriza.example", SegmentPart.mails.get(mailed).get("type").getAsString());
         assertTrue(SegmentPart.mails.get(mailed).toString().contains("asha@example.com"));
+    }
+
+    @Test
+    public void cancellingAFormOfThemes4And9ShowsThePageAsFirstShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Datum datum = new Gson().fromJson(JsonParser.parseString(Backend.data("segment/segments.json")).getAsJsonObject().get("301"), Datum.class);
+        for (Object[] theme : new Object[][]{{"4", R.id.form_cancel_maxim}, {"9", R.id.form_cancel_main}}) {
+            LinearLayout page = new LinearLayout(activity);
+            activity.setContentView(page);
+            new PageBuilderController(activity, (String) theme[0]).getView(datum, page);
+            List<EditText> fields = new ArrayList<>();
+            collect(page, fields, EditText.class);
+            fields.get(0).setText("Asha");
+            List<View> views = new ArrayList<>();
+            collect(page, views, View.class);
+            views.stream().filter(v -> v.getId() == (int) theme[1]).reduce((a, b) -> b).get().performClick(); // the form's own
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            List<EditText> fresh = new ArrayList<>();
+            collect(page, fresh, EditText.class);
+            assertEquals("theme " + theme[0], "", fresh.get(0).getText().toString());
+        }
     }
 
     private static <T extends View> void collect(View view, List<T> into, Class<T> type) {

@@ -1,15 +1,25 @@
 package com.syrofen.megobase.handler;
 
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
+import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megobase.homepage.HomeActivity;
 import com.syrofen.megobase.homepage.HouzzFragment;
+import com.syrofen.megosegment.pagebuilder.Datum;
+import com.syrofen.megosegment.pagebuilder.PageBuilderController;
 import com.squareup.picasso.ClearCache;
 import com.squareup.picasso.Picasso;
+
+import rest.outgoing.PagesRequest;
+import socket.PagesRestApiController;
+import socket.Response;
 
 /**
  * Stateless facade. Most hooks are empty or return fixed values.
@@ -64,8 +74,27 @@ public class MegoBaseController{
 	public void getevent(String boxId,String title){
 		
 	}
-	public void getpagebuilder(String pageId,String title){
-		
+	/**
+	 * Shows box pageId's page in the page builder: its "pages" reply is the page. A pages: link reads
+	 * pages:&lt;title&gt;:&lt;box id&gt;, as the card links' branch of Utility.callDeeplink reads it.
+	 */
+	public void getpagebuilder(final String title,String pageId){
+		new PagesRestApiController(context, new Response() {
+			@Override
+			public void onResponseObtained(Object object, int requestCode, boolean isUpdate) {
+				ScrollView page = new ScrollView(context);
+				new PageBuilderController(context, String.valueOf(new AuthorisedPreference(context).getThemeId()))
+						.getView(new Gson().fromJson(object.toString(), Datum.class), page);
+				Dialog dialog = new Dialog(context, android.R.style.Theme_DeviceDefault_Light);
+				dialog.setTitle(title);
+				dialog.setContentView(page);
+				dialog.show();
+			}
+
+			@Override
+			public void onErrorObtained(String error, int requestCode) {
+			}
+		}, PagesRestApiController.PAGES_RESPONSE_TYPE).makePagesRequest(new PagesRequest(context, pageId, "pages"));
 	}
 	public void getmyUrl(String boxId,String title){
 		

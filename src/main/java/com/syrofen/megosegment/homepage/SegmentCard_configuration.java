@@ -1,6 +1,6 @@
 package com.syrofen.megosegment.homepage;
 
-import com.google.gson.JsonObject;
+import com.syrofen.megobase.rest.incoming.HomeFilter;
 import com.syrofen.megosegment.rest.outgoing.SegmentResponse;
 
 import java.util.ArrayList;
@@ -13,6 +13,6 @@ public class SegmentCard_configuration extends SegmentResponse {
 	public String sub_title;
 	public String media;
 	public String deeplink;
-	/** The card's filters, handed on to the home page as they came. */
-	public ArrayList<JsonObject> filter;
+	/** The card's filters, handed on to the home page's deep link as its own cards hand theirs. */
+	public ArrayList<HomeFilter> filter;
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.google.gson.JsonObject;
+import com.syrofen.megobase.rest.incoming.HomeFilter;
 import com.syrofen.megosegment.util.Utility;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class SegmentUtility {
 	 * Opens a card's deep link the way the home page opens its own cards. The home page SDK is found by
 	 * name, as the SDKs find each other; without it the link is not opened.
 	 */
-	public static void callDeeplink(String deeplink, String title, Context context, ArrayList<JsonObject> filter) {
+	public static void callDeeplink(String deeplink, String title, Context context, ArrayList<HomeFilter> filter) {
 		if (!isValid(deeplink))
 			return;
 		try {

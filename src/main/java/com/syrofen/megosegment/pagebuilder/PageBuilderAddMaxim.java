@@ -55,7 +55,7 @@ public class PageBuilderAddMaxim implements MeBaseResponse
 	private FormSubmitionMeBase formSubmitionMeBase;
 	private FieldsSub fieldsSubs;
 	private MegoBaseRestApiController megoBaseRestApiController;
-	private PagebuilderCallBack pagebuilderCallBack;
+	PagebuilderCallBack pagebuilderCallBack;
 	private FeedSubmitValueMebase feedSubmitValueMebase;
 	private String msg;
 	

@@ -35,6 +35,7 @@ public class PageBuilderController {
                 break;
             case  "4":
                 PageBuilderAddMaxim pageBuilderAddMaxim = new PageBuilderAddMaxim(context, datum);
+                pageBuilderAddMaxim.pagebuilderCallBack = () -> getView(datum, container); // back to the page as first shown
                 container.removeAllViews();
                 container.addView(pageBuilderAddMaxim.onCreateView());
                 break;
@@ -62,6 +63,7 @@ public class PageBuilderController {
                 break;
             case  "9":
                 PageBuilderTheme5Blu pageBuilderTheme5Blu = new PageBuilderTheme5Blu(context, datum);
+                pageBuilderTheme5Blu.pagebuilderCallBack = () -> getView(datum, container);
                 container.removeAllViews();
                 container.addView(pageBuilderTheme5Blu.onCreateView());
                 break;

@@ -53,7 +53,7 @@ public class PageBuilderTheme5Blu implements MeBaseResponse{
 	private MegoBaseRestApiController megoBaseRestApiController;
 	private String prompt_text;
 	private String helper_boxid_type;
-	private PagebuilderCallBack pagebuilderCallBack=null;
+	PagebuilderCallBack pagebuilderCallBack=null;
     TextView[] field_text_hold;
     String desc_get;
     String text_1;
