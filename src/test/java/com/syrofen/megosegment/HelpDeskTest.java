@@ -1,62 +1,243 @@
 package com.syrofen.megosegment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.syrofen.megoauth.SplashFlow;
+import com.syrofen.megosegment.megohelper.Handler.FAQActivity;
 import com.syrofen.megosegment.megohelper.Handler.HelpDeskScreen;
 import com.syrofen.megosegment.megohelper.Handler.Helpdeskview;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
+import com.syrofen.megosegment.megohelper.Handler.TutorialActivity;
+import com.syrofen.megosegment.megohelper.userSurvey.SurveyAddMenuAct;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.Backend;
+import standin.SegmentPart;
 
-/** The help desk as an app screen drives it: start-up switches, then the help page. */
+/** The help desk as an app screen drives it: start-up switches and prefetch, then each of its screens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class HelpDeskTest {
 
+    private FragmentActivity activity;
+    private Helpdeskview helpdesk;
+    private MeHelpSharedPref share;
+
     private static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
+        if (view instanceof TextView && view.isShown()) into.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
         return into;
     }
 
+    private static List<String> texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    /** As the app's start would: authorised, then the help desk's start-up (module switches, then its prefetch queue). */
+    @Before
+    public void startUp() throws Exception {
+        for (Class<?> c : new Class<?>[]{MeHelpSharedPref.class, com.talriza.rateus.MeHelpSharedPref.class}) {
+            Field instance = c.getDeclaredField(c == MeHelpSharedPref.class ? "instance" : "meRegSharedPref");
+            instance.setAccessible(true); // the app keeps it for its process; each test is a new process
+            instance.set(null, null);
+        }
+        Backend.start();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SplashFlow.authorise(activity);
+        helpdesk = new Helpdeskview(activity);
+        helpdesk.initializeHelpSdk();
+        share = MeHelpSharedPref.getInstance(activity);
+        SplashFlow.waitFor(() -> !share.getUserObject("UserSurveyMenu").equalsIgnoreCase("na"));
+    }
+
+    /** The next screen that the help desk started, of this class (other starts, such as registration, are passed over). */
+    private Intent opened(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        SplashFlow.waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            return found[0] != null;
+        });
+        assertNotNull(screen.getSimpleName() + " not started", found[0]);
+        return found[0];
+    }
+
+    private Activity show(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A tap on a ripple button, which answers once its ripple has run. */
+    private static void tap(View button) {
+        button.performClick();
+        idle();
+    }
+
     @Test
     public void startUpSwitchesThenHelpPage() {
-        Backend.start();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SplashFlow.authorise(activity);
-        Helpdeskview helpdesk = new Helpdeskview(activity);
-        helpdesk.initializeHelpSdk();
-        MeHelpSharedPref share = MeHelpSharedPref.getInstance(activity);
-        SplashFlow.waitFor(() -> !share.getUserObject("module_setData_helper").equalsIgnoreCase("na"));
-        assertTrue(helpdesk.showFaqStatus());
-        assertTrue(helpdesk.showHelpStatus());
+        assertTrue(helpdesk.showFaqStatus() && helpdesk.showHelpStatus() && helpdesk.showMenuSurveyStatus());
+        assertTrue(!helpdesk.showRedeemStatus() && !share.getUserObject("Tutorial").equalsIgnoreCase("na")
+                && !share.getUserObject("review").equalsIgnoreCase("na") && !share.getUserObject("UserSurvey").equalsIgnoreCase("na"));
 
         helpdesk.showHelpview_get();
-        SplashFlow.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HelpDeskScreen.class.getName(), intent.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(HelpDeskScreen.class, intent).setup().get();
-        assertTrue(texts(screen.getWindow().getDecorView(), new ArrayList<>()).contains("How to use the app"));
+        assertTrue(texts(show(opened(HelpDeskScreen.class))).contains("How to use the app"));
+    }
+
+    @Test
+    public void faqListsEveryQuestionWithItsAnswer() {
+        helpdesk.showFaqView_get();
+        Activity faq = show(opened(FAQActivity.class));
+        SplashFlow.waitFor(() -> texts(faq).contains("Q. Is it free?"));
+        assertTrue(texts(faq).toString(), texts(faq).containsAll(List.of("Workouts", "Q. How long is a workout?", "Q. Do I need equipment?", "Account")));
+        WebView answer = (WebView) ((ViewGroup) faq.findViewById(R.id.Expandable_list_faq)).getChildAt(1).findViewById(R.id.answer);
+        assertEquals("Between 7 and 30 minutes.", shadowOf(answer).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void feedbackIsSentOnlyWithWords() {
+        helpdesk.feedbackPromptView_get();
+        Activity screen = show(opened(HelpDeskScreen.class));
+        assertTrue(texts(screen).contains("How do you like the workouts?"));
+        int sent = SegmentPart.reviews.size();
+        EditText words = screen.findViewById(R.id.feedback_text);
+        screen.findViewById(R.id.feedback_send).performClick();
+        assertNotNull(words.getError());
+        words.setText("More yoga, please");
+        screen.findViewById(R.id.feedback_send).performClick();
+        SplashFlow.waitFor(() -> screen.isFinishing());
+        assertEquals(sent + 1, SegmentPart.reviews.size());
+        assertEquals("More yoga, please", SegmentPart.reviews.get(sent).get("feedback").getAsString());
+    }
+
+    @Test
+    public void ratingPromptSendsTheStars() throws Exception {
+        helpdesk.showRatingView_get();
+        Activity prompt = show(opened(HelpDeskScreen.class));
+        assertTrue(texts(prompt).contains("Do you enjoy the app?"));
+        int sent = SegmentPart.reviews.size();
+        ((RatingBar) prompt.findViewById(R.id.ratingBar123)).setRating(4);
+        SplashFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                new ArrayList<>()).contains("Submit Rate Successfully.."));
+        assertEquals("4.0 dev@talriza.example", SegmentPart.reviews.get(sent).get("rating_star").getAsString() + " "
+                + SegmentPart.reviews.get(sent).get("devemail").getAsString());
+    }
+
+    @Test
+    public void ratingPromptAtLaunchOnlyWhenDue() {
+        // installed today: the settings ask for the prompt at the second launch of day 1
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).firstInstallTime = System.currentTimeMillis();
+        helpdesk.showRtView();
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        helpdesk.showRtView();
+        Intent prompt = opened(HelpDeskScreen.class);
+        assertTrue(prompt.getBooleanExtra("isLaunched", false));
+    }
+
+    @Test
+    public void tutorialIsShownOnce() throws Exception {
+        helpdesk.showTutorailAccessView_get();
+        Activity tutorial = show(opened(TutorialActivity.class));
+        assertTrue(texts(tutorial).containsAll(List.of("Choose a workout", "Follow the player")));
+        helpdesk.showTutorailAccessView_get();
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void userQueryTakesACommentAndListsIt() {
+        helpdesk.showUserQuiery_get();
+        Intent intent = opened(HelpDeskScreen.class);
+        Activity query = show(intent);
+        assertTrue(texts(query).contains("Ask us"));
+        EditText comment = query.findViewById(R.id.comment);
+        tap(query.findViewById(R.id.btn_ripple_send));
+        assertEquals(query.getString(R.string.segment_comment_empty), ShadowToast.getTextOfLatestToast());
+
+        comment.setText("Can I pause my plan?");
+        tap(query.findViewById(R.id.btn_ripple_send));
+        SplashFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                new ArrayList<>()).contains("Your query has been sent successfully!"));
+        // the query's comments, fetched when the screen opens again
+        Activity again = show(intent);
+        ListView comments = again.findViewById(R.id.listViewrecentcomment);
+        SplashFlow.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() > 0);
+        assertTrue(texts(comments, new ArrayList<>()).toString(), texts(comments, new ArrayList<>()).contains("Can I pause my plan?"));
+    }
+
+    @Test
+    public void surveyAtAppEntryNeedsAnAnswerThenIsSent() {
+        helpdesk.showSurveyAppEntry();
+        Activity survey = show(opened(HelpDeskScreen.class));
+        assertTrue(texts(survey).toString(), texts(survey).contains("Lose weight"));
+        int sent = SegmentPart.surveys.size();
+        // Next with the required answer left empty: told so, and still on the first question
+        tap(survey.findViewById(R.id.next));
+        assertEquals(survey.getString(R.string.segment_not_answer_Selected_press_next_Survey), ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(survey).contains("Lose weight"));
+
+        RadioGroup choices = survey.findViewById(R.id.rg);
+        ((RadioButton) choices.getChildAt(1)).setChecked(true);
+        tap(survey.findViewById(R.id.next));
+        ((RatingBar) survey.findViewById(R.id.ratingBar1)).setRating(5);
+        tap(survey.findViewById(R.id.rate_next));
+        SplashFlow.waitFor(() -> SegmentPart.surveys.size() > sent);
+        String answers = SegmentPart.surveys.get(sent).toString();
+        assertTrue(answers, answers.contains("\"S1\"") && answers.contains("\"a2\"") && answers.contains("\"5\""));
+    }
+
+    @Test
+    public void surveyMenuOpensThePickedSurvey() {
+        helpdesk.showSurveyAdMenu();
+        Activity menu = show(opened(SurveyAddMenuAct.class));
+        ListView list = menu.findViewById(R.id.admenulistview);
+        assertEquals(1, list.getAdapter().getCount());
+        share.setUserObject("UserSurvey", "na");
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        SplashFlow.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        assertEquals(HelpDeskScreen.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(share.getUserObject("UserSurvey").contains("Your goals"));
     }
 }

@@ -62,6 +62,16 @@ public class RippleView extends RelativeLayout {
 		return super.onTouchEvent(event);
 	}
 
+	/**
+	 * A tap on a child (the button inside) runs the ripple and its listener too.
+	 */
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_UP)
+			performClick();
+		return false;
+	}
+
 	@Override
 	public boolean performClick() {
 		boolean handled = super.performClick();
