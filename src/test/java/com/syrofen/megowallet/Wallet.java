@@ -1,13 +1,25 @@
 package com.syrofen.megowallet;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
-
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.payu.payuui.PayUBaseActivity;
+import com.syrofen.activities.MegoUserDBase;
 import com.syrofen.activities.zomato.RegistrationActivity;
+import com.syrofen.beans.ProfileCustomField;
 import com.syrofen.megoauth.SplashFlow;
 import com.syrofen.megouser.UserFlow;
+import com.syrofen.megowallet.slave.activity.CartSummary;
+import com.syrofen.megowallet.slave.activity.PaymentOption;
+import com.syrofen.megowallet.slave.activity.cartaddress.Address;
 import com.syrofen.megowallet.slave.cart_database.CartItem;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.megowallet.slave.utillity.CouponPreference;
@@ -22,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.Backend;
 
-/** The host app's side of the cart for the wallet's tests: authorise, add items as the catalogue does. */
+/** The host app's side of the cart for the wallet's tests: a signed-up user, items added as the catalogue does, checkout. */
 final class Wallet {
 
     static Activity host;
@@ -42,6 +54,59 @@ final class Wallet {
         signUp.findViewById(R.id.btn_submit).performClick();
         UserFlow.waitFor(signUp::isFinishing);
         return host;
+    }
+
+    /** A registered user with a saved delivery address (a profile address field, as AddLocation saves it). */
+    static PaymentOption checkout() {
+        Activity host = start();
+        Address home = new Address("ADDR1");
+        home.user_name = "Asha";
+        home.number = "9876543210";
+        home.address = "12 MG Road#Indiranagar";
+        home.city = "Bengaluru";
+        home.state = "Karnataka";
+        home.country = "India";
+        home.postal = "560038";
+        home.store_id = "ST001";
+        home.countrycode = "91";
+        ProfileCustomField field = new ProfileCustomField();
+        field.id = "ADDR1";
+        field.name = "Address 1";
+        field.value = home.toString();
+        new MegoUserDBase(host).insertCustomField(field);
+
+        add("MAT01", "Yoga Mat", 800f, 1);
+        MegoCartController.getInstance(host).startForResult(host, "NA");
+        CartSummary cart = Robolectric.buildActivity(CartSummary.class, started(host, CartSummary.class).intent).setup().get();
+        CartPrefrence settings = CartPrefrence.getInstance(cart);
+        waitFor(() -> settings.getPaUTransID().startsWith("TXN"));
+        assertEquals("ST001", settings.getDeliveryStoreId());
+        cart.findViewById(R.id.bottomLayout_summary).performClick();
+        Intent pay = started(cart, PaymentOption.class).intent;
+        PaymentOption options = Robolectric.buildActivity(PaymentOption.class, pay).setup().get();
+        RecyclerView list = options.findViewById(R.id.rc_payment_option);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        return options;
+    }
+
+    /** Taps the PayU option and returns the PayU screen's intent (request code 100). */
+    static ShadowActivity.IntentForResult choosePayU(PaymentOption options) {
+        RecyclerView list = options.findViewById(R.id.rc_payment_option);
+        layout(list); // every option, the card form of the first one included
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View payu = list.getChildAt(i).findViewById(R.id.rb_radio_1);
+            if ("PayU".contentEquals(((TextView) payu).getText())) payu.performClick();
+        }
+        waitFor(() -> shadowOf(options).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = started(options, PayUBaseActivity.class);
+        assertEquals(100, started.requestCode);
+        return started;
+    }
+
+    /** Lays every row of the list out, whatever fits on the screen. */
+    static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
     }
 
     /** The cart keeps its controller and settings in static fields; each test starts from a new process's state. */

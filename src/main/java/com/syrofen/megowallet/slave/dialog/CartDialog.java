@@ -45,6 +45,7 @@ public class CartDialog extends Dialog {
         final EditText input;
         if (type == DILAOG_INVOICE || type == DILAOG_HOUZZ_CARTSUMMARY || type == DILAOG_MAXIM_UPDATE_CART) {
             input = new EditText(context);
+            input.setId(android.R.id.edit);
             if (type == DILAOG_INVOICE) {
                 input.setHint("E-mail");
                 input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
@@ -61,6 +62,7 @@ public class CartDialog extends Dialog {
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         if (type != DILAOG_DELIVERY) {
             Button cancel = new Button(context);
+            cancel.setId(android.R.id.button2);
             cancel.setText(android.R.string.cancel);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -72,6 +74,7 @@ public class CartDialog extends Dialog {
             buttons.addView(cancel);
         }
         Button ok = new Button(context);
+        ok.setId(android.R.id.button1);
         ok.setText(android.R.string.ok);
         final String result = message;
         ok.setOnClickListener(new View.OnClickListener() {

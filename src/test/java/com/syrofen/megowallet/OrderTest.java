@@ -1,0 +1,76 @@
+package com.syrofen.megowallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrofen.megowallet.slave.activity.OrderDetail;
+import com.syrofen.megowallet.slave.activity.OrderSummary;
+import com.syrofen.megowallet.slave.activity.PaymentOption;
+import com.syrofen.megowallet.slave.activity.PaymentSuccessful;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class OrderTest {
+
+    /** After a paid order: the success screen leads to the order list; an order opens, mails its invoice, and is cancelled. */
+    @Test
+    public void aPlacedOrderIsListedDetailedMailedAndCancelled() {
+        PaymentOption options = Wallet.checkout();
+        Intent payu = Wallet.choosePayU(options).intent;
+        shadowOf(options).receiveResult(payu, Activity.RESULT_OK,
+                new Intent().putExtra("payu_response", "{\"bank_ref_no\":\"BANK7\"}")); // paid, as only a test may answer
+        Wallet.waitFor(() -> shadowOf(options).peekNextStartedActivityForResult() != null);
+        PaymentSuccessful success = Robolectric.buildActivity(PaymentSuccessful.class,
+                Wallet.started(options, PaymentSuccessful.class).intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(success.isFinishing());
+
+        OrderSummary orders = Robolectric.buildActivity(OrderSummary.class,
+                Wallet.started(success, OrderSummary.class).intent).setup().get();
+        RecyclerView list = orders.findViewById(R.id.bookings_list);
+        Wallet.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        Wallet.layout(list);
+
+        // the order's detail, with its invoice sent by mail
+        list.getChildAt(0).findViewById(R.id.card).performClick();
+        OrderDetail detail = Robolectric.buildActivity(OrderDetail.class, Wallet.started(orders, OrderDetail.class).intent).setup().get();
+        RecyclerView products = detail.findViewById(R.id.product_recycler);
+        Wallet.waitFor(() -> products.getAdapter().getItemCount() == 1);
+        assertEquals("PayU", ((android.widget.TextView) detail.findViewById(R.id.paymentmethod_txt)).getText().toString());
+        detail.findViewById(R.id.btn_email_invoice).performClick();
+        Wallet.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("The invoice"));
+        assertTrue(Wallet.last("invoicemail").str("email").startsWith("asha"));
+
+        // cancel, confirmed in the dialog
+        list.getChildAt(0).findViewById(R.id.btn_cancel_Order).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(android.R.id.button1).performClick();
+        Wallet.waitFor(() -> Wallet.calls("cancelOrder") > 0 && Wallet.calls("ordersummary") > 1);
+        Wallet.settle();
+        Wallet.layout(list);
+        list.getChildAt(0).findViewById(R.id.card).performClick();
+        assertEquals(orders.getString(R.string.order_already_canceld), ShadowToast.getTextOfLatestToast());
+    }
+}
