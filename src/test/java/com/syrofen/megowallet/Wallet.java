@@ -76,17 +76,22 @@ final class Wallet {
         new MegoUserDBase(host).insertCustomField(field);
 
         add("MAT01", "Yoga Mat", 800f, 1);
-        MegoCartController.getInstance(host).startForResult(host, "NA");
-        CartSummary cart = Robolectric.buildActivity(CartSummary.class, started(host, CartSummary.class).intent).setup().get();
-        CartPrefrence settings = CartPrefrence.getInstance(cart);
-        waitFor(() -> settings.getPaUTransID().startsWith("TXN"));
-        assertEquals("ST001", settings.getDeliveryStoreId());
+        CartSummary cart = openCart();
+        assertEquals("ST001", CartPrefrence.getInstance(cart).getDeliveryStoreId());
         cart.findViewById(R.id.bottomLayout_summary).performClick();
         Intent pay = started(cart, PaymentOption.class).intent;
         PaymentOption options = Robolectric.buildActivity(PaymentOption.class, pay).setup().get();
         RecyclerView list = options.findViewById(R.id.rc_payment_option);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         return options;
+    }
+
+    /** Opens the cart as the catalogue's cart button does, and waits for its taxed total. */
+    static CartSummary openCart() {
+        MegoCartController.getInstance(host).startForResult(host, "NA");
+        CartSummary cart = Robolectric.buildActivity(CartSummary.class, started(host, CartSummary.class).intent).setup().get();
+        waitFor(() -> CartPrefrence.getInstance(cart).getPaUTransID().startsWith("TXN"));
+        return cart;
     }
 
     /** Taps the PayU option and returns the PayU screen's intent (request code 100). */

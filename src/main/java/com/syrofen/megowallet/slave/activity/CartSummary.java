@@ -708,6 +708,7 @@ public class CartSummary extends BaseActivity implements Response, IConvertCoins
         System.out.println(">>dmd success onclick of Apply Promo  Code btn enter");
 
         if (MeCartUtill.isOnline(this)) {
+            promoCode = getPromoCode();
             promo();
         } else {
             Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
