@@ -41,6 +41,8 @@ public final class WalletPart {
     private static final Map<String, List<JsonObject>> cards = new ConcurrentHashMap<>();
     /** transaction id of an estimate -> {meward, total, taxes} */
     private static final Map<String, JsonObject> estimates = new ConcurrentHashMap<>();
+    /** meward id -> transaction id of the user's latest estimate (what a card payment without one pays) */
+    private static final Map<String, String> latest = new ConcurrentHashMap<>();
     private static final AtomicInteger serial = new AtomicInteger(1000);
 
     public static void register(Backend b) {
@@ -203,6 +205,7 @@ public final class WalletPart {
         estimate.addProperty("total", round(total));
         estimate.add("taxes", taxes);
         estimates.put(txn, estimate);
+        latest.put(meward, txn);
         JsonObject reply = new JsonObject();
         reply.addProperty("status", true);
         reply.addProperty("transactionId", txn);
@@ -235,7 +238,7 @@ public final class WalletPart {
      */
     private static JsonObject purchase(Backend.Call call, String meward) {
         Map<String, JsonObject> cart = cart(meward);
-        String txn = call.str("transactionid");
+        String txn = valid(call.str("transactionid")) ? call.str("transactionid") : latest.getOrDefault(meward, "NA");
         JsonObject estimate = estimates.get(txn);
         if (cart.isEmpty()) return paid(false, "Your cart is empty", txn, "NA");
         if (estimate == null || !meward.equals(estimate.get("meward").getAsString())) {
