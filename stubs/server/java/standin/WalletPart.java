@@ -241,6 +241,16 @@ public final class WalletPart {
         String txn = valid(call.str("transactionid")) ? call.str("transactionid") : latest.getOrDefault(meward, "NA");
         JsonObject estimate = estimates.get(txn);
         if (cart.isEmpty()) return paid(false, "Your cart is empty", txn, "NA");
+        if (estimate == null && "coin".equalsIgnoreCase(call.str("paymenttype"))) {
+            // coins pay for the cart as it is, without an estimate first
+            estimate = new JsonObject();
+            double total = 0;
+            for (JsonObject line : cart.values()) total += line.get("quantity").getAsInt() * price(line.get("cubeId").getAsString());
+            estimate.addProperty("meward", meward);
+            estimate.addProperty("subtotal", round(total));
+            estimate.addProperty("total", round(total));
+            estimate.add("taxes", new JsonArray());
+        }
         if (estimate == null || !meward.equals(estimate.get("meward").getAsString())) {
             return paid(false, "Unknown transaction", txn, "NA");
         }

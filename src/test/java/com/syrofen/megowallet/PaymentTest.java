@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.payu.payuui.PayUBaseActivity;
+import com.syrofen.megowallet.slave.activity.CartSummary;
 import com.syrofen.megowallet.slave.activity.PaymentOption;
 import com.syrofen.megowallet.slave.activity.PaymentSuccessful;
+import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +51,20 @@ public class PaymentTest {
         assertEquals("BANK42", Wallet.last("purchase").str("bank_ref_no"));
         Intent success = Wallet.started(options, PaymentSuccessful.class).intent;
         assertTrue(success.getStringExtra("transID").startsWith("TXN"));
+    }
+
+    /** A cart with nothing to pay is ordered at once, as paid with coins. */
+    @Test
+    public void aCartWithNothingToPayIsOrderedAtOnce() {
+        Wallet.startWithAddress();
+        Wallet.add("SAMPLE01", "Protein Bar Sample", 0f, 2);
+        CartSummary cart = Wallet.openCart();
+        assertEquals("0.00", CartPrefrence.getInstance(cart).getTotalPayU());
+        PaymentOption options = Robolectric.buildActivity(PaymentOption.class, Wallet.placeOrder(cart)).setup().get();
+        Wallet.waitFor(() -> Wallet.calls("purchase") > 0);
+        Wallet.settle();
+        assertEquals("coin", Wallet.last("purchase").str("paymenttype"));
+        assertEquals(0, Wallet.calls("cartsprovisions"));
+        assertTrue(Wallet.started(options, PaymentSuccessful.class).intent.getStringExtra("transID").startsWith("TXN"));
     }
 }

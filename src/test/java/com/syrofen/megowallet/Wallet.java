@@ -15,6 +15,8 @@ import com.payu.payuui.PayUBaseActivity;
 import com.syrofen.activities.MegoUserDBase;
 import com.syrofen.activities.zomato.RegistrationActivity;
 import com.syrofen.beans.ProfileCustomField;
+import com.syrofen.megoauth.AuthMewardUpdater;
+import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megoauth.SplashFlow;
 import com.syrofen.megouser.UserFlow;
 import com.syrofen.megowallet.slave.activity.CartSummary;
@@ -56,8 +58,8 @@ final class Wallet {
         return host;
     }
 
-    /** A registered user with a saved delivery address (a profile address field, as AddLocation saves it). */
-    static PaymentOption checkout() {
+    /** A signed-up user with a saved delivery address (a profile address field, as AddLocation saves it). */
+    static Activity startWithAddress() {
         Activity host = start();
         Address home = new Address("ADDR1");
         home.user_name = "Asha";
@@ -74,16 +76,24 @@ final class Wallet {
         field.name = "Address 1";
         field.value = home.toString();
         new MegoUserDBase(host).insertCustomField(field);
+        return host;
+    }
 
+    /** A yoga mat ordered from the cart: the payment screen with its options loaded. */
+    static PaymentOption checkout() {
+        startWithAddress();
         add("MAT01", "Yoga Mat", 800f, 1);
-        CartSummary cart = openCart();
-        assertEquals("ST001", CartPrefrence.getInstance(cart).getDeliveryStoreId());
-        cart.findViewById(R.id.bottomLayout_summary).performClick();
-        Intent pay = started(cart, PaymentOption.class).intent;
-        PaymentOption options = Robolectric.buildActivity(PaymentOption.class, pay).setup().get();
+        PaymentOption options = Robolectric.buildActivity(PaymentOption.class, placeOrder(openCart())).setup().get();
         RecyclerView list = options.findViewById(R.id.rc_payment_option);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         return options;
+    }
+
+    /** "Place order" on the cart: the payment screen's intent. */
+    static Intent placeOrder(CartSummary cart) {
+        assertEquals("ST001", CartPrefrence.getInstance(cart).getDeliveryStoreId());
+        cart.findViewById(R.id.bottomLayout_summary).performClick();
+        return started(cart, PaymentOption.class).intent;
     }
 
     /** Opens the cart as the catalogue's cart button does, and waits for its taxed total. */
@@ -118,7 +128,8 @@ final class Wallet {
     static void reset() {
         try {
             Object[][] fields = {{MegoCartController.class, "cartController"}, {CartPrefrence.class, "cartPrefrence"},
-                    {CouponPreference.class, "couponPreference"}, {MegoCartCallback.CartAddress.class, "cartAddress"}};
+                    {CouponPreference.class, "couponPreference"}, {MegoCartCallback.CartAddress.class, "cartAddress"},
+                    {AuthMewardUpdater.class, "instance"}};
             for (Object[] f : fields) {
                 Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
                 field.setAccessible(true);
@@ -141,18 +152,22 @@ final class Wallet {
         MegoCartController.getInstance(host).setItemQuantity(item);
     }
 
+    /** How many requests with this action the test's user sent. */
     static int calls(String action) {
         int n = 0;
+        String user = new AuthorisedPreference(host).getMewardId();
         synchronized (Backend.start().calls) {
-            for (Backend.Call c : Backend.start().calls) if (c.action().equals(action)) n++;
+            for (Backend.Call c : Backend.start().calls) if (c.action().equals(action) && c.str("mewardid").equals(user)) n++;
         }
         return n;
     }
 
+    /** The test's user's latest request with this action. */
     static Backend.Call last(String action) {
         Backend.Call found = null;
+        String user = new AuthorisedPreference(host).getMewardId();
         synchronized (Backend.start().calls) {
-            for (Backend.Call c : Backend.start().calls) if (c.action().equals(action)) found = c;
+            for (Backend.Call c : Backend.start().calls) if (c.action().equals(action) && c.str("mewardid").equals(user)) found = c;
         }
         return found;
     }

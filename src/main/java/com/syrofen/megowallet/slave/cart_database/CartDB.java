@@ -481,11 +481,10 @@ public class CartDB extends SQLiteOpenHelper {
 			return;
 		}
 
-		this.getWritableDatabase();
-		// The values are prepared but not stored in the table
 		ContentValues values = new ContentValues();
 		values.put(COLUMN_TXN_ID, MeCartUtill.encrypt(context,txnid));
 		values.put(COLOUMN_REQ, MeCartUtill.encrypt(context,req));
+		this.getWritableDatabase().insert(PAU_PAY_TABLE, null, values);
 	}
 
 	synchronized public ArrayList<String> fetchPayURow(){

@@ -1428,6 +1428,9 @@ public class MeCartUtill {
             System.out.println("payment done1");
             Intent success = new Intent(context, PaymentSuccessful.class);
             success.putExtra("transID", response.transactionid);
+            if (!(context instanceof Activity)) {
+                success.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(success);
         } else {
             Toast.makeText(context, "" + response.msg, Toast.LENGTH_SHORT).show();
