@@ -402,12 +402,10 @@ public final class WalletPart {
     }
 
     private static JsonElement store(Backend.Call call, String meward) {
+        // a user without a store of their own shops at the app's first store
         JsonObject stores = locations.getAsJsonObject("stores");
         String id = call.str("storeid");
-        if (stores.has(id)) return stores.get(id);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("msg", "Unknown store");
-        return reply;
+        return stores.has(id) ? stores.get(id) : stores.entrySet().iterator().next().getValue();
     }
 
     /** Countries (all, or the store's), the states of a country or the cities of a state. */

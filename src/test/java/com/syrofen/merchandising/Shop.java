@@ -16,10 +16,13 @@ public final class Shop {
 
     public static Backend backend;
     public static String meward;
+    /** The calls that earlier tests in this JVM made come before this index. */
+    private static int from;
 
     /** Authorises, gives the user a coin balance on the server, and loads the catalogue. */
     public static void start(Activity activity, int coins) {
         backend = Backend.start();
+        from = backend.calls.size();
         SplashFlow.authorise(activity);
         meward = new AuthorisedPreference(activity).getMewardId();
         for (String k : new String[]{"purchases:", "autorenew:", BasePart.EARNED, BasePart.REDEEMED}) backend.store.remove(k + meward);
@@ -34,6 +37,8 @@ public final class Shop {
     }
 
     public static long calls(String action) {
-        return backend.calls.stream().filter(c -> c.body.contains("\"" + action + "\"")).count();
+        synchronized (backend.calls) {
+            return backend.calls.subList(from, backend.calls.size()).stream().filter(c -> c.body.contains("\"" + action + "\"")).count();
+        }
     }
 }
