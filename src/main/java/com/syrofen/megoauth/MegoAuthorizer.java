@@ -20,6 +20,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * The SDK's entry: looks up the hosts of every module (GetHostName), stores them in AuthorisedPreference,
@@ -39,8 +41,11 @@ public class MegoAuthorizer implements AuthResponse {
 	private static final ArrayList<IAuthorized> listeners = new ArrayList<IAuthorized>();
 	private static final HashMap<String, RequestQueue> queues = new HashMap<String, RequestQueue>();
 	private static boolean inProgress = false;
-	/** The application that the state above belongs to: a new one (a restart of the app) starts afresh. */
-	private static Context owner;
+	/**
+	 * The applications that the state above has belonged to: a new one (a restart of the app) starts afresh;
+	 * a late call with an earlier one (from an object that it left behind) changes nothing.
+	 */
+	private static final Map<Context, Boolean> owners = new WeakHashMap<Context, Boolean>();
 
 	private final Context context;
 	private final AuthorisedPreference preference;
@@ -54,8 +59,7 @@ public class MegoAuthorizer implements AuthResponse {
 
 	private static void own(Context context) {
 		synchronized (listeners) {
-			if (owner != context.getApplicationContext()) {
-				owner = context.getApplicationContext();
+			if (owners.put(context.getApplicationContext(), Boolean.TRUE) == null) {
 				listeners.clear();
 				inProgress = false;
 				synchronized (queues) {
