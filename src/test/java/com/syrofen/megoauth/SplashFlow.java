@@ -74,4 +74,10 @@ public final class SplashFlow {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Runs the main looper for two seconds: the answers under way arrive (or, as expected, none does). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
 }

@@ -66,7 +66,7 @@ public class SegmentPageTest {
                         .anyMatch(c -> c.str("segmentid").equals("110"));
             }
         });
-        SplashFlow.waitFor(() -> false);
+        SplashFlow.settle();
         list.scrollToPosition(0);
         SplashFlow.waitFor(() -> !list.isLayoutRequested());
     }

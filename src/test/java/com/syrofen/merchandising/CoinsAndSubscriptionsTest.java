@@ -55,7 +55,7 @@ public class CoinsAndSubscriptionsTest {
         assertEquals("100 coins - $ 0.99", list.getAdapter().getItem(0));
 
         list.performItemClick(null, 0, 0); // the store stand-in answers unpaid
-        SplashFlow.waitFor(() -> false);
+        SplashFlow.settle();
         assertEquals(0, Shop.calls("UpdateCoins"));
 
         RecepiesManager manager = (RecepiesManager) field(screen, BuyCredits.class, "recepiesManager");

@@ -68,7 +68,7 @@ public class MeShoppingCartTest {
     public void theUnpaidStoreUnlocksNothingAndThePaidAnswerUnlocksEverything() throws Exception {
         MeShoppingCart cart = openShop(0);
         cart.findViewById(R.id.buyfull).performClick();
-        SplashFlow.waitFor(() -> false);
+        SplashFlow.settle();
         assertEquals(0, Shop.calls("BoxPurchaseThroughInApp"));
         assertNotNull(new SyroFenDbHelper(cart).getMeShopFullItem());
 
