@@ -19,7 +19,8 @@ import java.util.List;
 
 /**
  * The reward rules synced from the server (events, their properties and places) and the values that
- * the rules count (dynamic and temporary persistence).
+ * the rules count (dynamic and temporary persistence). Callers make a handler for each use and drop
+ * it, so each call closes the database again.
  */
 public class MewardDbHandler extends SQLiteOpenHelper {
 
@@ -84,6 +85,7 @@ public class MewardDbHandler extends SQLiteOpenHelper {
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			close();
 		}
 	}
 
@@ -105,6 +107,7 @@ public class MewardDbHandler extends SQLiteOpenHelper {
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
+			close();
 		}
 	}
 
@@ -143,6 +146,7 @@ public class MewardDbHandler extends SQLiteOpenHelper {
 			}
 		} finally {
 			c.close();
+			close();
 		}
 		return list;
 	}
@@ -171,6 +175,7 @@ public class MewardDbHandler extends SQLiteOpenHelper {
 			}
 		} finally {
 			c.close();
+			close();
 		}
 		return list;
 	}
@@ -188,6 +193,7 @@ public class MewardDbHandler extends SQLiteOpenHelper {
 			}
 		} finally {
 			c.close();
+			close();
 		}
 		return list;
 	}
@@ -198,6 +204,7 @@ public class MewardDbHandler extends SQLiteOpenHelper {
 			return c.moveToFirst() ? new DynamicPersist(text(c, "propertyid"), text(c, "value")) : null;
 		} finally {
 			c.close();
+			close();
 		}
 	}
 
@@ -210,12 +217,14 @@ public class MewardDbHandler extends SQLiteOpenHelper {
 		v.put("propertyid", persist.propertyId);
 		v.put("value", persist.propertyValue);
 		getWritableDatabase().insert(DYNAMIC, null, v);
+		close();
 	}
 
 	public synchronized void updateDynamicPersistence(DynamicPersist persist) {
 		ContentValues v = new ContentValues();
 		v.put("value", persist.propertyValue);
 		getWritableDatabase().update(DYNAMIC, v, "propertyid=?", new String[]{persist.propertyId});
+		close();
 	}
 
 	public synchronized TempPersistence getTempPersistence(String eventId, String propertyId) {
@@ -232,6 +241,7 @@ public class MewardDbHandler extends SQLiteOpenHelper {
 			return t;
 		} finally {
 			c.close();
+			close();
 		}
 	}
 
@@ -242,16 +252,19 @@ public class MewardDbHandler extends SQLiteOpenHelper {
 		v.put("value", persistence.value);
 		v.put("timestamp", persistence.timeStamp);
 		getWritableDatabase().insert(TEMP, null, v);
+		close();
 	}
 
 	public synchronized void updateTempPersistence(String eventId, String propertyId, String value) {
 		ContentValues v = new ContentValues();
 		v.put("value", value);
 		getWritableDatabase().update(TEMP, v, "eventid=? AND propertyid=?", new String[]{eventId, propertyId});
+		close();
 	}
 
 	public synchronized void deleteTempPersistence(String eventId, String propertyId) {
 		getWritableDatabase().delete(TEMP, "eventid=? AND propertyid=?", new String[]{eventId, propertyId});
+		close();
 	}
 
 	private static String text(Cursor c, String column) {
