@@ -45,6 +45,7 @@ import com.syrofen.megopublish.MegoPublishConfig;
 import com.syrofen.megopublish.MegoPublishSDK;
 import com.syrofen.megopush.MegoPushController;
 import com.syrofen.megopush.MegoPushException;
+import com.syrofen.megosegment.megohelper.Handler.Helpdeskview;
 import com.syrofen.megorewards.MegorewardsController;
 import com.syrofen.megouser.MegoUser;
 import com.syrofen.megouser.MegoUserConfig;
@@ -80,6 +81,7 @@ public class MainActivity extends AppCompatActivity {
 	private LinearLayout viewGroup;
 	private MegoPushController megoPushController;
 	private MenuFragment menuFragment;
+	private Helpdeskview helpdeskview;
 
 	private boolean value=false;
 	private Handler imageSwitcherHandler;
@@ -309,8 +311,12 @@ public class MainActivity extends AppCompatActivity {
 			}
 			// menuFragment handles back first; the activity pops only when it returns true.
 			boolean isDefaultBack=menuFragment.onBackPressed();
-			if(isDefaultBack)
-			super.onBackPressed();
+			if(isDefaultBack) {
+				// With no entry left to pop, this back leaves the app.
+				if (getSupportFragmentManager().getBackStackEntryCount() == 0)
+					helpdeskview.showSurveyAppExit();
+				super.onBackPressed();
+			}
 		}
 
 	}
@@ -480,6 +486,10 @@ public class MainActivity extends AppCompatActivity {
 	private void initHelper() {
 		try {
 			System.out.println("MainActivity.initHelper");
+			helpdeskview = new Helpdeskview(this);
+			helpdeskview.initializeHelpSdk();
+			helpdeskview.showSurveyAppEntry();
+			helpdeskview.showRtView();
 		}catch (Exception e){
 			System.out.println("data is here "+e);
 		}

@@ -38,6 +38,12 @@ public class StartExample {
     /** Launches the launcher and each screen it hands on to, until the screen of that class name shows. */
     static Activity runTo(String screen) throws Exception {
         standin.Backend.start();
+        // The help desk keeps its preferences for the app's process; each run is a new process.
+        for (Class<?> c : new Class<?>[]{com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref.class, com.talriza.rateus.MeHelpSharedPref.class}) {
+            java.lang.reflect.Field instance = c.getDeclaredField(c == com.talriza.rateus.MeHelpSharedPref.class ? "meRegSharedPref" : "instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         ResolveInfo launcher = context.getPackageManager().queryIntentActivities(main, 0).get(0);
