@@ -6,8 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.syrofen.megoauth.SplashFlow;
+import com.syrofen.megopublish.fragment.PackFragmentAdvance;
+import com.syrofen.megopublish.util.MegoBaseRippleView;
 import com.syrofen.megosegment.megohelper.Handler.HelpDeskScreen;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
 import com.syrofen.megosegment.megohelper.userSurvey.UserSurveyActivity;
@@ -18,11 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** What the home screen starts: the help desk at launch and on leaving. */
+/** What the home screen starts: the help desk at launch and on leaving, and the server menu's Products row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJoinsTest {
@@ -57,5 +66,31 @@ public class HomeJoinsTest {
         third.onBackPressed();
         assertEquals(List.of("survey"), helpDesk(third));
         assertTrue(third.isFinishing());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theServerMenusProductsRowListsTheItemsOfItsBox() throws Exception {
+        MainActivity home = (MainActivity) StartExample.runTo(MainActivity.class.getName());
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.START);
+        View row = withText(home.findViewById(R.id.menu_container), "Workouts");
+        while (!(row instanceof MegoBaseRippleView)) row = (View) row.getParent();
+        row.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        PackFragmentAdvance items = (PackFragmentAdvance) home.getSupportFragmentManager().findFragmentById(R.id.content_main);
+        SplashFlow.waitFor(() -> items.list.size() > 0);
+        List<String> titles = new ArrayList<>();
+        items.list.forEach(item -> titles.add(item.tittle));
+        assertTrue(titles.toString(), titles.containsAll(List.of("Abs", "Legs", "Chest", "Gear")));
+        assertEquals("Workouts", home.getTitle().toString());
     }
 }
