@@ -97,7 +97,6 @@ public class AppMainActitivty extends Theme implements IGridHandler {
         fragment = new PackFragmentAdvance();
         fragment.setBoxid(boxId);
         fragment.isFromWeb(from_web);
-        getSupportFragmentManager().beginTransaction().add(R.id.viewpager1, fragment, "FRAGMENTTAG1").commit();
         initBottomCart();
     }
 
@@ -125,6 +124,9 @@ public class AppMainActitivty extends Theme implements IGridHandler {
                 }
             });
         }
+        // the list is fetched once its menu is there: the first page shows or hides search and filter
+        if (getSupportFragmentManager().findFragmentByTag("FRAGMENTTAG1") == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.viewpager1, fragment, "FRAGMENTTAG1").commit();
         return true;
     }
 

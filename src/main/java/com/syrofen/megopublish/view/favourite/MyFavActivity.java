@@ -69,7 +69,6 @@ public class MyFavActivity extends Theme implements IGridHandler {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         frame_main_maxim = (FrameLayout) findViewById(R.id.frame_main_maxim);
         fragment = new PackFragmentAdvance();
-        getSupportFragmentManager().beginTransaction().add(R.id.viewpager1, fragment, "FRAGMENTTAG1").commit();
         initBottomCart();
     }
 
@@ -96,6 +95,9 @@ public class MyFavActivity extends Theme implements IGridHandler {
                 }
             });
         }
+        // the list is fetched once its menu is there: the first page shows or hides search and filter
+        if (getSupportFragmentManager().findFragmentByTag("FRAGMENTTAG1") == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.viewpager1, fragment, "FRAGMENTTAG1").commit();
         return true;
     }
 
