@@ -1,0 +1,125 @@
+package com.syrofen.megopublish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrofen.megopublish.fragment.PackFragmentAdvance;
+import com.syrofen.megopublish.util.FileReadWrite;
+import com.syrofen.megopublish.util.db.MegoPublishDatabase;
+import com.syrofen.megopublish.view.AppMainActitivty;
+import com.syrofen.megopublish.view.Details.CustomUserData;
+import com.syrofen.megopublish.view.Details.Theme15.MegoBaseTheme15Basic;
+import com.syrofen.megopublish.view.ItemDetailActivity;
+import com.syrofen.megopublish.view.favourite.MyFavActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+import standin.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ItemDetailTest {
+
+    private AppCompatActivity home;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CatalogueFlow.start(home);
+    }
+
+    private ItemDetailActivity detail(String box, String title) {
+        // the home page's "detail:" link and a shared link
+        MegoPublishSDK.callProductDetail(home, box, title);
+        ItemDetailActivity detail = CatalogueFlow.next(home, ItemDetailActivity.class);
+        CatalogueFlow.waitFor(() -> page(detail) != null && page(detail).getView() != null);
+        return detail;
+    }
+
+    private static Fragment page(ItemDetailActivity detail) {
+        return detail.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void anItemShowsItsDetailAndItsExerciseVideoIsFetched() {
+        ItemDetailActivity detail = detail("PUSHUP", "Push ups");
+        MegoBaseTheme15Basic page = (MegoBaseTheme15Basic) page(detail);
+        assertEquals("Push ups", ((TextView) page.getView().findViewById(R.id.content_title)).getText().toString());
+        assertEquals("3 sets x 12 reps x 1 min", ((TextView) page.getView().findViewById(R.id.content_subtitle)).getText().toString());
+
+        File video = new File(FileReadWrite.getWorkoutFolderPath(detail), "exercise.mp4");
+        CatalogueFlow.waitFor(video::exists);
+        assertTrue(video.length() > 0);
+    }
+
+    @Test
+    public void anExerciseRecordsItsSetsAndRepsAndRestLeadsToTheNextExercise() {
+        // a row of a category page opens the exercise with the page's list for "next"
+        MegoPublishSDK.callList(home, "CHEST01", "Chest");
+        AppMainActitivty chest = CatalogueFlow.next(home, AppMainActitivty.class);
+        PackFragmentAdvance list = (PackFragmentAdvance) chest.getSupportFragmentManager().findFragmentByTag("FRAGMENTTAG1");
+        CatalogueFlow.waitFor(() -> list.list.size() > 0);
+        RecyclerView rows = list.getView().findViewById(R.id.list);
+        CatalogueFlow.titles(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CatalogueFlow.waitFor(() -> shadowOf(chest).peekNextStartedActivity() != null);
+        ItemDetailActivity detail = CatalogueFlow.next(chest, ItemDetailActivity.class);
+        CatalogueFlow.waitFor(() -> page(detail) != null && page(detail).getView() != null);
+
+        page(detail).getView().findViewById(R.id.main_nextbutton).performClick();
+        // the prompt offers the item's own sets, reps and rest (3 sets x 12 reps x 1 min)
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("3", ((Spinner) prompt.findViewById(R.id.sets_spinner)).getSelectedItem().toString());
+        prompt.findViewById(R.id.save_button).performClick();
+        CustomUserData saved = MegoPublishDatabase.getInstance(detail).getinsertUserBaseData().get(0);
+        assertEquals(Arrays.asList("Push ups", 3, 12, 60), Arrays.asList(saved.title, saved.duration, saved.repeatition, saved.restTime));
+
+        // the rest countdown, skipped, leads to the next exercise of the page
+        Dialog rest = ShadowDialog.getLatestDialog();
+        rest.findViewById(R.id.save_button).performClick();
+        CatalogueFlow.waitFor(() -> ((TextView) page(detail).getView().findViewById(R.id.content_title)).getText().toString().equals("Diamond push ups"));
+        assertEquals("Diamond push ups", ((TextView) page(detail).getView().findViewById(R.id.content_title)).getText().toString());
+    }
+
+    @Test
+    public void theHeartKeepsAnItemInTheWishlist() {
+        ItemDetailActivity detail = detail("SQUAT", "Squats");
+        ImageView heart = page(detail).getView().findViewById(R.id.btn_fav1);
+        assertFalse(heart.isSelected());
+        heart.performClick();
+        CatalogueFlow.waitFor(heart::isSelected);
+        assertEquals(1, detail.favourite);
+
+        // the drawer's wishlist row
+        MegoPublishSDK.callMyFavourite(home, "Wishlist");
+        MyFavActivity wishlist = CatalogueFlow.next(home, MyFavActivity.class);
+        PackFragmentAdvance list = (PackFragmentAdvance) wishlist.getSupportFragmentManager().findFragmentByTag("FRAGMENTTAG1");
+        CatalogueFlow.waitFor(() -> list != null && list.list.size() > 0);
+        assertEquals("[Squats]", list.list.stream().map(v -> v.tittle).collect(Collectors.toList()).toString());
+    }
+}
