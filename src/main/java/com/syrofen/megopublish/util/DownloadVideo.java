@@ -148,10 +148,10 @@ public class DownloadVideo extends AsyncTask<String, Void, Void> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			
-			if(dialog_advance!=null)
-				dialog_advance.dismiss();
+			// the outcome is told on the UI thread, in onPostExecute
+			failed = true;
 			
-			videoDownload.onError();
+
 
 			
 		}
@@ -160,6 +160,7 @@ public class DownloadVideo extends AsyncTask<String, Void, Void> {
 	}
 
 	int count;
+	private boolean failed;
 
 	
 
@@ -168,6 +169,14 @@ public class DownloadVideo extends AsyncTask<String, Void, Void> {
 
 		super.onPostExecute(result);
 		finishAsynch = false;
+
+		if(failed){
+			// a failed download is not listed among the saved videos
+			if(dialog_advance!=null)
+				dialog_advance.dismiss();
+			videoDownload.onError();
+			return;
+		}
 
 		if(isBnSave){
 			HistoryDataDetail historyDataDetail=new HistoryDataDetail();
