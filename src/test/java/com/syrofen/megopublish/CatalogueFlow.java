@@ -15,6 +15,7 @@ import com.syrofen.megoauth.SplashFlow;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +26,7 @@ public final class CatalogueFlow {
 
     /** Authorises with the backend stand-in and configures the catalogue as com.talriza.MainActivity.initMegoPublish does. */
     public static void start(Activity activity) {
+        resetSingletons();
         SplashFlow.authorise(activity);
         new MegoPublishConfig.Builder(activity, "15")
                 .setThemeColor("#E64A19")
@@ -36,6 +38,21 @@ public final class CatalogueFlow {
                 .setStoreType("0")
                 .setFavourateEnable(true)
                 .build();
+    }
+
+    /** The catalogue's and the ad engine's process-wide instances outlive a test in this JVM: each test starts afresh. */
+    private static void resetSingletons() {
+        try {
+            for (String[] f : new String[][]{{"com.syrofen.megopublish.util.db.MegoPublishDatabase", "megoPublishDatabase"},
+                    {"com.dranemex.admobad.EngineHandler", "engineHandler"}, {"com.dranemex.admobad.EngineUtillity", "engineUtillity"},
+                    {"com.syrofen.megopublish.settingtimer.InterviewPrefrence", "interviewPrefrence"}}) {
+                Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

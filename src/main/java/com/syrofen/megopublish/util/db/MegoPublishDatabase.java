@@ -456,6 +456,9 @@ public class MegoPublishDatabase extends SQLiteOpenHelper{
 			cv.put(TIME_DURATION, detail.duration);
 			cv.put(REPETITION, detail.repeatition);
 			cv.put(RESTTIME, detail.restTime);
+			// a record restored from the server keeps its own day; a new one is today's
+			if (detail.year > 0)
+				cl.set(detail.year, detail.month, detail.day);
 			cv.put(DAY, cl.get(Calendar.DAY_OF_MONTH));
 			cv.put(MONTH, cl.get(Calendar.MONTH));
 			cv.put(YEAR, cl.get(Calendar.YEAR));

@@ -1,0 +1,142 @@
+package com.syrofen.megopublish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrofen.megopublish.calender.CalanderActivity;
+import com.syrofen.megopublish.prefrences.AppPreference;
+import com.syrofen.megopublish.settingtimer.InterviewPrefrence;
+import com.syrofen.megopublish.settingtimer.ReminderAlarmManager;
+import com.syrofen.megopublish.settingtimer.TimeSetActivity;
+import com.syrofen.megopublish.util.db.MegoPublishDatabase;
+import com.syrofen.megopublish.view.Details.CustomUserData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Calendar;
+
+import standin.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TrackerTest {
+
+    private AppCompatActivity home;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CatalogueFlow.start(home);
+    }
+
+    /** What the exercise prompt stores when its values are saved. */
+    private void record(String title, int sets, int reps, int rest) {
+        CustomUserData data = new CustomUserData();
+        data.title = title;
+        data.box_id = title;
+        data.duration = sets;
+        data.repeatition = reps;
+        data.restTime = rest;
+        MegoPublishDatabase.getInstance(home).insertUserBaseData(data);
+    }
+
+    @Test
+    public void theTrackerShowsTodaysExercises() {
+        record("Push ups", 3, 12, 90);
+        // the drawer's "Tracker" row
+        MegoPublishSDK.callCalenderRecord(home, "Tracker");
+        CalanderActivity tracker = CatalogueFlow.next(home, CalanderActivity.class);
+        RecyclerView rows = tracker.findViewById(R.id.list_userData);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1000);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Push ups", ((TextView) rows.getChildAt(0).findViewById(R.id.exercise_title)).getText().toString());
+        assertEquals(" Sets : 3 Reps : 12 Rest : 01:30", ((TextView) rows.getChildAt(0).findViewById(R.id.main_value1)).getText().toString());
+    }
+
+    @Test
+    public void recordsSentToTheServerComeBackOnTheirOwnDays() {
+        CustomUserData earlier = new CustomUserData();   // an exercise done on 5 March 2024
+        earlier.title = "Squats";
+        earlier.duration = 4;
+        earlier.repeatition = 15;
+        earlier.year = 2024;
+        earlier.month = Calendar.MARCH;
+        earlier.day = 5;
+        MegoPublishDatabase.getInstance(home).insertUserBaseData(earlier);
+        final boolean[] done = new boolean[1];
+        MegoPublishSDK.sendToServer(home, complete -> done[0] = true);
+        CatalogueFlow.waitFor(() -> done[0]);
+
+        // a new install of the app: no records on the phone
+        home.deleteDatabase("megopublish.db");
+        MegoPublishDatabase.getInstance(home).close();
+        done[0] = false;
+        MegoPublishSDK.getToServer(home, complete -> done[0] = complete);
+        CatalogueFlow.waitFor(() -> done[0]);
+
+        CustomUserData back = MegoPublishDatabase.getInstance(home).getinsertUserBaseDataDay(5, Calendar.MARCH, 2024).get(0);
+        assertEquals("Squats", back.title);
+        assertEquals(4, back.duration);
+    }
+
+    @Test
+    public void theExerciseTimeIsSavedFromTheSettings() {
+        MegoPublishSDK.callTimeSetting(home, "Settings");
+        TimeSetActivity settings = CatalogueFlow.next(home, TimeSetActivity.class);
+        TextView value = settings.findViewById(R.id.scrollValue1);
+        assertEquals("30", value.getText().toString());
+        settings.findViewById(R.id.plusBtn).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        CatalogueFlow.waitFor(() -> Integer.parseInt(value.getText().toString()) >= 33);
+        settings.findViewById(R.id.plusBtn).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        CatalogueFlow.idle();
+        settings.findViewById(R.id.saveBtn).performClick();
+
+        assertTrue(Integer.parseInt(new AppPreference(home).getString3("set_start")) >= 33);
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void theDailyReminderPostsItsNotificationAtTheChosenTime() throws InterruptedException {
+        Calendar now = Calendar.getInstance();
+        if (now.get(Calendar.SECOND) > 50) Thread.sleep(11_000);
+        now = Calendar.getInstance();
+        int hour = now.get(Calendar.HOUR) == 0 ? 12 : now.get(Calendar.HOUR);
+        InterviewPrefrence prefs = InterviewPrefrence.getInstance(home);
+        prefs.setSwitchCompactStatus("ON");
+        prefs.setAlarmMinTimeValue(hour);
+        prefs.setAlarmSecTimeValue(now.get(Calendar.MINUTE));
+        prefs.setAlarmAM_PMTimeValue(now.get(Calendar.AM_PM));
+
+        MegoPublishSDK.callTimeSetting(home, "Settings");
+        TimeSetActivity settings = CatalogueFlow.next(home, TimeSetActivity.class);
+        settings.findViewById(R.id.reminderSetBtn).performClick();
+        CatalogueFlow.idle();
+        settings.findViewById(R.id.saveBtn).performClick();
+        AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+
+        new ReminderAlarmManager().onReceive(home, new Intent(home, ReminderAlarmManager.class));
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("It's time to work out.", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
+    }
+}
