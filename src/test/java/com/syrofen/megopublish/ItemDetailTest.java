@@ -107,6 +107,24 @@ public class ItemDetailTest {
     }
 
     @Test
+    public void aChosenVariantShowsItsPriceAndStockAndGoesToTheCart() {
+        ItemDetailActivity detail = detail("BAND", "Resistance band");
+        android.view.View page = page(detail).getView();
+        Spinner strength = page.findViewById(R.id.quantity_spinner);
+        strength.setSelection(2);   // Heavy: none left
+        TextView stock = page.findViewById(R.id.total_quantity);
+        CatalogueFlow.waitFor(() -> detail.resPrice != null);
+        assertEquals(detail.getString(R.string.megopublish_notavailable), stock.getText().toString());
+
+        strength.setSelection(1);   // Light
+        CatalogueFlow.waitFor(() -> "BAND-L".equals(detail.resPrice.cubeid));
+        assertEquals("$ 9.00", ((TextView) page.findViewById(R.id.sub_cate_itempricedis)).getText().toString());
+        page.findViewById(R.id.additem_item).performClick();
+        assertEquals(1, detail.megoPublishCart.getCartInstance().getCartItemQuantity("BAND-L"));
+        assertEquals("1", ((TextView) page.findViewById(R.id.txt_itemcount_item)).getText().toString());
+    }
+
+    @Test
     public void theHeartKeepsAnItemInTheWishlist() {
         ItemDetailActivity detail = detail("SQUAT", "Squats");
         ImageView heart = page(detail).getView().findViewById(R.id.btn_fav1);
