@@ -1,0 +1,77 @@
+package com.syrofen.megosegment.homepage;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.syrofen.megosegment.util.Utility;
+
+import java.util.ArrayList;
+
+/**
+ * Shared state and helpers of the segment cards. themeId is the theme of the segment page shown last.
+ */
+public class SegmentUtility {
+
+	/** The home page SDK, which opens the cards' deep links when the app has it. */
+	private static final String HOME_UTILITY = "com.syrofen.megobase.handler.Utility";
+
+	public static int themeId;
+
+	/**
+	 * Rejects null, "", "NA" in any case and a single space.
+	 */
+	public static boolean isValid(String value) {
+		return Utility.isValid(value);
+	}
+
+	public static int devicewidth(Activity activity) {
+		DisplayMetrics metrics = new DisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		return metrics.widthPixels;
+	}
+
+	public static int deviceheight(Activity activity) {
+		DisplayMetrics metrics = new DisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		return metrics.heightPixels;
+	}
+
+	/**
+	 * Loads a card's media into imageView; defaultImage shows until it is loaded.
+	 */
+	public static void makeImageRequest(final ImageView defaultImage, ImageView imageView, String url, Context context) {
+		if (!isValid(url))
+			return;
+		if (defaultImage != null)
+			defaultImage.setVisibility(ImageView.VISIBLE);
+		com.squareup.picasso.Picasso.with(context).load(url).stableKey(url).into(imageView, new com.squareup.picasso.Callback() {
+			@Override
+			public void onSuccess() {
+				if (defaultImage != null)
+					defaultImage.setVisibility(ImageView.INVISIBLE);
+			}
+
+			@Override
+			public void onError() {
+			}
+		});
+	}
+
+	/**
+	 * Opens a card's deep link the way the home page opens its own cards. The home page SDK is found by
+	 * name, as the SDKs find each other; without it the link is not opened.
+	 */
+	public static void callDeeplink(String deeplink, String title, Context context, ArrayList<JsonObject> filter) {
+		if (!isValid(deeplink))
+			return;
+		try {
+			Class.forName(HOME_UTILITY).getMethod("callDeeplink", String.class, String.class, Context.class, ArrayList.class)
+					.invoke(null, deeplink, title, context, filter);
+		} catch (ReflectiveOperationException e) {
+			e.printStackTrace();
+		}
+	}
+}
