@@ -193,6 +193,13 @@ public final class PublishPart {
             if (item == null) return status(false);
             JsonObject o = new JsonObject();
             o.addProperty("msg", "success");
+            if (item.has("gallery")) {
+                // pictures only: no description, no custom fields
+                JsonArray pictures = new JsonArray();
+                for (JsonElement e : item.getAsJsonArray("gallery")) pictures.add(media(e.getAsString()));
+                o.add("media", pictures);
+                return o;
+            }
             o.addProperty("description", "<p>" + item.get("title").getAsString() + ": " + item.get("subtitle").getAsString() + ".</p>");
             JsonArray media = new JsonArray();
             media.add(media(item.has("price") ? "gear.png" : "exercise.png"));

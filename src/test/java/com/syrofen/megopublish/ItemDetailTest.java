@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.syrofen.megopublish.fragment.PackFragmentAdvance;
 import com.syrofen.megopublish.util.FileReadWrite;
@@ -21,6 +22,7 @@ import com.syrofen.megopublish.util.db.MegoPublishDatabase;
 import com.syrofen.megopublish.view.AppMainActitivty;
 import com.syrofen.megopublish.view.Details.CustomUserData;
 import com.syrofen.megopublish.view.Details.Theme15.MegoBaseTheme15Basic;
+import com.syrofen.megopublish.view.GalleryViewAdvance;
 import com.syrofen.megopublish.view.ItemDetailActivity;
 import com.syrofen.megopublish.view.favourite.MyFavActivity;
 
@@ -122,6 +124,16 @@ public class ItemDetailTest {
         page.findViewById(R.id.additem_item).performClick();
         assertEquals(1, detail.megoPublishCart.getCartInstance().getCartItemQuantity("BAND-L"));
         assertEquals("1", ((TextView) page.findViewById(R.id.txt_itemcount_item)).getText().toString());
+    }
+
+    @Test
+    public void anItemOfPicturesOnlyOpensAsAGallery() {
+        MegoPublishSDK.callProductDetail(home, "POSTER", "Exercise posters");
+        ItemDetailActivity detail = CatalogueFlow.next(home, ItemDetailActivity.class);
+        CatalogueFlow.waitFor(detail::isFinishing);
+        GalleryViewAdvance gallery = CatalogueFlow.next(detail, GalleryViewAdvance.class);
+        ViewPager pages = gallery.findViewById(R.id.full_imagespager);
+        assertEquals(3, pages.getAdapter().getCount());
     }
 
     @Test
