@@ -123,6 +123,19 @@ public class CategoryScreensTest {
     }
 
     @Test
+    public void aRowsAddButtonPutsTheItemInTheCartAndShowsTheCartBar() {
+        AppMainActitivty gear = open("GEAR01", "Gear");
+        RecyclerView rows = list(gear).getView().findViewById(R.id.list);
+        CatalogueFlow.titles(rows);
+        View mat = rows.findViewHolderForAdapterPosition(1).itemView;
+        mat.findViewById(R.id.additem).performClick();
+
+        assertEquals("1", ((android.widget.TextView) mat.findViewById(R.id.txt_itemcount)).getText().toString());
+        assertEquals(View.VISIBLE, gear.findViewById(R.id.ll_carttheme15).getVisibility());
+        assertEquals("1 item", ((android.widget.TextView) gear.findViewById(R.id.txt_cart_value_theme15)).getText().toString());
+    }
+
+    @Test
     public void anEmptyBoxSaysSoInsteadOfWaiting() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         final PackFragmentAdvance[] got = new PackFragmentAdvance[1];
