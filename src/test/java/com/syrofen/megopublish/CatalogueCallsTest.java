@@ -16,6 +16,7 @@ import com.syrofen.megopublish.view.CategoriesDetail;
 import com.syrofen.theme.bean.MecomMainView;
 import com.syrofen.theme.bean.MegoBaseItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class CatalogueCallsTest {
         Backend.start();
         home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CatalogueFlow.start(home);
+    }
+
+    @After
+    public void tearDown() {
+        CatalogueFlow.end();
     }
 
     @Test

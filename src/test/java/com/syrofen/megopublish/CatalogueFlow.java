@@ -40,12 +40,24 @@ public final class CatalogueFlow {
                 .build();
     }
 
+    /**
+     * After a test: the cart that the catalogue's set-up created listens for changes of user, process-wide;
+     * it is let go so that it does not act for the next test's app.
+     */
+    public static void end() {
+        reset(new String[][]{{"com.syrofen.megoauth.AuthMewardUpdater", "instance"}, {"com.syrofen.megowallet.MegoCartController", "cartController"}});
+    }
+
     /** The catalogue's and the ad engine's process-wide instances outlive a test in this JVM: each test starts afresh. */
     private static void resetSingletons() {
+        reset(new String[][]{{"com.syrofen.megopublish.util.db.MegoPublishDatabase", "megoPublishDatabase"},
+                {"com.dranemex.admobad.EngineHandler", "engineHandler"}, {"com.dranemex.admobad.EngineUtillity", "engineUtillity"},
+                {"com.syrofen.megopublish.settingtimer.InterviewPrefrence", "interviewPrefrence"}});
+    }
+
+    private static void reset(String[][] fields) {
         try {
-            for (String[] f : new String[][]{{"com.syrofen.megopublish.util.db.MegoPublishDatabase", "megoPublishDatabase"},
-                    {"com.dranemex.admobad.EngineHandler", "engineHandler"}, {"com.dranemex.admobad.EngineUtillity", "engineUtillity"},
-                    {"com.syrofen.megopublish.settingtimer.InterviewPrefrence", "interviewPrefrence"}}) {
+            for (String[] f : fields) {
                 Field field = Class.forName(f[0]).getDeclaredField(f[1]);
                 field.setAccessible(true);
                 field.set(null, null);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrofen.megopublish.fragment.PackFragmentAdvance;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class CatalogueListTest {
         Backend.start();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CatalogueFlow.start(activity);
+    }
+
+    @After
+    public void tearDown() {
+        CatalogueFlow.end();
     }
 
     /** The drawer's "Products" row: the fragment that getProductWithFab hands over, placed in the app's screen. */

@@ -19,6 +19,7 @@ import com.syrofen.megopublish.view.AppRootDetail;
 import com.syrofen.megopublish.view.Theme;
 import com.syrofen.theme.bean.MecomMainView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class CategoryScreensTest {
         Backend.start();
         home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CatalogueFlow.start(home);
+    }
+
+    @After
+    public void tearDown() {
+        CatalogueFlow.end();
     }
 
     private static PackFragmentAdvance list(AppCompatActivity screen) {

@@ -26,6 +26,7 @@ import com.syrofen.megopublish.view.GalleryViewAdvance;
 import com.syrofen.megopublish.view.ItemDetailActivity;
 import com.syrofen.megopublish.view.favourite.MyFavActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class ItemDetailTest {
         Backend.start();
         home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CatalogueFlow.start(home);
+    }
+
+    @After
+    public void tearDown() {
+        CatalogueFlow.end();
     }
 
     private ItemDetailActivity detail(String box, String title) {

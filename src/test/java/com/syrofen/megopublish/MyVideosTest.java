@@ -14,6 +14,7 @@ import com.syrofen.megopublish.util.DownloadVideo;
 import com.syrofen.megopublish.util.FileReadWrite;
 import com.syrofen.megopublish.view.ItemDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class MyVideosTest {
         Backend.start();
         home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CatalogueFlow.start(home);
+    }
+
+    @After
+    public void tearDown() {
+        CatalogueFlow.end();
     }
 
     @Test

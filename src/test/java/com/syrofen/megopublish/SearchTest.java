@@ -14,6 +14,7 @@ import com.syrofen.megopublish.view.AppMainActitivty;
 import com.syrofen.megopublish.view.AppSearchActivity;
 import com.syrofen.rest.outgoing.SearchDataBase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class SearchTest {
         Backend.start();
         home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CatalogueFlow.start(home);
+    }
+
+    @After
+    public void tearDown() {
+        CatalogueFlow.end();
     }
 
     private static PackFragmentAdvance results(AppCompatActivity screen) {

@@ -22,6 +22,7 @@ import com.syrofen.megopublish.settingtimer.TimeSetActivity;
 import com.syrofen.megopublish.util.db.MegoPublishDatabase;
 import com.syrofen.megopublish.view.Details.CustomUserData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class TrackerTest {
         Backend.start();
         home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CatalogueFlow.start(home);
+    }
+
+    @After
+    public void tearDown() {
+        CatalogueFlow.end();
     }
 
     /** What the exercise prompt stores when its values are saved. */
