@@ -241,6 +241,16 @@ public final class WalletPart {
         String txn = valid(call.str("transactionid")) ? call.str("transactionid") : latest.getOrDefault(meward, "NA");
         JsonObject estimate = estimates.get(txn);
         if (cart.isEmpty()) return paid(false, "Your cart is empty", txn, "NA");
+        if (estimate == null && "coin".equalsIgnoreCase(call.str("paymenttype"))) {
+            // coins pay for the cart as it is, without an estimate first
+            estimate = new JsonObject();
+            double total = 0;
+            for (JsonObject line : cart.values()) total += line.get("quantity").getAsInt() * price(line.get("cubeId").getAsString());
+            estimate.addProperty("meward", meward);
+            estimate.addProperty("subtotal", round(total));
+            estimate.addProperty("total", round(total));
+            estimate.add("taxes", new JsonArray());
+        }
         if (estimate == null || !meward.equals(estimate.get("meward").getAsString())) {
             return paid(false, "Unknown transaction", txn, "NA");
         }
@@ -392,12 +402,10 @@ public final class WalletPart {
     }
 
     private static JsonElement store(Backend.Call call, String meward) {
+        // a user without a store of their own shops at the app's first store
         JsonObject stores = locations.getAsJsonObject("stores");
         String id = call.str("storeid");
-        if (stores.has(id)) return stores.get(id);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("msg", "Unknown store");
-        return reply;
+        return stores.has(id) ? stores.get(id) : stores.entrySet().iterator().next().getValue();
     }
 
     /** Countries (all, or the store's), the states of a country or the cities of a state. */
