@@ -17,6 +17,7 @@ public class AppController extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		MegoAuthorizer.own(this);
 	}
 
 	public static synchronized AppController getInstance() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.syrofen.megoauth.history.AppHistoryActivity;
@@ -57,12 +58,22 @@ public class MegoAuthorizer implements AuthResponse {
 		own(context);
 	}
 
-	private static void own(Context context) {
+	static void own(Context context) {
 		synchronized (listeners) {
 			if (owners.put(context.getApplicationContext(), Boolean.TRUE) == null) {
 				listeners.clear();
 				inProgress = false;
 				synchronized (queues) {
+					// the earlier application's requests still on their way are dropped with its queues
+					for (RequestQueue queue : queues.values()) {
+						queue.cancelAll(new RequestQueue.RequestFilter() {
+							@Override
+							public boolean apply(Request<?> request) {
+								return true;
+							}
+						});
+						queue.stop();
+					}
 					queues.clear();
 				}
 			}
