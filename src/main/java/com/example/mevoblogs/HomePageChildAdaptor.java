@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import org.jsoup.Jsoup;
 
 /**
- * Every position has its own view type, so onCreateViewHolder can tell which row it is building
- * from the view type alone.
+ * Every position has its own view type (the progress row one of its own), so onCreateViewHolder
+ * can tell which row it is building from the view type alone.
  */
 public class HomePageChildAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
@@ -31,6 +31,7 @@ public class HomePageChildAdaptor extends RecyclerView.Adapter<RecyclerView.View
     private boolean isShowLoading;
     private SocialDataFetcher socialDataFetcher;
     private boolean isHome;
+    private static final int LOADING_ROW = -1;
 
     public HomePageChildAdaptor(Context context, ArrayList<Blogs> blogsArrayList, boolean isHome) {
         this.context = context;
@@ -40,12 +41,11 @@ public class HomePageChildAdaptor extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Assumes pages of 12 numbered by catId. For catId "2" and 12 new blogs it reports 11 items
-     * inserted from position 23. catId must parse as an integer.
+     * Appends a later page (catId is its number) and announces the new rows at the end.
      */
     public void addToList(ArrayList<Blogs> blogs, String catId) {
         blogsArrayList.addAll(blogs);
-        notifyItemRangeInserted(Integer.parseInt(catId) * 12 - 1, blogs.size() - 1);
+        notifyItemRangeInserted(blogsArrayList.size() - blogs.size(), blogs.size());
     }
 
     /**
@@ -102,9 +102,7 @@ public class HomePageChildAdaptor extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        // The progress row is recognised by its position being the last one while loading is
-        // shown.
-        if (isShowLoading && viewType == (blogsArrayList.size() - 1)) {
+        if (viewType == LOADING_ROW) {
             View itemView = LayoutInflater.from((parent.getContext())).inflate(R.layout.lazy_progress,
                     parent, false);
             return new LoadingViewHolder(itemView);
@@ -189,7 +187,7 @@ public class HomePageChildAdaptor extends RecyclerView.Adapter<RecyclerView.View
                             public void onDone(boolean done, Object object) {
                                 if (done) {
                                     System.out.println("BlogAdaptorHouzz.onDone");
-                                    holder.favourite.setImageResource(R.drawable.favourite_select);
+                                    holder.favourite.setImageResource(R.drawable.like_s);
                                     holder.isLiked = true;
                                 }
                             }
@@ -219,6 +217,8 @@ public class HomePageChildAdaptor extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        // The progress row has a type of its own, so the blog that later takes its position
+        // never gets its holder.
+        return isShowLoading && position == blogsArrayList.size() - 1 ? LOADING_ROW : position;
     }
 }

@@ -96,7 +96,7 @@ public class MevoAuthorDescription extends AppCompatActivity {
     }
 
     private void setProfileView(){
-        name.setText(profileDescriptionResponse.profile_name + profileDescriptionResponse.lastname);
+        name.setText(profileDescriptionResponse.profile_name + " " + profileDescriptionResponse.lastname);
         // The address comes from the "profile" extra, not from the fetched response.
         address.setText(profile.address);
         email.setText(profileDescriptionResponse.email);

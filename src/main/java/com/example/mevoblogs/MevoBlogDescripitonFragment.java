@@ -312,7 +312,16 @@ public class MevoBlogDescripitonFragment extends Fragment {
 
         if (tags != null) {
             tagsRootll.setVisibility(View.VISIBLE);
+            // One row of up to four tags each.
             for (int i = 0; i < getNoOfRowsIntags(tags.length); i++) {
+                LinearLayout row = new LinearLayout(context);
+                for (int j = i * 4; j < Math.min(tags.length, i * 4 + 4); j++) {
+                    TextView tag = new TextView(context);
+                    tag.setText(tags[j]);
+                    tag.setPadding(8, 4, 8, 4);
+                    row.addView(tag);
+                }
+                tagsLl.addView(row);
             }
         } else {
             tagsRootll.setVisibility(View.GONE);

@@ -58,7 +58,8 @@ public class MevoBlogHomePageAdaptor extends RecyclerView.Adapter<MevoBlogHomePa
         ArrayList<HomeBlogs> homeBlogsArrayList = config.homeBlogsArrayList;
         ArrayList<Blogs> blogsArrayList = new ArrayList<>();
 
-        // When a section has no blogs, only the title is set and the nested list is not touched.
+        // A section with no blogs shows only its title: a recycled row's list is emptied.
+        holder.recyclerView.setAdapter(null);
         if(homeBlogsArrayList!=null && !homeBlogsArrayList.isEmpty()){
 
             for(int i = 0;i<homeBlogsArrayList.size();i++){

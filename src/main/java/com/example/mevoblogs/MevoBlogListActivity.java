@@ -131,6 +131,8 @@ public class MevoBlogListActivity extends AppCompatActivity {
                             childAdaptor.removeLoading();
                             childAdaptor.addToList(response.blogses,String.valueOf(MevoBlogListActivity.this.currentPage));
                         }
+                    } else if (MevoBlogListActivity.this.currentPage != 1) {
+                        childAdaptor.removeLoading();
                     }
                 }else{
                     // On failure after page 1, the loading row added by the scroll listener is

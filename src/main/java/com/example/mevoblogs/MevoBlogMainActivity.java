@@ -23,6 +23,7 @@ import com.fenririx.app.bean.incoming.Tabs;
 import com.fenririx.app.blogupload.BlogUploadActivity;
 import com.fenririx.app.blogutil.BlogUtility;
 import com.fenririx.app.blogutil.DataFetcher;
+import com.fenririx.app.megoblogs.BlogActivityNew;
 import com.fenririx.app.megoblogs.BlogServiceHandler;
 
 import java.util.ArrayList;
@@ -210,6 +211,7 @@ public class MevoBlogMainActivity extends AppCompatActivity {
                     tabIdsForDrafts.add(tab.tabId);
                 }
             }
+            BlogActivityNew.tabIdsForDrafts = tabIdsForDrafts;
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -647,7 +647,7 @@ public class BlogUploadActivity extends AppCompatActivity {
 			publishDraft.setText("EDIT");
 		}else{
 			publishDraft.setText("PUBLISH");
-			saveDraft.setVisibility(View.GONE);
+			saveDraft.setVisibility(View.VISIBLE);
 		}
 		linearLayoutManager=new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL, false);
 		thumbnailRecyclerView.setLayoutManager(linearLayoutManager);
@@ -1078,9 +1078,9 @@ public class BlogUploadActivity extends AppCompatActivity {
 		final LinearLayout textSelectLl=(LinearLayout)v.findViewById(R.id.textLl);
 		final LinearLayout imageSelectLl=(LinearLayout)v.findViewById(R.id.imageLl);
 		final LinearLayout videoSelectLl=(LinearLayout)v.findViewById(R.id.videoLl);
-		final View textLine=findViewById(R.id.textOneLine);
-		final View videoLine=findViewById(R.id.videoOneLine);
-		final View imageLine=findViewById(R.id.imageOneLine);
+		final View textLine=v.findViewById(R.id.textOneLine);
+		final View videoLine=v.findViewById(R.id.videoOneLine);
+		final View imageLine=v.findViewById(R.id.imageOneLine);
 		// The tag is this row's child index, is renumbered on removal and doubles as its gallery
 		// request code. posWhole is captured once here as the row's image-map key. The first
 		// dynamic row gets tag 0 and key "1".

@@ -3,6 +3,7 @@ package com.fenririx.app.blogutil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -525,10 +526,10 @@ public class BlogUtility {
 		try {
 			// This reaches a private field and class of TabLayout by reflection. If either is not
 			// found, the exception is printed and the indicator color is left unchanged.
-			Field field = tabLayout.getClass().getDeclaredField("mTabStrip");
+			Field field = tabLayout.getClass().getDeclaredField("slidingTabIndicator");
 			field.setAccessible(true);
 			Object mTabStrip = field.get(tabLayout);
-			Method method = Class.forName("com.google.android.material.tabs.TabLayout$SlidingTabStrip")
+			Method method = Class.forName("com.google.android.material.tabs.TabLayout$SlidingTabIndicator")
 					.getDeclaredMethod("setSelectedIndicatorColor", int.class);
 			method.setAccessible(true);
 			method.invoke(mTabStrip, Color.parseColor(color));
@@ -575,7 +576,7 @@ public class BlogUtility {
 	 * @return
 	 */
 	public static int getWidthScreen() {
-		DisplayMetrics displaymetrics = new DisplayMetrics();
+		DisplayMetrics displaymetrics = Resources.getSystem().getDisplayMetrics();
 		return displaymetrics.widthPixels;
 
 	}
@@ -586,7 +587,7 @@ public class BlogUtility {
 	 * @return
 	 */
 	public static int getHightScreen() {
-		DisplayMetrics displaymetrics = new DisplayMetrics();
+		DisplayMetrics displaymetrics = Resources.getSystem().getDisplayMetrics();
 		return displaymetrics.heightPixels;
 	}
 

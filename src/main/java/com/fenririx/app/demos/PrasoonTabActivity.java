@@ -68,15 +68,15 @@ public class PrasoonTabActivity extends AppCompatActivity {
         // Style the selected-tab indicator through the private tab strip via reflection
         try {
             Field tabStrip;
-            // This depends on the private field "mTabStrip" and the inner class SlidingTabStrip
+            // This depends on the private field "slidingTabIndicator" and the inner class SlidingTabIndicator
             // keeping these names. If either is absent, the exception is caught and printed, and
             // the indicator keeps its default color and height.
-            tabStrip = TabLayout.class.getDeclaredField("mTabStrip");
+            tabStrip = TabLayout.class.getDeclaredField("slidingTabIndicator");
             tabStrip.setAccessible(true);
             Object ll_tab = tabStrip.get(tabLayout);
             Class<?> innerClass = null;
             innerClass = Class
-                    .forName("com.google.android.material.tabs.TabLayout$SlidingTabStrip");
+                    .forName("com.google.android.material.tabs.TabLayout$SlidingTabIndicator");
             Method selector_color_method = innerClass.getDeclaredMethod(
                     "setSelectedIndicatorColor", int.class);
             Method selector_hight_method = innerClass.getDeclaredMethod(

@@ -337,10 +337,6 @@ public class BlogActivityNew extends AppCompatActivity {
         // the custom views set in setTabsUi.
         tabLayout.setupWithViewPager(viewpager);
 
-        // The requested tab is selected before this listener is attached, so that first change
-        // does not pass through the listener below.
-        setParticularTabOpen();
-
 
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener(){
@@ -373,6 +369,8 @@ public class BlogActivityNew extends AppCompatActivity {
                 System.out.println("BlogActivityNew.onTabReselected " + tab.getPosition());
             }
         });
+        // Selected once the listener is attached, so the requested tab is also highlighted and titled.
+        setParticularTabOpen();
     }
     private void setParticularTabOpen() {
         // Nothing happens unless BlogUtility.isValid accepts the name. The first tab whose title

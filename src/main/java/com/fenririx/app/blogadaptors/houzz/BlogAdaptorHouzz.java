@@ -88,13 +88,13 @@ public class BlogAdaptorHouzz extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Appends to the list stored by setList, which is also the caller's list. s must parse as a
-     * decimal integer or parseInt throws NumberFormatException, and setList must have run first.
+     * Appends a later page (s is its number) to the list stored by setList, which must have run
+     * first, and announces the new rows at the end.
      */
     public void addToList(ArrayList<Blogs> blogsArrayList,String s)
     {
         this.blogsArrayList.addAll(blogsArrayList);
-        notifyItemRangeInserted(Integer.parseInt(s) * 10 - 1, blogsArrayList.size()-1);
+        notifyItemRangeInserted(this.blogsArrayList.size() - blogsArrayList.size(), blogsArrayList.size());
     }
 
     @Override

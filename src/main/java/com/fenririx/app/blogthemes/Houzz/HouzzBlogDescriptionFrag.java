@@ -587,7 +587,7 @@ public class HouzzBlogDescriptionFrag extends Fragment implements View.OnClickLi
                     }
                 }
             }
-        }, "related", blog.categoryId, "NA", "NA", false, "1", blog.blogId);
+        }, "related", blog.categoryId, "NA", "NA", false, String.valueOf(currentPage), blog.blogId);
     }
 
     /**

@@ -104,9 +104,9 @@ public class BlogDemoAudioSample extends Activity implements
             public void onProgressChanged(SeekBar arg0, int progress,
                                           boolean arg2) {
 
-                // arg2 (fromUser) is not checked. setProgress calls from the timer and
-                // onCompletion also reach seekTo.
-                mediaPlayer.seekTo(progress);
+                // Only a drag by the user seeks; the timer's own setProgress calls do not.
+                if (arg2)
+                    mediaPlayer.seekTo(progress);
 
             }
         });

@@ -83,6 +83,7 @@ public class BlogDemoSimpleMediaPlayerActivity extends Activity implements Fenst
         this.textureView = (FensterVideoView) findViewById(R.id.play_video_texture);
         this.fullScreenMediaPlayerController = (SimpleMediaFensterPlayerController) findViewById(R.id.play_video_controller);
         fullScreenMediaPlayerController.setLayout(2);
+        layoutParams = (FrameLayout.LayoutParams) fullScreenMediaPlayerController.getLayoutParams();
         SeekBar media_controller_progress = (SeekBar) fullScreenMediaPlayerController.findViewById(R.id.media_controller_progress);
         // content type 6: streamed video link, offers the download button
         if (!isDownloaded && content_type == 6)

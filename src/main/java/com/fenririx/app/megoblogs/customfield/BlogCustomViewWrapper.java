@@ -373,13 +373,14 @@ public class BlogCustomViewWrapper {
         if (Utility.isValid(video_url)) {
             Picasso.with(context).load(BlogUtility.getDefaultvideoThumb(video_url)).fit().into(imageSpace);
         }
+        final String videoCode = video_url;
         imageSpace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 System.out.println("MainActivity.onClick check it call againnn");
                 Intent intent = new Intent(	context,
                                                 FullScreenYoutubeVideo.class);
-                intent.putExtra("youtube_vidocode", video_url);
+                intent.putExtra("youtube_vidocode", videoCode);
 
                 context.startActivity(intent);
             }
