@@ -335,11 +335,15 @@ public final class BlogsPart {
 
     // ---- publishing -------------------------------------------------------------------------
 
-    /** A new blog (editing null), or an edit of the user's own blog. Title and a known category are needed. */
+    /**
+     * A new blog (editing null), or an edit of the user's own blog. Title and a known category are needed;
+     * an edit that names no category keeps the blog's.
+     */
     private static Object saveBlog(Backend.Call call, JsonObject editing) {
+        String categoryId = !valid(call.str("category_id")) && editing != null ? s(editing, "category_id") : call.str("category_id");
         JsonObject category = null;
         for (JsonElement e : data.getAsJsonArray("categories"))
-            if (s(e.getAsJsonObject(), "category_id").equals(call.str("category_id"))) category = e.getAsJsonObject();
+            if (s(e.getAsJsonObject(), "category_id").equals(categoryId)) category = e.getAsJsonObject();
         if (!valid(call.str("title")) || category == null || !"blog".equals(s(category, "type")))
             return refuse("A blog needs a title and a category");
         if ("editBlog".equals(call.action()) && (editing == null || !s(editing, "author_id").equals(call.str("tokenkey"))))
@@ -355,7 +359,8 @@ public final class BlogsPart {
             blog.addProperty("shares", "0");
             comments.put(s(blog, "blog_id"), new ArrayList<>());
         }
-        for (String k : new String[]{"title", "subtitle", "description", "category_id", "tags"}) blog.addProperty(k, call.str(k));
+        for (String k : new String[]{"title", "subtitle", "description", "tags"}) blog.addProperty(k, call.str(k));
+        blog.addProperty("category_id", categoryId);
         blog.add("images", new JsonArray());
         JsonArray fields = new JsonArray();
         JsonElement custom = call.json.get("custom_field");

@@ -53,19 +53,29 @@ public final class BlogFlow {
         SplashFlow.authorise(activity);
     }
 
-    /** Runs the main looper (where Volley and Picasso answer) until the condition holds, for at most 15 s. */
+    /** Runs the main looper (where Volley and Picasso answer) until the condition holds; fails after 15 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        if (!run(condition, 15_000)) throw new AssertionError("still waiting after 15 s");
+    }
+
+    /** Runs the main looper for about a second, for answers that should not come. */
+    public static void settle() {
+        run(() -> false, 1_000);
+    }
+
+    private static boolean run(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return;
+                break;
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
     }
 
     /** The screen that the app started last, created and shown. */

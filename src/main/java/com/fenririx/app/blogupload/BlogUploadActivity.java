@@ -212,6 +212,10 @@ public class BlogUploadActivity extends AppCompatActivity {
 		description.setText(blogsDescpResponse.blog_description);
 		tags.setText(blogsDescpResponse.tags);
 		fromHistoryCategoryId=blogFromHistory.categoryId;
+		// The categories may have come first: their label is then set again for this post.
+		if(categoriesArrayList!=null && !categoriesArrayList.isEmpty()){
+			setSpinnerView();
+		}
 		System.out.println("BlogUploadActivity.setViewIfFromHistory fromHistoryCategoryId "+fromHistoryCategoryId);
 		setCustomIfFromHistory(blogsDescpResponse);
 		setBlogImageIfFromHistory(blogsDescpResponse);

@@ -239,6 +239,8 @@ public class BlogActivityNew extends AppCompatActivity {
         // setTabsUi fetches with getTabAt(i). Without them getTabAt returns null.
         setTabsFragmentAndAdaptor();
         setTabsUi();
+        // Selected once the tabs have their views and listener, so it is also highlighted and titled.
+        setParticularTabOpen();
     }
     private void setTabsUi(){
         for (int i = 0;i < tabsArrayList.size();i++) {
@@ -369,8 +371,6 @@ public class BlogActivityNew extends AppCompatActivity {
                 System.out.println("BlogActivityNew.onTabReselected " + tab.getPosition());
             }
         });
-        // Selected once the listener is attached, so the requested tab is also highlighted and titled.
-        setParticularTabOpen();
     }
     private void setParticularTabOpen() {
         // Nothing happens unless BlogUtility.isValid accepts the name. The first tab whose title

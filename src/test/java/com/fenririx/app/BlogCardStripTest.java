@@ -1,0 +1,56 @@
+package com.fenririx.app;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.mevoblogs.BlogFlow;
+import com.fenririx.app.megoblogs.BlogActivity;
+import com.fenririx.app.megoblogs.ProfileDescriptionActivity;
+import com.fenririx.app.megoblogs.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+
+import standin.Backend;
+
+/** The SDK's card-strip screen: a card per tab, the tab's page under it, and an author's profile. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class BlogCardStripTest {
+
+    @Test
+    public void theCardsOpenTheirTabsAndAnAuthorOpensTheirProfile() {
+        Backend.start();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        BlogFlow.start(app);
+        BlogActivity blogs = Robolectric.buildActivity(BlogActivity.class).setup().get();
+        ViewGroup cards = blogs.findViewById(R.id.tabsLinearLayout);
+        BlogFlow.waitFor(() -> BlogFlow.texts(blogs.findViewById(R.id.childFragmentContainer)).contains("Strength (4)"));
+        assertTrue(BlogFlow.texts(cards).containsAll(Arrays.asList("Workouts", "Trainers", "Recent", "Popular", "Tags", "Nutrition")));
+
+        // the authors' tab: its categories, then the authors of one
+        cards.getChildAt(1).performClick();
+        BlogFlow.waitFor(() -> BlogFlow.texts(blogs.findViewById(R.id.childFragmentContainer)).contains("Coaches"));
+        RecyclerView categories = blogs.findViewById(R.id.categoryRecycler);
+        BlogFlow.row(categories, 0).findViewById(R.id.categoryRelativeLayout).performClick();
+        BlogFlow.waitFor(() -> BlogFlow.texts(blogs.findViewById(R.id.childFragmentContainer)).contains("Anna Berg"));
+        RecyclerView authors = blogs.findViewById(R.id.profileRecyclerView);
+        BlogFlow.row(authors, 0).findViewById(R.id.profileMainLinearLayout).performClick();
+
+        ProfileDescriptionActivity profile = BlogFlow.next(ProfileDescriptionActivity.class);
+        BlogFlow.waitFor(() -> BlogFlow.texts(profile.findViewById(android.R.id.content)).contains("Squat basics"));
+        assertTrue(BlogFlow.texts(profile.findViewById(android.R.id.content))
+                .containsAll(Arrays.asList("anna.berg@example.com", "Oslo", "Strength coach", "Squat basics")));
+    }
+}
