@@ -53,22 +53,24 @@ public final class BlogFlow {
         SplashFlow.authorise(activity);
     }
 
-    /** Runs the main looper (where Volley and Picasso answer) until the condition holds; fails after 15 s. */
+    /**
+     * Runs the main looper (where Volley and Picasso answer) until the condition holds; fails after about
+     * 15 s. Counted in rounds: the sandbox's clock is the looper's own.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        if (!run(condition, 15_000)) throw new AssertionError("still waiting after 15 s");
+        if (!run(condition, 500)) throw new AssertionError("still waiting after 15 s");
     }
 
     /** Runs the main looper for about a second, for answers that should not come. */
     public static void settle() {
-        run(() -> false, 1_000);
+        run(() -> false, 30);
     }
 
-    private static boolean run(BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+    private static boolean run(BooleanSupplier condition, int rounds) {
+        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
-                Thread.sleep(10);
+                Thread.sleep(30);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 break;

@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,7 +75,9 @@ public class MevoBlogsTest {
     public void aCategoryTabListsItsCategoriesAndEachItsBlogs() {
         MevoCategory categories = fromMenu("Workouts", MevoCategory.class);
         RecyclerView rows = loaded(categories, R.id.recycler);
-        assertEquals(Arrays.asList("Strength", " (4)", "Cardio", " (4)", "Yoga", " (2)"), BlogFlow.texts(rows));
+        // (other tests may publish in Cardio)
+        assertEquals(Arrays.asList("Strength", " (4)", "Cardio"), BlogFlow.texts(rows).subList(0, 3));
+        assertEquals(Arrays.asList("Yoga", " (2)"), BlogFlow.texts(rows).subList(4, 6));
 
         BlogFlow.row(rows, 0).findViewById(R.id.parentLinearLayout).performClick();
         MevoBlogListActivity list = BlogFlow.next(MevoBlogListActivity.class);
@@ -92,10 +95,11 @@ public class MevoBlogsTest {
             rows.scrollBy(0, 2000);
             BlogFlow.layout(rows);
         }
-        BlogFlow.waitFor(() -> rows.getAdapter().getItemCount() == 13 && BlogFlow.texts(rows).contains("Rest days count"));
-        // the 13th blog took the loading row's place
-        assertEquals(13, rows.getAdapter().getItemCount());
-        assertTrue(BlogFlow.texts(rows).contains("Rest days count"));
+        // the oldest blog comes with the next page, in the loading row's place
+        BlogFlow.waitFor(() -> rows.getAdapter().getItemCount() > 12);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        View last = BlogFlow.row(rows, rows.getAdapter().getItemCount() - 1);
+        assertEquals("Rest days count", ((TextView) last.findViewById(R.id.title)).getText().toString());
     }
 
     @Test

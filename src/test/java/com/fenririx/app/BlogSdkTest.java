@@ -85,10 +85,11 @@ public class BlogSdkTest {
         // a comment of one's own
         ((EditText) detail.findViewById(R.id.ed4)).setText("Trying this tomorrow");
         detail.findViewById(R.id.submitBtn).performClick();
-        waitForText(detail, "Trying this tomorrow");
+        RecyclerView comments = detail.findViewById(R.id.commentRecyclerView);
+        BlogFlow.waitFor(() -> comments.getAdapter().getItemCount() == 2);
+        assertTrue(shown(detail).contains("Trying this tomorrow"));
 
         // a like of the author's reply counts once
-        RecyclerView comments = detail.findViewById(R.id.commentRecyclerView);
         View reply = ((RecyclerView) BlogFlow.row(comments, 0).findViewById(R.id.replyRecyclerView)).getChildAt(0);
         reply.findViewById(R.id.likell).performClick();
         BlogFlow.waitFor(() -> "3".contentEquals(((TextView) reply.findViewById(R.id.likeValue)).getText()));

@@ -40,6 +40,8 @@ public class BlogRestClient
         {
             RequestQueue requestQueue = MegoAuthorizer.getVolleyRequestQueue("megoblogkey", weakReference.get());
             JsonObjectRequest stringRequest = new JsonObjectRequest(url, getJsonObject(object), createResponseListener(), createErrorListener());
+            // Every blog request posts to the same URL: Volley's cache would take them for one request.
+            stringRequest.setShouldCache(false);
             if (isCacheRequestApplicable(responseType))
             {
                 String result = getCachedValue(requestQueue, stringRequest);

@@ -153,6 +153,10 @@ public class SearchActivity extends AppCompatActivity {
 							fragment = new BlogHouzzProfileCatFragment();
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("blog_categories_key", categoryResponse);
+							// The searched tab, whose profiles a tapped category lists.
+							Tabs searchedTab = new Tabs();
+							searchedTab.tabId = tab;
+							bundle.putSerializable("tab_id", searchedTab);
 							bundle.putBoolean("is_from_search", true);
 							fragment.setArguments(bundle);
 							setSearchFragment();
