@@ -41,6 +41,8 @@ public final class WalletPart {
     private static final Map<String, List<JsonObject>> cards = new ConcurrentHashMap<>();
     /** transaction id of an estimate -> {meward, total, taxes} */
     private static final Map<String, JsonObject> estimates = new ConcurrentHashMap<>();
+    /** meward id -> transaction id of the user's latest estimate (what a card payment without one pays) */
+    private static final Map<String, String> latest = new ConcurrentHashMap<>();
     private static final AtomicInteger serial = new AtomicInteger(1000);
 
     public static void register(Backend b) {
@@ -203,6 +205,7 @@ public final class WalletPart {
         estimate.addProperty("total", round(total));
         estimate.add("taxes", taxes);
         estimates.put(txn, estimate);
+        latest.put(meward, txn);
         JsonObject reply = new JsonObject();
         reply.addProperty("status", true);
         reply.addProperty("transactionId", txn);
@@ -235,9 +238,19 @@ public final class WalletPart {
      */
     private static JsonObject purchase(Backend.Call call, String meward) {
         Map<String, JsonObject> cart = cart(meward);
-        String txn = call.str("transactionid");
+        String txn = valid(call.str("transactionid")) ? call.str("transactionid") : latest.getOrDefault(meward, "NA");
         JsonObject estimate = estimates.get(txn);
         if (cart.isEmpty()) return paid(false, "Your cart is empty", txn, "NA");
+        if (estimate == null && "coin".equalsIgnoreCase(call.str("paymenttype"))) {
+            // coins pay for the cart as it is, without an estimate first
+            estimate = new JsonObject();
+            double total = 0;
+            for (JsonObject line : cart.values()) total += line.get("quantity").getAsInt() * price(line.get("cubeId").getAsString());
+            estimate.addProperty("meward", meward);
+            estimate.addProperty("subtotal", round(total));
+            estimate.addProperty("total", round(total));
+            estimate.add("taxes", new JsonArray());
+        }
         if (estimate == null || !meward.equals(estimate.get("meward").getAsString())) {
             return paid(false, "Unknown transaction", txn, "NA");
         }
@@ -389,12 +402,10 @@ public final class WalletPart {
     }
 
     private static JsonElement store(Backend.Call call, String meward) {
+        // a user without a store of their own shops at the app's first store
         JsonObject stores = locations.getAsJsonObject("stores");
         String id = call.str("storeid");
-        if (stores.has(id)) return stores.get(id);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("msg", "Unknown store");
-        return reply;
+        return stores.has(id) ? stores.get(id) : stores.entrySet().iterator().next().getValue();
     }
 
     /** Countries (all, or the store's), the states of a country or the cities of a state. */
