@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -142,5 +144,9 @@ public class MevoBlogsTest {
                 "Similar stories", "Deadlift without fear")));
         // the link button goes where the blog's details place it
         assertEquals(1, ((LinearLayout) detail.findViewById(R.id.bottom_external)).getChildCount());
+        // the video field plays its own video
+        detail.findViewById(R.id.content_image).performClick();
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("aqzxYofJ_ck", video.getStringExtra("youtube_vidocode"));
     }
 }
