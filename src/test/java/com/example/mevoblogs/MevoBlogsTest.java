@@ -140,7 +140,7 @@ public class MevoBlogsTest {
         View page = detail.findViewById(R.id.blogDescriptionContainer);
         BlogFlow.waitFor(() -> BlogFlow.texts(page).contains("Similar stories") && BlogFlow.texts(page).contains("3 x 8"));
         List<String> texts = BlogFlow.texts(page);
-        assertTrue(texts.containsAll(Arrays.asList("02 May, 2024", "Anna Berg", "3 x 8", "strength", "beginners",
+        assertTrue(texts.containsAll(Arrays.asList("02 May, 2024", "Anna Berg", "Sets", "3 x 8", "strength", "beginners",
                 "Similar stories", "Deadlift without fear")));
         // the link button goes where the blog's details place it
         assertEquals(1, ((LinearLayout) detail.findViewById(R.id.bottom_external)).getChildCount());

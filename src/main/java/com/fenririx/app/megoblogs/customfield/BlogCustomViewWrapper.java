@@ -269,6 +269,7 @@ public class BlogCustomViewWrapper {
         inputSpace.setVisibility(View.VISIBLE);
         TextView title = (TextView) view.findViewById(R.id.inputtype_name);
         TextView valuetext = (TextView) view.findViewById(R.id.inputtype_edit);
+        title.setText(field.fieldName);
         // Format "1" or "2" puts label and value side by side. Format "5" or "10" stacks them with
         // the value at full width. Other formats keep the layout's own orientation.
         if(Utility.isValid(field.format)) {
