@@ -239,6 +239,8 @@ public class BlogActivityNew extends AppCompatActivity {
         // setTabsUi fetches with getTabAt(i). Without them getTabAt returns null.
         setTabsFragmentAndAdaptor();
         setTabsUi();
+        // Selected once the tabs have their views and listener, so it is also highlighted and titled.
+        setParticularTabOpen();
     }
     private void setTabsUi(){
         for (int i = 0;i < tabsArrayList.size();i++) {
@@ -336,10 +338,6 @@ public class BlogActivityNew extends AppCompatActivity {
         // Creates one tab per adapter page. getPageTitle returns null, so tab text comes only from
         // the custom views set in setTabsUi.
         tabLayout.setupWithViewPager(viewpager);
-
-        // The requested tab is selected before this listener is attached, so that first change
-        // does not pass through the listener below.
-        setParticularTabOpen();
 
 
 

@@ -269,6 +269,7 @@ public class BlogCustomViewWrapper {
         inputSpace.setVisibility(View.VISIBLE);
         TextView title = (TextView) view.findViewById(R.id.inputtype_name);
         TextView valuetext = (TextView) view.findViewById(R.id.inputtype_edit);
+        title.setText(field.fieldName);
         // Format "1" or "2" puts label and value side by side. Format "5" or "10" stacks them with
         // the value at full width. Other formats keep the layout's own orientation.
         if(Utility.isValid(field.format)) {
@@ -373,13 +374,14 @@ public class BlogCustomViewWrapper {
         if (Utility.isValid(video_url)) {
             Picasso.with(context).load(BlogUtility.getDefaultvideoThumb(video_url)).fit().into(imageSpace);
         }
+        final String videoCode = video_url;
         imageSpace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 System.out.println("MainActivity.onClick check it call againnn");
                 Intent intent = new Intent(	context,
                                                 FullScreenYoutubeVideo.class);
-                intent.putExtra("youtube_vidocode", video_url);
+                intent.putExtra("youtube_vidocode", videoCode);
 
                 context.startActivity(intent);
             }
