@@ -49,8 +49,8 @@ public class BlogCardStripTest {
         BlogFlow.row(authors, 0).findViewById(R.id.profileMainLinearLayout).performClick();
 
         ProfileDescriptionActivity profile = BlogFlow.next(ProfileDescriptionActivity.class);
-        BlogFlow.waitFor(() -> BlogFlow.texts(profile.findViewById(android.R.id.content)).contains("Squat basics"));
-        assertTrue(BlogFlow.texts(profile.findViewById(android.R.id.content))
+        // the profile and its blogs are two fetches
+        BlogFlow.waitFor(() -> BlogFlow.texts(profile.findViewById(android.R.id.content))
                 .containsAll(Arrays.asList("anna.berg@example.com", "Oslo", "Strength coach", "Squat basics")));
     }
 }

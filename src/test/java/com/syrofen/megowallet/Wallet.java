@@ -55,6 +55,9 @@ final class Wallet {
         ((EditText) signUp.findViewById(R.id.ed_password)).setText("secret12");
         signUp.findViewById(R.id.btn_submit).performClick();
         UserFlow.waitFor(signUp::isFinishing);
+        // the new user's cart is fetched (MegoCartController.onUserChange); its answer replaces the local cart
+        waitFor(() -> calls("getcarts") > 0);
+        settle();
         return host;
     }
 
