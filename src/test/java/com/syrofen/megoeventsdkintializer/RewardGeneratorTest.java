@@ -39,12 +39,23 @@ import standin.Backend;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class RewardGeneratorTest {
 
+    private static boolean drained;
     private Backend backend;
     private Activity activity;
 
     @Before
     public void setUp() {
         backend = Backend.start();
+        if (!drained) {
+            // DialogCreator's queue is held by a static flag: the prompts that earlier test classes queued (on their
+            // own applications) run out first, as they would have in those classes' processes
+            do {
+                DialogCreator.isCancel = true;
+                SplashFlow.settle();
+                SplashFlow.settle();
+            } while (!DialogCreator.isCancel);
+            drained = true;
+        }
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // each test is another device, so the backend knows it as another user with no credits yet
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "events-" + UUID.randomUUID());
