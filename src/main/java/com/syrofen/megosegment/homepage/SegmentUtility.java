@@ -15,9 +15,6 @@ import java.util.ArrayList;
  */
 public class SegmentUtility {
 
-	/** The home page SDK, which opens the cards' deep links when the app has it. */
-	private static final String HOME_UTILITY = "com.syrofen.megobase.handler.Utility";
-
 	public static int themeId;
 
 	/**
@@ -61,17 +58,11 @@ public class SegmentUtility {
 	}
 
 	/**
-	 * Opens a card's deep link the way the home page opens its own cards. The home page SDK is found by
-	 * name, as the SDKs find each other; without it the link is not opened.
+	 * Opens a card's deep link the way the home page opens its own cards.
 	 */
 	public static void callDeeplink(String deeplink, String title, Context context, ArrayList<HomeFilter> filter) {
 		if (!isValid(deeplink))
 			return;
-		try {
-			Class.forName(HOME_UTILITY).getMethod("callDeeplink", String.class, String.class, Context.class, ArrayList.class)
-					.invoke(null, deeplink, title, context, filter);
-		} catch (ReflectiveOperationException e) {
-			e.printStackTrace();
-		}
+		com.syrofen.megobase.handler.Utility.callDeeplink(deeplink, title, context, filter);
 	}
 }
