@@ -61,13 +61,13 @@ public class ChocoSplash extends Activity implements IAuthorized
 
 		} else
 		{
-			// When offline but already configured, nothing is started and this screen stays open.
+			// Offline and already configured, the start goes on with the stored configuration.
 			if (!isMebaseConfigured)
 			{
 				startActivity(new Intent(ChocoSplash.this, NoInternet.class));
 				finish();
 			}
-			
+			else launchApp();
 		}
 
 	}

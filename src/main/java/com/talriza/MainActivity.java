@@ -32,6 +32,7 @@ import com.talriza.menu.ResideMenuStyleTwo;
 import com.talriza.menu.adapter.SearchViewAdaptor;
 import com.google.gson.Gson;
 import com.dranemex.admobad.ChocoAnalytics;
+import com.dranemex.admobad.EngineHandler;
 import com.syrofen.activities.MegoUserData;
 import com.syrofen.megoauth.AuthUtility;
 import com.syrofen.megoauth.AuthorisedPreference;
@@ -396,7 +397,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	private void initAds() {
-
+		EngineHandler.getInstance(this).initEngine(getString(R.string.application_ads_id));
 	}
 
 	private void initMegoReward() {

@@ -1,6 +1,7 @@
 package com.talriza;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -26,7 +27,10 @@ public class ReminderNotification {
 
         Log.i("Start", "notification");
         NotificationCompat.Builder builder;
-        builder = new NotificationCompat.Builder(context);
+        // From Android 8 a notification shows only on a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            manager.createNotificationChannel(new NotificationChannel("reminder", "Workout reminder", NotificationManager.IMPORTANCE_HIGH));
+        builder = new NotificationCompat.Builder(context, "reminder");
         builder.setContentTitle(reminderBean.remindertitle);
         // Tapping the notification removes it.
         builder.setAutoCancel(true);

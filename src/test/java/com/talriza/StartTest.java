@@ -71,15 +71,28 @@ public class StartTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("com.syrofen.megobase.contact.ContactInfo",
                 home.getSupportFragmentManager().findFragmentById(R.id.content_main).getClass().getName());
-        }
+
+        menu.handleNavigationClick("TIPS01", "pages", "Fitness Tips");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("engage.mego.com.pageslibrary.PagesLibraryActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // the drawer's blog row opens the blogs' home
+        home.findViewById(R.id.blogsRipple).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("com.example.mevoblogs.MevoBlogMainActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 
     @Test
     public void offlineTheStartOpensNoInternetUntilAConfigurationIsStored() {
         offline();
+        Activity launcher = Robolectric.buildActivity(ChocoSplash.class).setup().get();
+        assertEquals(NoInternet.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(NoInternet.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
         new MeSharedPrefMegoBase(context).setUserObject1(standin.Backend.data("megobase/config.json"));
+        launcher = Robolectric.buildActivity(ChocoSplash.class).setup().get();
+        assertEquals(SplashActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

@@ -13,7 +13,7 @@ import rest.AdTypeBean;
 
 /**
  * The click count of each screen code that shows ads ("showads" of the ads configuration), kept
- * across runs so that every clicks-th click shows an ad.
+ * across runs so that every clicks-th click shows an ad. Each call closes the database that it opened.
  */
 public class EngineDBase extends SQLiteOpenHelper {
 
@@ -45,6 +45,7 @@ public class EngineDBase extends SQLiteOpenHelper {
 
     public void clearEventsData() {
         getWritableDatabase().delete(EVENT_TABLE, null, null);
+        close();
     }
 
     public void insertCustomFeildsadnew(AdCategoryBean bean) {
@@ -54,6 +55,7 @@ public class EngineDBase extends SQLiteOpenHelper {
         values.put(CLICKS, bean.clicks);
         values.put(USER_CLICK, 0);
         getWritableDatabase().insert(EVENT_TABLE, null, values);
+        close();
     }
 
     public ArrayList<String> fetchAllCubeIds() {
@@ -63,6 +65,7 @@ public class EngineDBase extends SQLiteOpenHelper {
             ids.add(cursor.getString(0));
         }
         cursor.close();
+        close();
         return ids;
     }
 
@@ -79,6 +82,7 @@ public class EngineDBase extends SQLiteOpenHelper {
             bean.user_click = cursor.getInt(2);
         }
         cursor.close();
+        close();
         return bean;
     }
 
@@ -86,5 +90,6 @@ public class EngineDBase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put(USER_CLICK, bean.user_click);
         getWritableDatabase().update(EVENT_TABLE, values, CUBE_ID + "=?", new String[]{bean.cubeid});
+        close();
     }
 }

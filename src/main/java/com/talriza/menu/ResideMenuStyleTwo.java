@@ -195,7 +195,7 @@ public class ResideMenuStyleTwo implements ResideMenu.OnMenuListener {
             public void onClick(View view) {
                 // If no installed app handles the market URI, the stored web link is opened
                 // instead.
-                try { context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id" + authorisedPreference.getString("more_apps_keyword"))));
+                try { context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=" + authorisedPreference.getString("more_apps_keyword"))));
                     ChocoAnalytics.LogEvent((Activity) context, "menu", " ", "menu - " + "more_apps_keyword");
                 } catch (ActivityNotFoundException anfe) {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(authorisedPreference.getString("more_apps_link"))));

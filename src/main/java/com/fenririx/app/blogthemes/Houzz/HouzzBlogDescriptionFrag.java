@@ -574,7 +574,7 @@ public class HouzzBlogDescriptionFrag extends Fragment implements View.OnClickLi
                         totalNoOfPages = BlogUtility.getNoOfPagesInLazyLoading(Integer.parseInt(relatedBlogResponse.total_blogs));
                     }
                     relatedBlogses.addAll(relatedBlogResponse.blogses);
-                    if (currentPage == totalNoOfPages) {
+                    if (currentPage >= totalNoOfPages) {
                         setRelatedBlogs(relatedBlogses);
                         relatedBlogsHeading.setVisibility(View.VISIBLE);
                     } else {

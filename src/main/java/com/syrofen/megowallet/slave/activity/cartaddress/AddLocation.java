@@ -882,8 +882,8 @@ public class AddLocation extends BaseActivity implements Response {
 
         System.out.println("AddLocation.verifyMobile " + countrycode + "---" + no);
         Intent startintent = new Intent(this, MegoUserZomatoSmsVerification.class);
-        startintent.putExtra("addphoneno", countrycode);
-        startintent.putExtra("addcountrycode", no);
+        startintent.putExtra("addphoneno", no);
+        startintent.putExtra("addcountrycode", countrycode);
         startintent.putExtra("isfromaddress", true);
         startActivity(startintent);
     }
