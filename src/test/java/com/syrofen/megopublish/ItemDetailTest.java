@@ -85,20 +85,28 @@ public class ItemDetailTest {
         assertTrue(video.length() > 0);
     }
 
-    @Test
-    public void anExerciseRecordsItsSetsAndRepsAndRestLeadsToTheNextExercise() {
-        // a row of a category page opens the exercise with the page's list for "next"
-        MegoPublishSDK.callList(home, "CHEST01", "Chest");
-        AppMainActitivty chest = CatalogueFlow.next(home, AppMainActitivty.class);
-        PackFragmentAdvance list = (PackFragmentAdvance) chest.getSupportFragmentManager().findFragmentByTag("FRAGMENTTAG1");
+    /** A category page's first row: it opens the exercise with the page's list for "next". */
+    private ItemDetailActivity firstExercise(String box, String title) {
+        MegoPublishSDK.callList(home, box, title);
+        AppMainActitivty category = CatalogueFlow.next(home, AppMainActitivty.class);
+        PackFragmentAdvance list = (PackFragmentAdvance) category.getSupportFragmentManager().findFragmentByTag("FRAGMENTTAG1");
         CatalogueFlow.waitFor(() -> list.list.size() > 0);
         RecyclerView rows = list.getView().findViewById(R.id.list);
         CatalogueFlow.titles(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        CatalogueFlow.waitFor(() -> shadowOf(chest).peekNextStartedActivity() != null);
-        ItemDetailActivity detail = CatalogueFlow.next(chest, ItemDetailActivity.class);
+        CatalogueFlow.waitFor(() -> shadowOf(category).peekNextStartedActivity() != null);
+        ItemDetailActivity detail = CatalogueFlow.next(category, ItemDetailActivity.class);
         CatalogueFlow.waitFor(() -> page(detail) != null && page(detail).getView() != null);
+        return detail;
+    }
 
+    private static String title(ItemDetailActivity detail) {
+        return ((TextView) page(detail).getView().findViewById(R.id.content_title)).getText().toString();
+    }
+
+    @Test
+    public void anExerciseRecordsItsSetsAndRepsAndRestLeadsToTheNextExercise() {
+        ItemDetailActivity detail = firstExercise("CHEST01", "Chest");
         page(detail).getView().findViewById(R.id.main_nextbutton).performClick();
         // the prompt offers the item's own sets, reps and rest (3 sets x 12 reps x 1 min)
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -112,6 +120,21 @@ public class ItemDetailTest {
         rest.findViewById(R.id.save_button).performClick();
         CatalogueFlow.waitFor(() -> ((TextView) page(detail).getView().findViewById(R.id.content_title)).getText().toString().equals("Diamond push ups"));
         assertEquals("Diamond push ups", ((TextView) page(detail).getView().findViewById(R.id.content_title)).getText().toString());
+    }
+
+    @Test
+    public void thePlayerGoesOnThroughThreeExercisesInARow() {
+        ItemDetailActivity detail = firstExercise("ABS01", "Abs");
+        for (String next : new String[]{"Plank", "Leg raises"}) {
+            // Next, the prompt saved, the rest skipped: each exercise gets a page of its own
+            page(detail).getView().findViewById(R.id.main_nextbutton).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.save_button).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.save_button).performClick();
+            CatalogueFlow.waitFor(() -> title(detail).equals(next));
+            assertEquals(next, title(detail));
+        }
+        page(detail).getView().findViewById(R.id.main_nextbutton).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.sets_spinner).isShown());
     }
 
     @Test

@@ -12,7 +12,20 @@ import java.util.List;
  */
 public class ItemDetails_ViewPagerAdapter extends HomePagerAdaptor {
 
+    /** Adapters made so far: each item's pages get ids of their own (see getItemId). */
+    private static long adapters;
+    private final long firstId = ++adapters << 32;
+
     public ItemDetails_ViewPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
         super(fm, fragmentList);
+    }
+
+    /**
+     * The pager finds a page already made by this id (in the activity's fragment manager), so the next
+     * item's pages, in a new adapter on the same pager id, must not reuse the earlier item's ids.
+     */
+    @Override
+    public long getItemId(int position) {
+        return firstId + position;
     }
 }
