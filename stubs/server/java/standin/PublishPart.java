@@ -387,12 +387,17 @@ public final class PublishPart {
         return status(false);
     }
 
-    /** The tracker's records sent by the app are added to the user's. */
+    /**
+     * The tracker's records sent by the app are added to the user's. The app sends all its records each
+     * time: each record the user has stands for one equal record sent, which is not added again.
+     */
     private static Object saveRecords(Backend.Call call, String meward) {
         JsonArray mine = records.computeIfAbsent(meward, k -> new JsonArray());
         JsonElement sent = call.json.get("calander_data");
         if (sent != null && sent.isJsonArray()) synchronized (mine) {
-            mine.addAll(sent.getAsJsonArray());
+            JsonArray held = mine.deepCopy();
+            for (JsonElement record : sent.getAsJsonArray())
+                if (!held.remove(record)) mine.add(record);
         }
         return status(true);
     }

@@ -871,8 +871,8 @@ public class MegoPublishSDK {
     }
 
 	/**
-	 * Each returned record is passed to insertUserBaseData one by one. An empty or missing list
-	 * still reports true.
+	 * Each returned record that is not already held is passed to insertUserBaseData one by one. An
+	 * empty or missing list still reports true.
 	 */
 	public static void getToServer(final Context context, final GetDataServer sendDataServer){
 
@@ -892,8 +892,13 @@ public class MegoPublishSDK {
 				try {
 					DataResponseServer dataResponseServer = new Gson().fromJson(result.toString(), DataResponseServer.class);
 					if (dataResponseServer != null && dataResponseServer.calander_data != null && dataResponseServer.calander_data.size() > 0) {
+						// each record held here stands for one equal record of the server's, which is not added again
+						List<String> held = new ArrayList<>();
+						for (CustomUserData data : megoPublishDatabase.getinsertUserBaseData())
+							held.add(new Gson().toJson(data));
 						for (CustomUserData customUserData : dataResponseServer.calander_data) {
-							megoPublishDatabase.insertUserBaseData(customUserData);
+							if (!held.remove(new Gson().toJson(customUserData)))
+								megoPublishDatabase.insertUserBaseData(customUserData);
 						}
 					}
 

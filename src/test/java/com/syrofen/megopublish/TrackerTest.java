@@ -89,20 +89,38 @@ public class TrackerTest {
         earlier.month = Calendar.MARCH;
         earlier.day = 5;
         MegoPublishDatabase.getInstance(home).insertUserBaseData(earlier);
-        final boolean[] done = new boolean[1];
-        MegoPublishSDK.sendToServer(home, complete -> done[0] = true);
-        CatalogueFlow.waitFor(() -> done[0]);
+        send();
 
         // a new install of the app: no records on the phone
         home.deleteDatabase("megopublish.db");
         MegoPublishDatabase.getInstance(home).close();
-        done[0] = false;
-        MegoPublishSDK.getToServer(home, complete -> done[0] = complete);
-        CatalogueFlow.waitFor(() -> done[0]);
+        fetch();
 
         CustomUserData back = MegoPublishDatabase.getInstance(home).getinsertUserBaseDataDay(5, Calendar.MARCH, 2024).get(0);
         assertEquals("Squats", back.title);
         assertEquals(4, back.duration);
+    }
+
+    @Test
+    public void aRecordSentAndFetchedBackIsHeldOnce() {
+        record("Lunges", 4, 10, 60);
+        for (int sync = 0; sync < 2; sync++) {
+            send();
+            fetch();
+        }
+        assertEquals(1, MegoPublishDatabase.getInstance(home).getinsertUserBaseData().stream().filter(r -> r.title.equals("Lunges")).count());
+    }
+
+    private void send() {
+        final boolean[] done = new boolean[1];
+        MegoPublishSDK.sendToServer(home, complete -> done[0] = true);
+        CatalogueFlow.waitFor(() -> done[0]);
+    }
+
+    private void fetch() {
+        final boolean[] done = new boolean[1];
+        MegoPublishSDK.getToServer(home, complete -> done[0] = complete);
+        CatalogueFlow.waitFor(() -> done[0]);
     }
 
     @Test
