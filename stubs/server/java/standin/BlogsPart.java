@@ -348,6 +348,15 @@ public final class BlogsPart {
             return refuse("A blog needs a title and a category");
         if ("editBlog".equals(call.action()) && (editing == null || !s(editing, "author_id").equals(call.str("tokenkey"))))
             return refuse("No such blog of yours");
+        JsonArray fields = new JsonArray();
+        JsonElement custom = call.json.get("custom_field");
+        if (custom != null && custom.isJsonArray()) {
+            for (JsonElement e : custom.getAsJsonArray()) {
+                JsonObject field = customField(e.getAsJsonObject());
+                if (field == null) return refuse("A custom field needs an image, a text or a video");
+                fields.add(field);
+            }
+        }
         JsonObject blog = editing;
         if (blog == null) {
             blog = new JsonObject();
@@ -362,11 +371,6 @@ public final class BlogsPart {
         for (String k : new String[]{"title", "subtitle", "description", "tags"}) blog.addProperty(k, call.str(k));
         blog.addProperty("category_id", categoryId);
         blog.add("images", new JsonArray());
-        JsonArray fields = new JsonArray();
-        JsonElement custom = call.json.get("custom_field");
-        if (custom != null && custom.isJsonArray()) {
-            for (JsonElement e : custom.getAsJsonArray()) fields.add(customField(e.getAsJsonObject()));
-        }
         JsonObject customField = new JsonObject();
         customField.addProperty("format", "Table");
         customField.add("fields", fields);
@@ -377,7 +381,7 @@ public final class BlogsPart {
         return obj("blog_id", new com.google.gson.JsonPrimitive(s(blog, "blog_id")));
     }
 
-    /** A posted custom field: an image (its file follows), a text, or a YouTube video id. */
+    /** A posted custom field: an image (its file follows), a text, or a YouTube video id; null when it is none. */
     private static JsonObject customField(JsonObject upload) {
         JsonObject field = new JsonObject();
         JsonArray value = new JsonArray();
@@ -390,11 +394,13 @@ public final class BlogsPart {
             field.addProperty("fieldTypeName", "text");
             field.addProperty("fieldName", "Note");
             value.add(s(upload, "customText"));
-        } else {
+        } else if (upload.has("customVideo")) {
             field.addProperty("fieldType", "2");
             field.addProperty("fieldTypeName", "video");
             field.addProperty("fieldName", "Video");
-            if (upload.has("customVideo")) value.add(s(upload, "customVideo"));
+            value.add(s(upload, "customVideo"));
+        } else {
+            return null;
         }
         field.add("fieldValue", value);
         return field;

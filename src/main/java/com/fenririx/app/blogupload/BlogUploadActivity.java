@@ -1730,17 +1730,16 @@ public class BlogUploadActivity extends AppCompatActivity {
 
 	/**
 	 * Rebuilds customUploads from what the views currently show. The chosen kind is read back from
-	 * the UI: a visible imageName means image; otherwise the text button's colour decides between
-	 * text and video. Changing the highlight colour in the click handlers therefore changes what
-	 * is sent. Image rows carry only the "NA" marker; the file itself follows later in the upload
-	 * queue.
+	 * the UI: a hidden customText means image (imageName hides too once a picture is picked);
+	 * otherwise the text button's colour decides between text and video. Changing the highlight
+	 * colour in the click handlers therefore changes what is sent. Image rows carry only the "NA"
+	 * marker; the file itself follows later in the upload queue.
 	 */
 	private void setCustomData() {
 		customUploads=new ArrayList<>();
 		BlogCustomUploads blogCustomUploads=new BlogCustomUploads();
-		// The fixed row always gets customId "1" and is always added. When neither of its views is
-		// visible, its fields stay null.
-		if(imageNameOne.getVisibility()==View.VISIBLE){
+		// The fixed row always gets customId "1" and is always added.
+		if(customTextOne.getVisibility()!=View.VISIBLE){
 			blogCustomUploads.customId="1";
 			blogCustomUploads.customImage="NA";
 			blogCustomUploads.customText=null;
@@ -1768,7 +1767,7 @@ public class BlogUploadActivity extends AppCompatActivity {
 			TextView imageName = (TextView) menuView.findViewById(R.id.imageName);
 			EditText customText = (EditText) menuView.findViewById(R.id.customText);
 			TextView textSelect= (TextView) menuView.findViewById(R.id.textSelect);
-			if(imageName.getVisibility()==View.VISIBLE){
+			if(customText.getVisibility()!=View.VISIBLE){
 				// Dynamic rows are numbered from 2, so child 0 gets customId "2". Its image-map
 				// key is "1", one less, and that key is the customfieldid used for its image
 				// upload.

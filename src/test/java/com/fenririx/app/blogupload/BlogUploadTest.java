@@ -171,6 +171,27 @@ public class BlogUploadTest {
     }
 
     @Test
+    public void aCustomPictureIsPostedAsAnImageField() {
+        BlogUploadActivity upload = addPost();
+        fill(upload, "Gym floor plan");
+        upload.findViewById(R.id.imageLl).performClick();
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://blogtest.gallery/images/1")));
+        upload.findViewById(R.id.publishDraft).performClick();
+        BlogFlow.waitFor(() -> calls("addCustomImage") > 0);
+
+        Activity recent = recentWith("Gym floor plan");
+        RecyclerView list = recent.findViewById(R.id.recyclerView);
+        int row = 0;
+        while (!BlogFlow.texts(BlogFlow.row(list, row)).contains("Gym floor plan")) row++;
+        BlogFlow.row(list, row).findViewById(R.id.rootLl).performClick();
+        MevoBlogDescriptionActivity detail = BlogFlow.next(MevoBlogDescriptionActivity.class);
+        BlogFlow.waitFor(() -> ((android.view.ViewGroup) detail.findViewById(R.id.custom_fieldlayout)).getChildCount() > 0);
+        assertTrue(detail.findViewById(R.id.image_main) != null);
+        assertTrue(detail.findViewById(R.id.content_image) == null);
+    }
+
+    @Test
     public void aPostWithoutTitleOrCategoryIsRefused() {
         BlogUploadActivity upload = addPost();
         upload.findViewById(R.id.publishDraft).performClick();
