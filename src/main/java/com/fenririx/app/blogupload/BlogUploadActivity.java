@@ -360,6 +360,8 @@ public class BlogUploadActivity extends AppCompatActivity {
 		description.setText(_blog.blogDes);
 		tags.setText(_blog.blogTag);
 		fromSavedDraftCategoryId=_blog.blogCategoryId;
+		categoryIdSelected=_blog.blogCategoryId;
+		categoryTitleSelected=_blog.blogCategoryName;
 		System.out.println("BlogUploadActivity.setViewIfFromDraft fromSavedDraftCategoryId"+fromSavedDraftCategoryId);
 		if(arrayList2.get(0)!=null){
 			setBlogImageIfFromDraft(arrayList2.get(0));

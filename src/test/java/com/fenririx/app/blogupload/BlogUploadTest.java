@@ -231,6 +231,8 @@ public class BlogUploadTest {
         assertEquals("Three moves, no gym", ((EditText) reopened.findViewById(R.id.subtitle)).getText().toString());
         BlogFlow.waitFor(() -> "Cardio".contentEquals(((TextView) reopened.findViewById(R.id.categoryText)).getText()));
         assertEquals("Cardio", ((TextView) reopened.findViewById(R.id.categoryText)).getText().toString());
+        reopened.findViewById(R.id.publishDraft).performClick();
+        recentWith("Draft: mobility flow");
     }
 
     @Test
