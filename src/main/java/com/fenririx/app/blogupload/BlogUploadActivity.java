@@ -222,15 +222,16 @@ public class BlogUploadActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * The listing's main image comes first, then the images from the description. Each one is
-	 * recorded as a URL (true) in isBlogImageUrlList, which stays parallel to blogImagePaths.
+	 * The listing's main image comes first (unless the description's images hold it already), then
+	 * the images from the description. Each one is recorded as a URL (true) in isBlogImageUrlList,
+	 * which stays parallel to blogImagePaths.
 	 * Until the thumbnails arrive, blogImageArrayList is empty, so the publish check reports no
 	 * images during that time.
 	 */
 	private void setBlogImageIfFromHistory(GetBlogsDescpResponse blogsDescpResponse) {
 		isBlogImageUrlList=new ArrayList<>();
 		ArrayList<String> imageStrings=new ArrayList<>();
-		if(blogFromHistory.blogImage!=null){
+		if(blogFromHistory.blogImage!=null && (blogsDescpResponse.blog_image==null || !blogsDescpResponse.blog_image.contains(blogFromHistory.blogImage))){
 			imageStrings.add(blogFromHistory.blogImage);
 		}
 		if(blogsDescpResponse.blog_image!=null && !blogsDescpResponse.blog_image.isEmpty()){

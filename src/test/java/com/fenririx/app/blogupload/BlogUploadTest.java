@@ -255,6 +255,8 @@ public class BlogUploadTest {
         // the post's picture and category come back from the server
         BlogFlow.waitFor(() -> "Cardio".contentEquals(((TextView) edit.findViewById(R.id.categoryText)).getText())
                 && ((RecyclerView) edit.findViewById(R.id.thumbnailRecyclerView)).getAdapter() != null);
+        // the post's one picture, once
+        assertEquals(1, ((RecyclerView) edit.findViewById(R.id.thumbnailRecyclerView)).getAdapter().getItemCount());
         ((EditText) edit.findViewById(R.id.title)).setText("Stairs workout, 30 floors");
         edit.findViewById(R.id.publishDraft).performClick();
         BlogFlow.waitFor(() -> calls("editBlogImage") > 0);
