@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenririx.app.megoblogs.BlogListActivity;
 import com.fenririx.app.megoblogs.BlogManager;
+import com.syrofen.megopublish.util.FullScreenYoutubeVideo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,5 +149,9 @@ public class MevoBlogsTest {
         detail.findViewById(R.id.content_image).performClick();
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("aqzxYofJ_ck", video.getStringExtra("youtube_vidocode"));
+        // the screen opens on the player's place, which says that no player is available here
+        Activity player = Robolectric.buildActivity(FullScreenYoutubeVideo.class, video).setup().get();
+        BlogFlow.settle();
+        assertTrue(BlogFlow.texts(player.findViewById(android.R.id.content)).contains("The YouTube player is not available."));
     }
 }
