@@ -605,7 +605,7 @@ public final class BlogsPart {
     }
 
     private static String userName(Backend.Call call) {
-        return valid(call.str("username")) ? call.str("username") : "Member " + call.str("mewardid");
+        return valid(call.str("username")) ? call.str("username") : "";
     }
 
     private static boolean valid(String text) {

@@ -87,7 +87,8 @@ public class BlogSdkTest {
         detail.findViewById(R.id.submitBtn).performClick();
         RecyclerView comments = detail.findViewById(R.id.commentRecyclerView);
         BlogFlow.waitFor(() -> comments.getAdapter().getItemCount() == 2);
-        assertTrue(shown(detail).contains("Trying this tomorrow"));
+        // signed with no name, as the app's anonymous user has none
+        assertEquals(Arrays.asList("Trying this tomorrow", "Reply"), BlogFlow.texts(BlogFlow.row(comments, 1)));
 
         // a like of the author's reply counts once
         View reply = ((RecyclerView) BlogFlow.row(comments, 0).findViewById(R.id.replyRecyclerView)).getChildAt(0);

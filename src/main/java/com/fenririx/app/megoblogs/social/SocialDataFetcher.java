@@ -84,7 +84,11 @@ public class SocialDataFetcher {
         request.put("tokenkey", preference.getTokenKey());
         request.put("blog_id", blogId);
         request.put("category_id", categoryId);
-        request.put("username", (user.getUserFirstName() + " " + user.getUserLastName()).trim());
+        // a name that is not set ("NA" while unset) is left out
+        String name = "";
+        for (String part : new String[]{user.getUserFirstName(), user.getUserLastName()})
+            if (part != null && !"NA".equals(part)) name = (name + " " + part).trim();
+        request.put("username", name);
         request.put("profilepic", user.getUser_ImgPath());
         return request;
     }
