@@ -222,15 +222,16 @@ public class BlogUploadActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * The listing's main image comes first, then the images from the description. Each one is
-	 * recorded as a URL (true) in isBlogImageUrlList, which stays parallel to blogImagePaths.
+	 * The listing's main image comes first (unless the description's images hold it already), then
+	 * the images from the description. Each one is recorded as a URL (true) in isBlogImageUrlList,
+	 * which stays parallel to blogImagePaths.
 	 * Until the thumbnails arrive, blogImageArrayList is empty, so the publish check reports no
 	 * images during that time.
 	 */
 	private void setBlogImageIfFromHistory(GetBlogsDescpResponse blogsDescpResponse) {
 		isBlogImageUrlList=new ArrayList<>();
 		ArrayList<String> imageStrings=new ArrayList<>();
-		if(blogFromHistory.blogImage!=null){
+		if(blogFromHistory.blogImage!=null && (blogsDescpResponse.blog_image==null || !blogsDescpResponse.blog_image.contains(blogFromHistory.blogImage))){
 			imageStrings.add(blogFromHistory.blogImage);
 		}
 		if(blogsDescpResponse.blog_image!=null && !blogsDescpResponse.blog_image.isEmpty()){
@@ -360,6 +361,8 @@ public class BlogUploadActivity extends AppCompatActivity {
 		description.setText(_blog.blogDes);
 		tags.setText(_blog.blogTag);
 		fromSavedDraftCategoryId=_blog.blogCategoryId;
+		categoryIdSelected=_blog.blogCategoryId;
+		categoryTitleSelected=_blog.blogCategoryName;
 		System.out.println("BlogUploadActivity.setViewIfFromDraft fromSavedDraftCategoryId"+fromSavedDraftCategoryId);
 		if(arrayList2.get(0)!=null){
 			setBlogImageIfFromDraft(arrayList2.get(0));
@@ -1730,17 +1733,16 @@ public class BlogUploadActivity extends AppCompatActivity {
 
 	/**
 	 * Rebuilds customUploads from what the views currently show. The chosen kind is read back from
-	 * the UI: a visible imageName means image; otherwise the text button's colour decides between
-	 * text and video. Changing the highlight colour in the click handlers therefore changes what
-	 * is sent. Image rows carry only the "NA" marker; the file itself follows later in the upload
-	 * queue.
+	 * the UI: a hidden customText means image (imageName hides too once a picture is picked);
+	 * otherwise the text button's colour decides between text and video. Changing the highlight
+	 * colour in the click handlers therefore changes what is sent. Image rows carry only the "NA"
+	 * marker; the file itself follows later in the upload queue.
 	 */
 	private void setCustomData() {
 		customUploads=new ArrayList<>();
 		BlogCustomUploads blogCustomUploads=new BlogCustomUploads();
-		// The fixed row always gets customId "1" and is always added. When neither of its views is
-		// visible, its fields stay null.
-		if(imageNameOne.getVisibility()==View.VISIBLE){
+		// The fixed row always gets customId "1" and is always added.
+		if(customTextOne.getVisibility()!=View.VISIBLE){
 			blogCustomUploads.customId="1";
 			blogCustomUploads.customImage="NA";
 			blogCustomUploads.customText=null;
@@ -1768,7 +1770,7 @@ public class BlogUploadActivity extends AppCompatActivity {
 			TextView imageName = (TextView) menuView.findViewById(R.id.imageName);
 			EditText customText = (EditText) menuView.findViewById(R.id.customText);
 			TextView textSelect= (TextView) menuView.findViewById(R.id.textSelect);
-			if(imageName.getVisibility()==View.VISIBLE){
+			if(customText.getVisibility()!=View.VISIBLE){
 				// Dynamic rows are numbered from 2, so child 0 gets customId "2". Its image-map
 				// key is "1", one less, and that key is the customfieldid used for its image
 				// upload.

@@ -171,6 +171,27 @@ public class BlogUploadTest {
     }
 
     @Test
+    public void aCustomPictureIsPostedAsAnImageField() {
+        BlogUploadActivity upload = addPost();
+        fill(upload, "Gym floor plan");
+        upload.findViewById(R.id.imageLl).performClick();
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://blogtest.gallery/images/1")));
+        upload.findViewById(R.id.publishDraft).performClick();
+        BlogFlow.waitFor(() -> calls("addCustomImage") > 0);
+
+        Activity recent = recentWith("Gym floor plan");
+        RecyclerView list = recent.findViewById(R.id.recyclerView);
+        int row = 0;
+        while (!BlogFlow.texts(BlogFlow.row(list, row)).contains("Gym floor plan")) row++;
+        BlogFlow.row(list, row).findViewById(R.id.rootLl).performClick();
+        MevoBlogDescriptionActivity detail = BlogFlow.next(MevoBlogDescriptionActivity.class);
+        BlogFlow.waitFor(() -> ((android.view.ViewGroup) detail.findViewById(R.id.custom_fieldlayout)).getChildCount() > 0);
+        assertTrue(detail.findViewById(R.id.image_main) != null);
+        assertTrue(detail.findViewById(R.id.content_image) == null);
+    }
+
+    @Test
     public void aPostWithoutTitleOrCategoryIsRefused() {
         BlogUploadActivity upload = addPost();
         upload.findViewById(R.id.publishDraft).performClick();
@@ -210,6 +231,8 @@ public class BlogUploadTest {
         assertEquals("Three moves, no gym", ((EditText) reopened.findViewById(R.id.subtitle)).getText().toString());
         BlogFlow.waitFor(() -> "Cardio".contentEquals(((TextView) reopened.findViewById(R.id.categoryText)).getText()));
         assertEquals("Cardio", ((TextView) reopened.findViewById(R.id.categoryText)).getText().toString());
+        reopened.findViewById(R.id.publishDraft).performClick();
+        recentWith("Draft: mobility flow");
     }
 
     @Test
@@ -232,6 +255,8 @@ public class BlogUploadTest {
         // the post's picture and category come back from the server
         BlogFlow.waitFor(() -> "Cardio".contentEquals(((TextView) edit.findViewById(R.id.categoryText)).getText())
                 && ((RecyclerView) edit.findViewById(R.id.thumbnailRecyclerView)).getAdapter() != null);
+        // the post's one picture, once
+        assertEquals(1, ((RecyclerView) edit.findViewById(R.id.thumbnailRecyclerView)).getAdapter().getItemCount());
         ((EditText) edit.findViewById(R.id.title)).setText("Stairs workout, 30 floors");
         edit.findViewById(R.id.publishDraft).performClick();
         BlogFlow.waitFor(() -> calls("editBlogImage") > 0);
