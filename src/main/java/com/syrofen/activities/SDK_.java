@@ -36,7 +36,6 @@ public final class SDK_ {
 			return;
 		}
 		clearSession(activity);
-		data.setUser_Status(-1);
 		iLogout.onDone(true, "Logged out successfully");
 	}
 
@@ -57,12 +56,15 @@ public final class SDK_ {
 	}
 
 	/**
-	 * Logs the user out on this device: the profile kept here is cleared and the app's own meward
-	 * id and token replace the user's.
+	 * Logs the user out on this device: the profile kept here is cleared, the app's own meward id
+	 * and token replace the user's, and the status is that of a new user (0, not registered), from
+	 * which the account row and the registration flow open the sign-up screen.
 	 */
 	public static void clearSession(Context context) {
 		MegoUserData data = MegoUserData.getInstance(context);
 		data.setUserLoggedIn(false);
+		data.setUserRegistered(false);
+		data.setUser_Status(0);
 		data.setUserEmailId("NA");
 		data.setAnonEmailId("NA");
 		data.setUserFirstName("NA");

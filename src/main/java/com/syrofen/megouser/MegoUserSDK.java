@@ -20,8 +20,8 @@ public final class MegoUserSDK {
 
 	/**
 	 * Ends the session of a registered, logged-in user (107 / 108 otherwise). The user's data is
-	 * cleared and the app's own meward id and token are restored; status -1 sends the next
-	 * registration flow to the login screen.
+	 * cleared and the app's own meward id and token are restored; the user is left as a new one
+	 * (status 0), whom the account row sends to the sign-up screen, with its way to login.
 	 */
 	public static boolean logout(Context context) throws MegoUserException {
 		MegoUserData data = MegoUserData.getInstance(context);
@@ -30,7 +30,6 @@ public final class MegoUserSDK {
 		if (!data.getIsUserLoggedIn())
 			throw new MegoUserException(108, "You're not logged in");
 		SDK_.clearSession(context);
-		data.setUser_Status(-1);
 		return true;
 	}
 

@@ -3,6 +3,7 @@ package com.syrofen.megouser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -64,9 +65,14 @@ public class SignUpLoginTest {
         // the menu's logout row
         assertTrue(MegoUserSDK.logout(activity));
         assertFalse(MegoUser.isLoggedIn(activity));
-        assertEquals(-1, data.getUserStatus());
         assertEquals(data.getAppMewardId(), data.getMewardId());
 
+        // the menu's account row (MainActivity.showUserAccount) opens sign-up, whose link opens login
+        MegoUser.getInstance(activity).showAccount();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegistrationActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(RegistrationActivity.class, next).setup().get().findViewById(R.id.txt_switch).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Activity login = submit(LoginActivity.class, email, "secret12");
         UserFlow.waitFor(login::isFinishing);
         assertTrue(MegoUser.isLoggedIn(activity));
@@ -95,7 +101,7 @@ public class SignUpLoginTest {
             MegoUserSDK.logout(activity);
             throw new AssertionError("a logged-out user was logged out again");
         } catch (MegoUserException e) {
-            assertEquals(108, e.getCode());
+            assertEquals(107, e.getCode());
         }
     }
 }
