@@ -42,11 +42,13 @@ public final class MegoUserSDK {
 	}
 
 	/**
-	 * The given first name, or the stored one when the given is empty or "NA".
+	 * The given first name, or the stored one when the given is empty or "NA"; an unset name ("NA")
+	 * reads as empty.
 	 */
 	public static String getFirstname(Context context, String firstname) {
 		if (firstname != null && !firstname.trim().equals("") && !firstname.equalsIgnoreCase("NA"))
 			return firstname;
-		return MegoUserData.getInstance(context).getUserFirstName();
+		String stored = MegoUserData.getInstance(context).getUserFirstName();
+		return stored.equalsIgnoreCase("NA") ? "" : stored;
 	}
 }

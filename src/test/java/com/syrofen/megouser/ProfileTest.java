@@ -68,6 +68,13 @@ public class ProfileTest {
     }
 
     @Test
+    public void aNewUsersNamesAreEmpty() throws Exception {
+        Activity profile = openAccount();
+        assertEquals("", ((EditText) profile.findViewById(R.id.ed_name)).getText().toString());
+        assertEquals("", ((EditText) profile.findViewById(R.id.ed_lname)).getText().toString());
+    }
+
+    @Test
     public void anEmptyRequiredFieldBlocksTheSave() throws Exception {
         Activity profile = openAccount();
         EditText name = (EditText) profile.findViewById(R.id.ed_name);
