@@ -2,7 +2,8 @@
  * Stand-in for Google Play services sign-in (Google sign-in, Google+ and GoogleApiClient), a
  * sign-in service that is not rebuilt here. It signs in the Google account that the device holds
  * (AccountManager type "com.google", profile in its user data: given_name, family_name, gender
- * "0" male / "1" female, age_min, image); with none, connecting fails with SIGN_IN_REQUIRED.
+ * "0" male / "1" female, age_min, image) once the user has chosen it for the app (see
+ * GoogleApiClient); until then connecting fails with SIGN_IN_REQUIRED.
  */
 package com.google.android.gms.plus;
 
@@ -45,9 +46,11 @@ public final class Plus {
 		}
 
 		public void clearDefaultAccount(GoogleApiClient client) {
+			client.forget();
 		}
 
 		public PendingResult<Status> revokeAccessAndDisconnect(GoogleApiClient client) {
+			client.forget();
 			client.disconnect();
 			return new PendingResult<Status>(new Status(0));
 		}

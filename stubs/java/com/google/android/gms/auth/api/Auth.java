@@ -2,7 +2,8 @@
  * Stand-in for Google Play services sign-in (Google sign-in, Google+ and GoogleApiClient), a
  * sign-in service that is not rebuilt here. It signs in the Google account that the device holds
  * (AccountManager type "com.google", profile in its user data: given_name, family_name, gender
- * "0" male / "1" female, age_min, image); with none, connecting fails with SIGN_IN_REQUIRED.
+ * "0" male / "1" female, age_min, image) once the user has chosen it for the app (see
+ * GoogleApiClient); until then connecting fails with SIGN_IN_REQUIRED.
  */
 package com.google.android.gms.auth.api;
 
@@ -28,22 +29,24 @@ public final class Auth {
 
 		public Intent getSignInIntent(GoogleApiClient client) {
 			last = client;
-			client.connect();
 			Intent intent = new Intent(ACTION);
 			if (client.getAccount() != null)
 				intent.putExtra(EMAIL, client.getAccount().name);
 			return intent;
 		}
 
-		/** The sign-in screen answers with the intent it was given: its account is signed in. */
+		/** The sign-in screen answers with the intent it was given: its account is chosen and signed in. */
 		public GoogleSignInResult getSignInResultFromIntent(Intent data) {
 			if (data == null || last == null || !data.hasExtra(EMAIL))
 				return new GoogleSignInResult(null);
+			last.choose();
+			last.connect();
 			return result(last);
 		}
 
+		/** The chosen account's sign-in, or a failed one while the user has not chosen it. */
 		public GoogleSignInResult result(GoogleApiClient client) {
-			return client.getAccount() == null ? new GoogleSignInResult(null)
+			return client.getToken() == null ? new GoogleSignInResult(null)
 					: new GoogleSignInResult(new GoogleSignInAccount(client.getAccount().name,
 					Plus.PeopleApi.getCurrentPerson(client)));
 		}
@@ -53,6 +56,7 @@ public final class Auth {
 		}
 
 		public PendingResult<Status> signOut(GoogleApiClient client) {
+			client.forget();
 			client.disconnect();
 			return new PendingResult<Status>(new Status(0));
 		}

@@ -2,7 +2,8 @@
  * Stand-in for Google Play services sign-in (Google sign-in, Google+ and GoogleApiClient), a
  * sign-in service that is not rebuilt here. It signs in the Google account that the device holds
  * (AccountManager type "com.google", profile in its user data: given_name, family_name, gender
- * "0" male / "1" female, age_min, image); with none, connecting fails with SIGN_IN_REQUIRED.
+ * "0" male / "1" female, age_min, image) once the user has chosen it for the app (see
+ * GoogleApiClient); until then connecting fails with SIGN_IN_REQUIRED.
  */
 package com.google.android.gms.plus.model.people;
 
@@ -68,8 +69,9 @@ public final class Person {
 	}
 
 	public final class Image {
+		/** The picture's address with its size, as Google+ gives it: "…?sz=50". */
 		public String getUrl() {
-			return data("image");
+			return data("image").equals("") ? "" : data("image") + "?sz=50";
 		}
 	}
 
