@@ -46,7 +46,7 @@ public final class UsersPart {
             return o;
         });
         b.on(M, "IsRegistered", UsersPart::isRegistered);
-        b.on(M, "IsLogin", call -> answer(1, "allowed").put("allowlogin", 1).json);
+        b.on(M, "IsLogin", UsersPart::isLogin);
         b.on(M, "ProfileRegistration", UsersPart::signUp);
         b.on(M, "UserLogin", UsersPart::login);
         b.on(M, "ForgotPassword", call -> byEmail(call.str("email")) == null ? refused(0, "No account with this e-mail")
@@ -172,6 +172,14 @@ public final class UsersPart {
         String id = call.str("email_phone");
         JsonObject u = id.contains("@") ? byEmail(id) : byPhone(id);
         return u == null ? answer(0, "Not registered").json : answer(u.get("status").getAsInt(), "Registered").json;
+    }
+
+    /** A login stays allowed while the request's ids are a kept user's and, for an e-mail user, name its e-mail. */
+    private static Object isLogin(Backend.Call call) {
+        JsonObject u = users.get(call.str("mewardid"));
+        boolean allowed = u != null && call.str("tokenkey").equals(s(u, "tokenkey"))
+                && (!u.has("email") || call.str("email_phone").equalsIgnoreCase(s(u, "email")));
+        return answer(1, allowed ? "Login allowed" : "Please login again").put("allowlogin", allowed ? 1 : 0).json;
     }
 
     private static Object signUp(Backend.Call call) {

@@ -2,6 +2,7 @@ package com.syrofen.megouser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,10 @@ import android.widget.EditText;
 import com.syrofen.activities.MegoUserData;
 import com.syrofen.activities.zomato.LoginActivity;
 import com.syrofen.activities.zomato.RegistrationActivity;
+import com.syrofen.megouser.sdkinterfaces.IResponseHandler;
+import com.syrofen.rest.MegoUserController;
+import com.syrofen.rest.MegoUserResponse;
+import com.syrofen.rest.outgoing.DeleteRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +82,51 @@ public class SignUpLoginTest {
         UserFlow.waitFor(login::isFinishing);
         assertTrue(MegoUser.isLoggedIn(activity));
         assertEquals(mewardId, data.getMewardId());
+    }
+
+    /** The registration flow's session check (IsLogin) for a signed-up user; when the account is gone, login again. */
+    @Test
+    public void theSessionCheckSendsALoginWhoseAccountIsGoneToLogin() {
+        UserFlow.waitFor(submit(RegistrationActivity.class, "cleo" + System.nanoTime() + "@example.com", "secret12")::isFinishing);
+        final MegoUserException[] answer = new MegoUserException[1];
+        final boolean[] answered = new boolean[1];
+        IResponseHandler handler = new IResponseHandler() {
+            @Override
+            public void onLoginCallBack(MegoUserException e) {
+                answer[0] = e;
+                answered[0] = true;
+            }
+
+            @Override
+            public void onRegisterCallBack(MegoUserException e) {
+            }
+
+            @Override
+            public void onRegisterPromptInvocation(MegoUserException e) {
+            }
+        };
+        MegoUser.getInstance(activity).initiateRegistration(handler);
+        UserFlow.waitFor(() -> answered[0]);
+        assertNull(answer[0]);
+
+        // the account is deleted on another device
+        answered[0] = false;
+        new MegoUserController(activity, new MegoUserResponse() {
+            @Override
+            public void onResponseObtained(Object o, int code, boolean status) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onErrorObtained(String error, int code) {
+            }
+        }, 9).makeDelete_Request(new DeleteRequest(activity));
+        UserFlow.waitFor(() -> answered[0]);
+        answered[0] = false;
+        MegoUser.getInstance(activity).initiateRegistration(handler);
+        UserFlow.waitFor(() -> answered[0]);
+        assertEquals(120, answer[0].getCode());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
