@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.syrofen.megoauth.AuthorisedPreference;
@@ -216,6 +217,44 @@ public class MegoBaseTest {
         assertTrue(shown.toString(), shown.contains("Full Body Plan"));
         assertTrue(shown.toString(), shown.contains("Day 1: Squats and Push-ups"));
         assertFalse(shown.toString(), shown.contains("Yoga for Beginners"));
+    }
+
+    @Test
+    public void theBannerOpensTheHomePageOfItsBox() {
+        splash();
+        View page = show(MegoBaseController.getInstance(activity).getHomepage(activity));
+
+        ViewPager banner = page.findViewById(mig.mebase.handler.R.id.home_pager1);
+        banner.setCurrentItem(0, false);
+        for (int i = 0; i < banner.getChildCount(); i++)
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) banner.getChildAt(i).performClick();
+        Intent intent = opened();
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("CHALLENGE30", intent.getStringExtra("boxId"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        SplashFlow.waitFor(() -> texts(home.getWindow().getDecorView()).contains("Week 1: 20 squats a day"));
+        assertTrue(texts(home.getWindow().getDecorView()).contains("30 Day Challenge"));
+    }
+
+    @Test
+    public void theTipsCardShowsThePageOfItsBox() {
+        splash();
+        View page = show(MegoBaseController.getInstance(activity).getHomepage(activity));
+
+        RecyclerView rows = page.findViewById(mig.mebase.handler.R.id.recyclermainview);
+        rows.scrollToPosition(2);
+        settle();
+        RecyclerView icons = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(mig.mebase.handler.R.id.recyclerzomato_icons1);
+        icons.scrollToPosition(2);
+        settle();
+        View card = withText(icons, "Tips");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        Intent intent = opened();
+        assertEquals("TIPS01 pages", intent.getStringExtra("boxId") + " " + intent.getStringExtra("pageType"));
+        PagesLibraryActivity pages = Robolectric.buildActivity(PagesLibraryActivity.class, intent).setup().get();
+        SplashFlow.waitFor(() -> texts(pages.getWindow().getDecorView()).contains("Drink water"));
+        assertTrue(texts(pages.getWindow().getDecorView()).containsAll(List.of("Fitness Tips", "Drink water", "Rest days")));
     }
 
     @Test

@@ -16,8 +16,8 @@ import java.util.List;
 import mig.mebase.handler.R;
 
 /**
- * Banner pages: one image page per card, which opens the card's deeplink when tapped, as the
- * fragment pages of the other themes' banners (Theme8ItemMedia_PagerHomeZomato) do.
+ * Banner pages: one image page per card, which opens the card's deeplink with its filters when
+ * tapped, as the Houzz home page's large, small and icon cards do (the form that knows homepage:).
  */
 public class CustemPagerAdaptor extends PagerAdapter {
     private final Context mContext;
@@ -43,7 +43,7 @@ public class CustemPagerAdaptor extends PagerAdapter {
         page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Utility.callDeeplink(card.deeplink, card.title, mContext);
+                Utility.callDeeplink(card.deeplink, card.title, mContext, card.filter);
             }
         });
         container.addView(page);
