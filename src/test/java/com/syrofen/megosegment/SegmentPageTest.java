@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.syrofen.megoauth.SplashFlow;
+import com.syrofen.megopublish.fragment.PackFragmentAdvance;
+import com.syrofen.megopublish.view.AppRootDetail;
 import com.syrofen.megosegment.pagebuilder.Datum;
 import com.syrofen.megosegment.pagebuilder.MegoBaseRippleView;
 import com.syrofen.megosegment.pagebuilder.PageBuilderController;
@@ -39,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.Backend;
 import standin.SegmentPart;
@@ -114,6 +117,20 @@ public class SegmentPageTest {
         assertEquals(1, pager.getCurrentItem());
         gallery.findViewById(R.id.content_backward).performClick();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aCardOpensTheCategoryOfItsLink() {
+        SegmentRecyclerActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.list);
+        row(list, loadAll(list).indexOf("Full body burn")).performClick();
+        SplashFlow.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppRootDetail.class.getName(), intent.getComponent().getClassName());
+        AppRootDetail workouts = Robolectric.buildActivity(AppRootDetail.class, intent).setup().get();
+        PackFragmentAdvance categories = (PackFragmentAdvance) workouts.getSupportFragmentManager().getFragments().get(0);
+        SplashFlow.waitFor(() -> categories.list.size() > 0);
+        assertEquals(Arrays.asList("Abs", "Legs", "Chest", "Gear"), categories.list.stream().filter(v -> !v.isAds).map(v -> v.tittle).collect(Collectors.toList()));
     }
 
     @Test
