@@ -666,6 +666,10 @@ public class MeShoppingCart extends Activity implements IBuyResponse, IServerRes
         if (MeUtility.isMeEventExist() != null) {
             MegoInAppEventLog.logEvent(context, "F0DRQXW4D");
         }
+        // a purchase may have spent coins: show the balance that the server now holds
+        if (MeConstants.IS_MECOIN || MeConstants.IS_MEPRO_MECOIN || MeConstants.IS_MESHOP_MECOIN || MeConstants.IS_ALL) {
+            refreshCoins(context);
+        }
 
         //UPDATE BLOCK STATUS IN THEME
         if (MeConstants.IS_MECOIN || MeConstants.IS_MESHOP || MeConstants.IS_MESHOP_MECOIN || MeConstants.IS_ALL || MeConstants.IS_MEPRO_MECOIN || MeConstants.IS_MEPRO_MESHOP) {

@@ -91,6 +91,10 @@ public class MeShoppingCartTest {
         assertTrue(new SyroFenDbHelper(cart).getPurchaseInfo("BOX1").purchaseStatus);
         assertFalse(new SyroFenDbHelper(cart).getPurchaseInfo("BOX3").purchaseStatus);
         assertEquals(1, ((ExpandableListView) cart.findViewById(R.id.parentlistview)).getExpandableListAdapter().getGroupCount());
+        // the shop shows the balance that is left
+        TextView total = cart.findViewById(R.id.txttotal_coins);
+        SplashFlow.waitFor(() -> total.getText().toString().equals("100"));
+        assertEquals("100", total.getText().toString());
     }
 
     @Test
