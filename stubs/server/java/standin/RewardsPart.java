@@ -3,7 +3,8 @@
  * (me_wards: MewardsConfig, GetCampaignList, UpdateCoins, SendGift, ReciveGift, InstallRefferal), the master
  * service's credits (Getcoins, EarnHistory) as the cross promotion reaches them, its host lookup (gethost.php)
  * and the campaigns' images and pages. Credits go through each user's one ledger that the base part keeps
- * (BasePart.credit/spend): an offer pays once, a gift moves credits from the sender to whoever redeems its code.
+ * (BasePart.credit/spend): an offer pays once, a gift moves credits from the sender to whoever redeems its code,
+ * a new user's install pays its referrer once.
  * Data: stubs/server/data/rewards/ (settings, campaigns, images).
  */
 package standin;
@@ -24,6 +25,8 @@ public final class RewardsPart {
     private static Backend backend;
     private static JsonObject config;
     private static final Set<String> paid = ConcurrentHashMap.newKeySet();
+    /** The users whose install a referral was paid for. */
+    private static final Set<String> referred = ConcurrentHashMap.newKeySet();
     /** Gift code -> {coins, email, from, redeemed}. */
     private static final Map<String, JsonObject> gifts = new ConcurrentHashMap<>();
 
@@ -102,10 +105,13 @@ public final class RewardsPart {
         return ok(amount + " credits added to your account").put("coins", amount).json;
     }
 
-    /** The user whose invitation brought the install (the referrer id) earns the referral credits. */
+    /** The user whose invitation brought the install (the referrer id) earns the referral credits, once per new user. */
     private static Object referral(Backend.Call call) {
+        String meward = user(call);
+        if (meward == null) return refused();
         String referrer = call.str("referreralid");
-        if (!users().containsValue(referrer)) return ok("Unknown referrer").put("coins", 0).json;
+        if (referrer.equals(meward) || !users().containsValue(referrer)) return ok("Unknown referrer").put("coins", 0).json;
+        if (!referred.add(meward)) return ok("This install was referred already").put("coins", 0).json;
         int credits = config.get("referralcredits").getAsInt();
         BasePart.credit(referrer, credits, "A friend joined", "twowayShare", "");
         return ok("Referral accepted").put("coins", credits).json;

@@ -256,22 +256,32 @@ public class RewardsTest {
         assertNull(nextStarted());
     }
 
-    @Test
-    public void theInstallReferrerIsKeptAndCreditsItsSenderOnce() {
-        Intent referral = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", meward);
-        RuntimeEnvironment.getApplication().sendBroadcast(referral);
+    /** The system's referrer broadcast, then the app's start (initialiseSDK) that sends it; returns when it was sent. */
+    private void referredBy(String referrer) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", referrer));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         SharedPreference stored = new SharedPreference(activity);
-        assertEquals(meward, stored.getRefer());
-
+        assertEquals(referrer, stored.getRefer());
         MegorewardsController.initialiseSDK(activity);
         SplashFlow.waitFor(() -> stored.getRefer().equals("NA"));
-        MegorewardsController.initialiseSDK(activity);
-        SplashFlow.waitFor(() -> calls("Getcoins") > 0);
+    }
 
-        synchronized (backend.calls) {
-            assertEquals(1, backend.calls.stream().filter(c -> "InstallRefferal".equals(c.action())).count());
-        }
+    @Test
+    public void theInstallReferrerCreditsItsSenderOncePerNewUserAndNeverTheUserItself() {
+        String sender = meward;
+        // this device is the friend's new install: another device, no user stored yet
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "rewards-" + UUID.randomUUID());
+        new AuthorisedPreference(activity).setMewardId("");
+        SplashFlow.authorise(activity);
+        meward = new AuthorisedPreference(activity).getMewardId();
+
+        referredBy(sender);
+        assertEquals(20, standin.BasePart.balance(sender));
+        referredBy(sender);
+        referredBy(meward);
+        assertEquals(20, standin.BasePart.balance(sender));
+        assertEquals(0, standin.BasePart.balance(meward));
+        assertEquals(3, calls("InstallRefferal"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.syrofen.megoauth.AuthorisedPreference;
 
 public final class ReferrerRequest {
 
@@ -24,5 +25,8 @@ public final class ReferrerRequest {
     public String referreralid;
 
     public ReferrerRequest(Context context) {
+        AuthorisedPreference prefernce = new AuthorisedPreference(context);
+        tokenkey = prefernce.getTokenKey();
+        mewardid = prefernce.getMewardId();
     }
 }
