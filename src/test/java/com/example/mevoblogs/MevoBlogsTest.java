@@ -99,10 +99,13 @@ public class MevoBlogsTest {
             BlogFlow.layout(rows);
         }
         // the oldest blog comes with the next page, in the loading row's place
-        BlogFlow.waitFor(() -> rows.getAdapter().getItemCount() > 12);
+        BlogFlow.waitFor(() -> rows.getAdapter().getItemCount() > 12 && lastRow(rows).findViewById(R.id.title) != null);
+        assertEquals("Rest days count", ((TextView) lastRow(rows).findViewById(R.id.title)).getText().toString());
+    }
+
+    private static View lastRow(RecyclerView rows) {
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        View last = BlogFlow.row(rows, rows.getAdapter().getItemCount() - 1);
-        assertEquals("Rest days count", ((TextView) last.findViewById(R.id.title)).getText().toString());
+        return BlogFlow.row(rows, rows.getAdapter().getItemCount() - 1);
     }
 
     @Test
