@@ -11,13 +11,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrofen.megoauth.SplashFlow;
+import com.syrofen.megopublish.CatalogueFlow;
 import com.syrofen.megopublish.fragment.PackFragmentAdvance;
+import com.syrofen.megopublish.view.AppMainActitivty;
 import com.syrofen.megopublish.util.MegoBaseRippleView;
 import com.syrofen.megosegment.megohelper.Handler.HelpDeskScreen;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
 import com.syrofen.megosegment.megohelper.userSurvey.UserSurveyActivity;
+import com.syrofen.megowallet.MegoCartController;
+import com.syrofen.megowallet.slave.activity.CartSummary;
+import com.syrofen.megowallet.slave.cart_database.CartItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -77,9 +84,8 @@ public class HomeJoinsTest {
         return null;
     }
 
-    @Test
-    public void theServerMenusProductsRowListsTheItemsOfItsBox() throws Exception {
-        MainActivity home = (MainActivity) StartExample.runTo(MainActivity.class.getName());
+    /** The drawer's Workouts row (the server menu's Products entry), its list loaded. */
+    private static PackFragmentAdvance workouts(MainActivity home) {
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.START);
         View row = withText(home.findViewById(R.id.menu_container), "Workouts");
         while (!(row instanceof MegoBaseRippleView)) row = (View) row.getParent();
@@ -88,9 +94,50 @@ public class HomeJoinsTest {
 
         PackFragmentAdvance items = (PackFragmentAdvance) home.getSupportFragmentManager().findFragmentById(R.id.content_main);
         SplashFlow.waitFor(() -> items.list.size() > 0);
+        return items;
+    }
+
+    @Test
+    public void theServerMenusProductsRowListsTheItemsOfItsBox() throws Exception {
+        MainActivity home = (MainActivity) StartExample.runTo(MainActivity.class.getName());
+        PackFragmentAdvance items = workouts(home);
         List<String> titles = new ArrayList<>();
         items.list.forEach(item -> titles.add(item.tittle));
         assertTrue(titles.toString(), titles.containsAll(List.of("Abs", "Legs", "Chest", "Gear")));
         assertEquals("Workouts", home.getTitle().toString());
+    }
+
+    /** Workouts, Gear, a yoga mat added: the cart keeps it with the app's store, and its cart bar opens the cart, which syncs it. */
+    @Test
+    public void gearAddedFromTheDrawerReachesTheCart() throws Exception {
+        MainActivity home = (MainActivity) StartExample.runTo(MainActivity.class.getName());
+        RecyclerView categories = workouts(home).getView().findViewById(R.id.list);
+        List<String> titles = CatalogueFlow.titles(categories);
+        categories.findViewHolderForAdapterPosition(titles.indexOf("Gear")).itemView.performClick();
+        SplashFlow.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        AppMainActitivty gear = CatalogueFlow.next(home, AppMainActitivty.class);
+        PackFragmentAdvance list = (PackFragmentAdvance) gear.getSupportFragmentManager().findFragmentByTag("FRAGMENTTAG1");
+        SplashFlow.waitFor(() -> list.list.size() > 0);
+        RecyclerView rows = list.getView().findViewById(R.id.list);
+        rows.findViewHolderForAdapterPosition(CatalogueFlow.titles(rows).indexOf("Yoga mat")).itemView.findViewById(R.id.additem).performClick();
+        CartItem mat = MegoCartController.getInstance(home).getWholeCartItems().get(0);
+        assertEquals("MAT ST001", mat.cube_id + " " + mat.storeid);
+
+        int sent = standin.Backend.start().calls.size();
+        gear.findViewById(R.id.ll_carttheme15).performClick();
+        ShadowActivity.IntentForResult cart = shadowOf(gear).getNextStartedActivityForResult();
+        assertEquals(CartSummary.class.getName(), cart.intent.getComponent().getClassName());
+        Robolectric.buildActivity(CartSummary.class, cart.intent).setup();
+        SplashFlow.waitFor(() -> updatecart(sent) != null);
+        assertEquals("MAT", updatecart(sent).json.getAsJsonArray("cartDetails").get(0).getAsJsonObject().get("cubeId").getAsString());
+    }
+
+    /** The first cart sync sent after the given number of requests. */
+    private static standin.Backend.Call updatecart(int after) {
+        List<standin.Backend.Call> calls = standin.Backend.start().calls;
+        synchronized (calls) {
+            for (int i = after; i < calls.size(); i++) if (calls.get(i).action().equals("updatecart")) return calls.get(i);
+        }
+        return null;
     }
 }

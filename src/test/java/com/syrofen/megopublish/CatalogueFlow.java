@@ -11,7 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.syrofen.megoauth.SplashFlow;
+import com.syrofen.megobase.handler.FetchConfiguration;
+import com.syrofen.megobase.handler.MeSharedPrefMegoBase;
+import com.syrofen.megobase.rest.incoming.MeBaseConfig;
 
 import org.robolectric.Robolectric;
 
@@ -24,17 +28,24 @@ import java.util.function.BooleanSupplier;
 /** The app's start as the catalogue sees it (authorisation, then MainActivity's catalogue set-up), for the catalogue's tests. */
 public final class CatalogueFlow {
 
-    /** Authorises with the backend stand-in and configures the catalogue as com.talriza.MainActivity.initMegoPublish does. */
+    /**
+     * Authorises with the backend stand-in, fetches the app's configuration as SplashActivity does, and configures
+     * the catalogue as com.talriza.MainActivity.initMegoPublish does, with the store that initMenu reads from it.
+     */
     public static void start(Activity activity) {
         resetSingletons();
         SplashFlow.authorise(activity);
+        FetchConfiguration.getInstance().fetchConfig(FetchConfiguration.ConfigType.INIT, activity, (ok, message) -> { });
+        MeSharedPrefMegoBase configuration = MeSharedPrefMegoBase.getInstance(activity);
+        waitFor(configuration::isMebaseConfigured);
+        String storeId = new Gson().fromJson(configuration.getUserObject1(), MeBaseConfig.class).appfunctions.storeid;
         new MegoPublishConfig.Builder(activity, "15")
                 .setThemeColor("#E64A19")
                 .setAnimationId("2")
                 .enableActionBarHome()
                 .setCurrencySymbol("USD")
                 .setCurrencyDecimal("2")
-                .setStoreId("1")
+                .setStoreId(storeId)
                 .setStoreType("0")
                 .setFavourateEnable(true)
                 .build();
@@ -51,6 +62,7 @@ public final class CatalogueFlow {
     /** The catalogue's and the ad engine's process-wide instances outlive a test in this JVM: each test starts afresh. */
     private static void resetSingletons() {
         reset(new String[][]{{"com.syrofen.megopublish.util.db.MegoPublishDatabase", "megoPublishDatabase"},
+                {"com.syrofen.megobase.handler.MeSharedPrefMegoBase", "meRegSharedPref"},
                 {"com.dranemex.admobad.EngineHandler", "engineHandler"}, {"com.dranemex.admobad.EngineUtillity", "engineUtillity"},
                 {"com.syrofen.megopublish.settingtimer.InterviewPrefrence", "interviewPrefrence"}});
     }

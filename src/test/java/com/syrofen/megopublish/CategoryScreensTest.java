@@ -137,6 +137,8 @@ public class CategoryScreensTest {
         mat.findViewById(R.id.additem).performClick();
 
         assertEquals("1", ((android.widget.TextView) mat.findViewById(R.id.txt_itemcount)).getText().toString());
+        // kept by the cart, with the store of the app's configuration
+        assertEquals(1, com.syrofen.megowallet.MegoCartController.getInstance(gear).getCartItemQuantity("MAT"));
         assertEquals(View.VISIBLE, gear.findViewById(R.id.ll_carttheme15).getVisibility());
         assertEquals("1 item", ((android.widget.TextView) gear.findViewById(R.id.txt_cart_value_theme15)).getText().toString());
     }
