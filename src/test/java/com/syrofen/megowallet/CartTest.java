@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +50,10 @@ public class CartTest {
         assertEquals(3413.0, Double.parseDouble(CartPrefrence.getInstance(cart).getTotalPayU().replace(",", "")), 0.001);
         assertTrue(CartPrefrence.getInstance(cart).getPaUTransID().startsWith("TXN"));
 
-        // no delivery address yet: the order is not placed
+        // no delivery address yet: no rewards are redeemed, and the order is not placed
+        ((EditText) cart.findViewById(R.id.et_credit_coins)).setText("5000");
+        cart.findViewById(R.id.apply_credit).performClick();
+        assertEquals(cart.getString(R.string.enter_addres_before_applying_rewards), ShadowToast.getTextOfLatestToast());
         cart.findViewById(R.id.bottomLayout_summary).performClick();
         assertEquals(cart.getString(R.string.no_delivery), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());

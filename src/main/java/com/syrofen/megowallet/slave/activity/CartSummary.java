@@ -768,7 +768,7 @@ public class CartSummary extends BaseActivity implements Response, IConvertCoins
             return;
         }
 
-        if (isShippingEnabled && !deliveryAddress.is_def) {
+        if (isShippingEnabled && (deliveryAddress == null || !deliveryAddress.is_def)) {
             Toast.makeText(this, getResources().getString(R.string.enter_addres_before_applying_rewards), Toast.LENGTH_SHORT).show();
             return;
         }
