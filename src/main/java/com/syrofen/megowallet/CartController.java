@@ -42,7 +42,7 @@ public class CartController implements Response{
 
     /**
      * The coins, cube id and callback are kept in fields until the server answers. A second call
-     * before that answer overwrites them. If no request can be built, the callback never fires.
+     * before that answer overwrites them. If no request can be built, onFailure is called at once.
      */
     public void proceedPayment(String cubeId ,IPaymentSucessfull iPaymentSucessfull, int coins){
         ArrayList<String> list = new ArrayList<>();
@@ -55,6 +55,8 @@ public class CartController implements Response{
         if (paymentRequest != null) {
             System.out.println("PaymentOption.onCreate 11");
             paymentRequest(context,paymentRequest);
+        } else {
+            iPaymentSucessfull.onFailure();
         }
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,5 +67,28 @@ public class PaymentTest {
         assertEquals("coin", Wallet.last("purchase").str("paymenttype"));
         assertEquals(0, Wallet.calls("cartsprovisions"));
         assertTrue(Wallet.started(options, PaymentSuccessful.class).intent.getStringExtra("transID").startsWith("TXN"));
+    }
+
+    /** Coins for an item while the cart knows no delivery store: no request can be built, and the caller hears so. */
+    @Test
+    public void coinsForAnItemWithoutADeliveryStoreEndInFailure() {
+        Wallet.start();
+        Wallet.add("WHEY100", "Whey Protein 1 kg", 1200f, 1);
+        CartSummary cart = Wallet.openCart(); // no delivery address
+        String[] result = new String[1];
+        new CartController(cart).proceedPayment("WHEY100", new IPaymentSucessfull() {
+            @Override
+            public void onSuccess() {
+                result[0] = "paid";
+            }
+
+            @Override
+            public void onFailure() {
+                result[0] = "failed";
+            }
+        }, 150);
+        assertEquals("failed", result[0]);
+        assertEquals("Delivery store can not be blank", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Wallet.calls("purchase"));
     }
 }
