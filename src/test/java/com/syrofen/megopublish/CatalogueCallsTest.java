@@ -56,7 +56,7 @@ public class CatalogueCallsTest {
         assertEquals(15, MainApplication.getAppStyle().themeNumber);
         assertEquals("#E64A19", MainApplication.getAppStyle().colorType);
         assertEquals(android.R.anim.fade_in, MainApplication.getAppStyle().anim_in);
-        assertEquals("1", MainApplication.getStoreId());
+        assertEquals("ST001", MainApplication.getStoreId());   // the store of the app's configuration
     }
 
     @Test
