@@ -110,6 +110,7 @@ public class HomeJoinsTest {
     /** Workouts, Gear, a yoga mat added: the cart keeps it with the app's store, and its cart bar opens the cart, which syncs it. */
     @Test
     public void gearAddedFromTheDrawerReachesTheCart() throws Exception {
+        CatalogueFlow.end(); // the cart of an earlier test's app is let go: a new process
         MainActivity home = (MainActivity) StartExample.runTo(MainActivity.class.getName());
         RecyclerView categories = workouts(home).getView().findViewById(R.id.list);
         List<String> titles = CatalogueFlow.titles(categories);
@@ -130,6 +131,7 @@ public class HomeJoinsTest {
         Robolectric.buildActivity(CartSummary.class, cart.intent).setup();
         SplashFlow.waitFor(() -> updatecart(sent) != null);
         assertEquals("MAT", updatecart(sent).json.getAsJsonArray("cartDetails").get(0).getAsJsonObject().get("cubeId").getAsString());
+        CatalogueFlow.end();
     }
 
     /** The first cart sync sent after the given number of requests. */
