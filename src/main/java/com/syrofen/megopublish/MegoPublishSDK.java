@@ -893,11 +893,12 @@ public class MegoPublishSDK {
 					DataResponseServer dataResponseServer = new Gson().fromJson(result.toString(), DataResponseServer.class);
 					if (dataResponseServer != null && dataResponseServer.calander_data != null && dataResponseServer.calander_data.size() > 0) {
 						// each record held here stands for one equal record of the server's, which is not added again
+						Gson gson = new Gson();
 						List<String> held = new ArrayList<>();
 						for (CustomUserData data : megoPublishDatabase.getinsertUserBaseData())
-							held.add(new Gson().toJson(data));
+							held.add(gson.toJson(data));
 						for (CustomUserData customUserData : dataResponseServer.calander_data) {
-							if (!held.remove(new Gson().toJson(customUserData)))
+							if (!held.remove(gson.toJson(customUserData)))
 								megoPublishDatabase.insertUserBaseData(customUserData);
 						}
 					}
