@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.Menu;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -151,6 +152,14 @@ public class BlogUploadTest {
         return recent;
     }
 
+    /** The recent list's row that shows this title (posts of one second have no order among them). */
+    private static View rowWith(Activity recent, String title) {
+        RecyclerView list = recent.findViewById(R.id.recyclerView);
+        int row = 0;
+        while (!BlogFlow.texts(BlogFlow.row(list, row)).contains(title)) row++;
+        return BlogFlow.row(list, row);
+    }
+
     @Test
     public void aPublishedPostIsListedAndOpensWithItsPictureAndField() {
         BlogUploadActivity upload = addPost();
@@ -162,7 +171,7 @@ public class BlogUploadTest {
 
         Activity recent = recentWith("Home leg day");
         assertTrue(BlogFlow.texts(recent.findViewById(android.R.id.content)).contains("Lunges, planks and step-ups."));
-        BlogFlow.row(recent.findViewById(R.id.recyclerView), 0).findViewById(R.id.rootLl).performClick();
+        rowWith(recent, "Home leg day").findViewById(R.id.rootLl).performClick();
         MevoBlogDescriptionActivity detail = BlogFlow.next(MevoBlogDescriptionActivity.class);
         BlogFlow.waitFor(() -> BlogFlow.texts(detail.findViewById(android.R.id.content)).contains("20 minutes"));
         assertTrue(BlogFlow.texts(detail.findViewById(android.R.id.content)).contains("20 minutes"));
@@ -181,10 +190,7 @@ public class BlogUploadTest {
         BlogFlow.waitFor(() -> calls("addCustomImage") > 0);
 
         Activity recent = recentWith("Gym floor plan");
-        RecyclerView list = recent.findViewById(R.id.recyclerView);
-        int row = 0;
-        while (!BlogFlow.texts(BlogFlow.row(list, row)).contains("Gym floor plan")) row++;
-        BlogFlow.row(list, row).findViewById(R.id.rootLl).performClick();
+        rowWith(recent, "Gym floor plan").findViewById(R.id.rootLl).performClick();
         MevoBlogDescriptionActivity detail = BlogFlow.next(MevoBlogDescriptionActivity.class);
         BlogFlow.waitFor(() -> ((android.view.ViewGroup) detail.findViewById(R.id.custom_fieldlayout)).getChildCount() > 0);
         assertTrue(detail.findViewById(R.id.image_main) != null);
