@@ -53,9 +53,10 @@ public final class MegoUserData {
 		preferences.edit().putInt(key, value).apply();
 	}
 
-	/** Forgets everything stored here, the config included. */
+	/** Forgets everything stored here, the config and the registration included. */
 	public void clear() {
 		preferences.edit().clear().apply();
+		setUserRegistered(false);
 	}
 
 	/**
@@ -124,11 +125,12 @@ public final class MegoUserData {
 	public void setCCode(String v) { setString("ccode", v); }
 	public boolean getSMSVerificationStatus() { return getBoolean("sms_verified"); }
 	public void setSMSVerificationStatus(boolean v) { setBoolean("sms_verified", v); }
-	/** 0 new, 1 registered (e-mail unverified), 2 registered and verified, 3 anonymous, -1 logged out. */
+	/** 0 new, 1 registered (e-mail unverified), 2 registered and verified, 3 anonymous; logout leaves 0. */
 	public int getUserStatus() { return getInt("user_status", 0); }
 	public void setUser_Status(int v) { setInt("user_status", v); }
-	public boolean getIsUserRegistered() { return getBoolean("user_registered"); }
-	public void setUserRegistered(boolean v) { setBoolean("user_registered", v); }
+	/** Kept in the app's authorisation store, which the help desk and the shop read. */
+	public boolean getIsUserRegistered() { return new AuthorisedPreference(context).isUserRegistered(); }
+	public void setUserRegistered(boolean v) { new AuthorisedPreference(context).setUserRegisteredStatus(v); }
 	public boolean getIsUserLoggedIn() { return getBoolean("user_loggedin"); }
 	public void setUserLoggedIn(boolean v) { setBoolean("user_loggedin", v); }
 	public boolean getIsRemembered() { return getBoolean("remembered"); }
