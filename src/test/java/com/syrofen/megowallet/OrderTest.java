@@ -33,7 +33,7 @@ import java.time.Duration;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class OrderTest {
 
-    /** After a paid order: the success screen leads to the order list; an order opens, mails its invoice, and is cancelled. */
+    /** After a paid order: the success screen shows its circle and leads to the order list; an order opens, mails its invoice, and is cancelled. */
     @Test
     public void aPlacedOrderIsListedDetailedMailedAndCancelled() {
         PaymentOption options = Wallet.checkout();
@@ -43,6 +43,8 @@ public class OrderTest {
         Wallet.waitFor(() -> shadowOf(options).peekNextStartedActivityForResult() != null);
         PaymentSuccessful success = Robolectric.buildActivity(PaymentSuccessful.class,
                 Wallet.started(options, PaymentSuccessful.class).intent).setup().get();
+        View circle = success.findViewById(R.id.ll_sucess_icon); // the theme colour's circle, laid out
+        assertTrue(circle.isShown() && circle.getHeight() >= 48 && circle.getWidth() == circle.getHeight());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(success.isFinishing());
 
