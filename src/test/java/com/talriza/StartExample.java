@@ -39,7 +39,7 @@ import java.util.List;
 public class StartExample {
 
     /** Launches the launcher and each screen it hands on to, until the screen of that class name shows. */
-    static Activity runTo(String screen) throws Exception {
+    public static Activity runTo(String screen) throws Exception {
         standin.Backend.start();
         // The help desk keeps its preferences for the app's process; each run is a new process.
         for (Class<?> c : new Class<?>[]{com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref.class, com.talriza.rateus.MeHelpSharedPref.class}) {

@@ -13,10 +13,14 @@ import android.widget.EditText;
 import com.syrofen.activities.MegoUserData;
 import com.syrofen.activities.zomato.LoginActivity;
 import com.syrofen.activities.zomato.RegistrationActivity;
+import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.merchandising.utility.MePreference;
 import com.syrofen.megouser.sdkinterfaces.IResponseHandler;
 import com.syrofen.rest.MegoUserController;
 import com.syrofen.rest.MegoUserResponse;
 import com.syrofen.rest.outgoing.DeleteRequest;
+import com.talriza.MainActivity;
+import com.talriza.StartExample;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,6 +131,24 @@ public class SignUpLoginTest {
         UserFlow.waitFor(() -> answered[0]);
         assertEquals(120, answer[0].getCode());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Signed up, the app started again from the launcher: its entry survey starts the shop, whose coin settings load. */
+    @Test
+    public void aSignedUpUsersNextStartLoadsTheShopsCoinSettings() throws Exception {
+        StartExample.runTo(MainActivity.class.getName()); // the first start keeps the entry survey
+        UserFlow.waitFor(submit(RegistrationActivity.class, "dora" + System.nanoTime() + "@example.com", "secret12")::isFinishing);
+        Backend backend = Backend.start();
+        int sent = backend.calls.size();
+        Activity home = StartExample.runTo(MainActivity.class.getName());
+        UserFlow.waitFor(() -> !"NA".equals(MePreference.getInstance(home).getUserObject("coinSetting")));
+        assertTrue(MePreference.getInstance(home).getUserObject("coinSetting").contains("coins_points"));
+        synchronized (backend.calls) {
+            assertTrue(backend.calls.subList(sent, backend.calls.size()).stream().map(Backend.Call::action)
+                    .collect(java.util.stream.Collectors.toSet()).containsAll(java.util.Set.of("InappAuthentication", "CoinsSetting")));
+        }
+        MegoUserSDK.logout(home);
+        assertFalse(new AuthorisedPreference(home).isUserRegistered());
     }
 
     @Test
