@@ -12,10 +12,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syrofen.megoauth.AuthorisedPreference;
+import com.syrofen.megowallet.slave.activity.CartSummary;
 import com.syrofen.megowallet.slave.activity.OrderDetail;
 import com.syrofen.megowallet.slave.activity.OrderSummary;
 import com.syrofen.megowallet.slave.activity.PaymentOption;
 import com.syrofen.megowallet.slave.activity.PaymentSuccessful;
+import com.syrofen.megowallet.slave.utillity.CartPrefrence;
+import com.syrofen.merchandising.utility.IABManager;
+import com.syrofen.merchandising.utility.MePreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import standin.BasePart;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,5 +79,43 @@ public class OrderTest {
         Wallet.layout(list);
         list.getChildAt(0).findViewById(R.id.card).performClick();
         assertEquals(orders.getString(R.string.order_already_canceld), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Redeem with the shop's coin settings: more coins than held are refused, coins worth the payable pay the order. */
+    @Test
+    public void coinsWorthThePayablePayTheOrder() {
+        Activity host = Wallet.startWithAddress();
+        String meward = new AuthorisedPreference(host).getMewardId();
+        BasePart.credit(meward, 60000, "Opening balance", "test", "");
+        new IABManager(host).initializeSdk(true); // as the help desk does for a registered user at app entry
+        Wallet.waitFor(() -> !"NA".equals(MePreference.getInstance(host).getUserObject("coinSetting")));
+        Wallet.add("BAND02", "Resistance Band Set", 450f, 1);
+        CartSummary cart = Wallet.openCart();
+        Wallet.waitFor(() -> "60000".equals(MePreference.getInstance(cart).getTotalCoins()));
+        android.widget.EditText coins = cart.findViewById(R.id.et_credit_coins);
+        coins.setText("60001");
+        cart.findViewById(R.id.apply_credit).performClick();
+        assertEquals("You don't have enough coins", ShadowToast.getTextOfLatestToast());
+        coins.setText("58100"); // 450 + 18 % GST + 50 delivery = 581.00, at 100 coins to 1
+        cart.findViewById(R.id.apply_credit).performClick();
+        assertEquals("0.00", CartPrefrence.getInstance(cart).getTotalPayU());
+
+        PaymentOption options = Robolectric.buildActivity(PaymentOption.class, Wallet.placeOrder(cart)).setup().get();
+        Wallet.waitFor(() -> shadowOf(options).peekNextStartedActivityForResult() != null);
+        assertEquals("coin", Wallet.last("purchase").str("paymenttype"));
+        PaymentSuccessful success = Robolectric.buildActivity(PaymentSuccessful.class,
+                Wallet.started(options, PaymentSuccessful.class).intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Wallet.waitFor(() -> BasePart.balance(meward) == 1900);
+        assertEquals(1900, BasePart.balance(meward));
+        OrderSummary orders = Robolectric.buildActivity(OrderSummary.class,
+                Wallet.started(success, OrderSummary.class).intent).setup().get();
+        RecyclerView list = orders.findViewById(R.id.bookings_list);
+        Wallet.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Wallet.layout(list);
+        list.getChildAt(0).findViewById(R.id.card).performClick();
+        OrderDetail detail = Robolectric.buildActivity(OrderDetail.class, Wallet.started(orders, OrderDetail.class).intent).setup().get();
+        Wallet.waitFor(() -> ((android.widget.TextView) detail.findViewById(R.id.paymentmethod_txt)).getText().length() > 0);
+        assertEquals("Coins", ((android.widget.TextView) detail.findViewById(R.id.paymentmethod_txt)).getText().toString());
     }
 }
