@@ -33,6 +33,7 @@ public final class CatalogueFlow {
      * the catalogue as com.talriza.MainActivity.initMegoPublish does, with the store that initMenu reads from it.
      */
     public static void start(Activity activity) {
+        end(); // a new process: no cart of an earlier test's app
         resetSingletons();
         SplashFlow.authorise(activity);
         FetchConfiguration.getInstance().fetchConfig(FetchConfiguration.ConfigType.INIT, activity, (ok, message) -> { });

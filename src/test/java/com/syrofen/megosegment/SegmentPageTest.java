@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.syrofen.megoauth.SplashFlow;
+import com.syrofen.megopublish.CatalogueFlow;
 import com.syrofen.megopublish.fragment.PackFragmentAdvance;
 import com.syrofen.megopublish.view.AppRootDetail;
 import com.syrofen.megosegment.pagebuilder.Datum;
@@ -122,6 +123,7 @@ public class SegmentPageTest {
     @Test
     public void aCardOpensTheCategoryOfItsLink() {
         SegmentRecyclerActivity activity = open();
+        CatalogueFlow.start(activity); // as MainActivity.initMegoPublish configures the catalogue before any card opens it
         RecyclerView list = activity.findViewById(R.id.list);
         row(list, loadAll(list).indexOf("Full body burn")).performClick();
         SplashFlow.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -131,6 +133,7 @@ public class SegmentPageTest {
         PackFragmentAdvance categories = (PackFragmentAdvance) workouts.getSupportFragmentManager().getFragments().get(0);
         SplashFlow.waitFor(() -> categories.list.size() > 0);
         assertEquals(Arrays.asList("Abs", "Legs", "Chest", "Gear"), categories.list.stream().filter(v -> !v.isAds).map(v -> v.tittle).collect(Collectors.toList()));
+        CatalogueFlow.end();
     }
 
     @Test
