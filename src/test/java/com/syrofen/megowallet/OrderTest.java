@@ -40,6 +40,17 @@ import standin.BasePart;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class OrderTest {
 
+    /** The order list that the success screen opens, laid out with the one order placed. */
+    private static OrderSummary listedOrder(PaymentSuccessful success) {
+        OrderSummary orders = Robolectric.buildActivity(OrderSummary.class,
+                Wallet.started(success, OrderSummary.class).intent).setup().get();
+        RecyclerView list = orders.findViewById(R.id.bookings_list);
+        Wallet.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        Wallet.layout(list);
+        return orders;
+    }
+
     /** After a paid order: the success screen shows its circle and leads to the order list; an order opens, mails its invoice, and is cancelled. */
     @Test
     public void aPlacedOrderIsListedDetailedMailedAndCancelled() {
@@ -55,12 +66,8 @@ public class OrderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(success.isFinishing());
 
-        OrderSummary orders = Robolectric.buildActivity(OrderSummary.class,
-                Wallet.started(success, OrderSummary.class).intent).setup().get();
+        OrderSummary orders = listedOrder(success);
         RecyclerView list = orders.findViewById(R.id.bookings_list);
-        Wallet.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        assertEquals(1, list.getAdapter().getItemCount());
-        Wallet.layout(list);
 
         // the order's detail, with its invoice sent by mail
         list.getChildAt(0).findViewById(R.id.card).performClick();
@@ -110,12 +117,8 @@ public class OrderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Wallet.waitFor(() -> BasePart.balance(meward) == 1900);
         assertEquals(1900, BasePart.balance(meward));
-        OrderSummary orders = Robolectric.buildActivity(OrderSummary.class,
-                Wallet.started(success, OrderSummary.class).intent).setup().get();
-        RecyclerView list = orders.findViewById(R.id.bookings_list);
-        Wallet.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        Wallet.layout(list);
-        list.getChildAt(0).findViewById(R.id.card).performClick();
+        OrderSummary orders = listedOrder(success);
+        ((RecyclerView) orders.findViewById(R.id.bookings_list)).getChildAt(0).findViewById(R.id.card).performClick();
         OrderDetail detail = Robolectric.buildActivity(OrderDetail.class, Wallet.started(orders, OrderDetail.class).intent).setup().get();
         Wallet.waitFor(() -> ((android.widget.TextView) detail.findViewById(R.id.paymentmethod_txt)).getText().length() > 0);
         assertEquals("Coins", ((android.widget.TextView) detail.findViewById(R.id.paymentmethod_txt)).getText().toString());
