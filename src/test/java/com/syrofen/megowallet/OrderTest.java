@@ -21,6 +21,7 @@ import com.syrofen.megowallet.slave.activity.PaymentSuccessful;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.merchandising.utility.IABManager;
 import com.syrofen.merchandising.utility.MePreference;
+import com.talriza.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,16 +39,16 @@ import standin.BasePart;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class OrderTest {
 
-    /** The order list that the success screen opens, laid out with the one order placed. */
+    /** The order list that the success screen opens, its window showing the one order placed. */
     private static OrderSummary listedOrder(PaymentSuccessful success) {
         OrderSummary orders = Robolectric.buildActivity(OrderSummary.class,
                 Wallet.started(success, OrderSummary.class).intent).setup().get();
         RecyclerView list = orders.findViewById(R.id.bookings_list);
-        Wallet.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Wallet.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
-        Wallet.layout(list);
         return orders;
     }
 
@@ -67,26 +68,24 @@ public class OrderTest {
         assertTrue(success.isFinishing());
 
         OrderSummary orders = listedOrder(success);
-        RecyclerView list = orders.findViewById(R.id.bookings_list);
 
         // the order's detail, with its invoice sent by mail
-        list.getChildAt(0).findViewById(R.id.card).performClick();
+        Touch.tap(orders.getWindow().getDecorView(), "View details");
         OrderDetail detail = Robolectric.buildActivity(OrderDetail.class, Wallet.started(orders, OrderDetail.class).intent).setup().get();
         RecyclerView products = detail.findViewById(R.id.product_recycler);
         Wallet.waitFor(() -> products.getAdapter().getItemCount() == 1);
         assertEquals("PayU", ((android.widget.TextView) detail.findViewById(R.id.paymentmethod_txt)).getText().toString());
-        detail.findViewById(R.id.btn_email_invoice).performClick();
+        Touch.tap(detail.getWindow().getDecorView(), "Email invoice");
         Wallet.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("The invoice"));
         assertTrue(Wallet.last("invoicemail").str("email").startsWith("asha"));
 
         // cancel, confirmed in the dialog
-        list.getChildAt(0).findViewById(R.id.btn_cancel_Order).performClick();
+        Touch.tap(orders.getWindow().getDecorView(), "Cancel order");
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(android.R.id.button1).performClick();
+        Touch.tap(confirm.getWindow().getDecorView(), "OK");
         Wallet.waitFor(() -> Wallet.calls("cancelOrder") > 0 && Wallet.calls("ordersummary") > 1);
         Wallet.settle();
-        Wallet.layout(list);
-        list.getChildAt(0).findViewById(R.id.card).performClick();
+        Touch.tap(orders.getWindow().getDecorView(), "View details"); // the cancelled order
         assertEquals(orders.getString(R.string.order_already_canceld), ShadowToast.getTextOfLatestToast());
     }
 
@@ -118,7 +117,7 @@ public class OrderTest {
         Wallet.waitFor(() -> BasePart.balance(meward) == 1900);
         assertEquals(1900, BasePart.balance(meward));
         OrderSummary orders = listedOrder(success);
-        ((RecyclerView) orders.findViewById(R.id.bookings_list)).getChildAt(0).findViewById(R.id.card).performClick();
+        Touch.tap(orders.getWindow().getDecorView(), "View details");
         OrderDetail detail = Robolectric.buildActivity(OrderDetail.class, Wallet.started(orders, OrderDetail.class).intent).setup().get();
         Wallet.waitFor(() -> ((android.widget.TextView) detail.findViewById(R.id.paymentmethod_txt)).getText().length() > 0);
         assertEquals("Coins", ((android.widget.TextView) detail.findViewById(R.id.paymentmethod_txt)).getText().toString());
