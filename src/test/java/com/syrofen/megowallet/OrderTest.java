@@ -49,6 +49,7 @@ public class OrderTest {
         RecyclerView list = orders.findViewById(R.id.bookings_list);
         Wallet.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(!orders.findViewById(R.id.no_order).isShown());
         return orders;
     }
 
