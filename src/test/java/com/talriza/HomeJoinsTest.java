@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -41,15 +43,21 @@ import java.util.concurrent.TimeUnit;
 /** What the home screen starts: the help desk at launch and on leaving, and the server menu's Products row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class HomeJoinsTest {
 
+    /** The rating prompt that a screen started last. */
+    private Intent ratingPrompt;
+
     /** The help desk screens that this screen started, in name order: "survey", or "rating" for the prompt at launch. */
-    private static List<String> helpDesk(Activity screen) {
+    private List<String> helpDesk(Activity screen) {
         List<String> shown = new ArrayList<>();
         for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; )
-            if (HelpDeskScreen.class.getName().equals(i.getComponent().getClassName()))
+            if (HelpDeskScreen.class.getName().equals(i.getComponent().getClassName())) {
+                if (i.getBooleanExtra("isLaunched", false)) ratingPrompt = i;
                 shown.add(UserSurveyActivity.class.getName().equals(i.getStringExtra("helpdesk_screen")) ? "survey"
                         : i.getBooleanExtra("isLaunched", false) ? "rating" : "other");
+            }
         shown.sort(null);
         return shown;
     }
@@ -68,11 +76,33 @@ public class HomeJoinsTest {
         MainActivity third = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(List.of("rating", "survey"), helpDesk(third));
 
+        // the prompt shows Later and Submit; the stars are sent at once, Submit sends them again, and each
+        // "submitted" message closes on OK
+        Activity prompt = Robolectric.buildActivity(HelpDeskScreen.class, ratingPrompt).setup().get();
+        Touch.tap(prompt.findViewById(R.id.remindme)); // Later: the code's listener does nothing more
+        int sent = standin.SegmentPart.reviews.size();
+        ((RatingBar) prompt.findViewById(R.id.ratingBar123)).setRating(4);
+        submitted(sent + 1);
+        Touch.tap(prompt.getWindow().getDecorView(), "Submit");
+        submitted(sent + 2);
+        assertEquals("4.0", standin.SegmentPart.reviews.get(sent + 1).get("rating_star").getAsString());
+
         // a survey set for the app's exit shows when back leaves the home screen
         share.setUserObject("UserSurvey", share.getUserObject("UserSurvey").replace("appentry", "appexit"));
         third.onBackPressed();
         assertEquals(List.of("survey"), helpDesk(third));
         assertTrue(third.isFinishing());
+    }
+
+    /** The stand-in holds that many ratings, and the message that says so closes on a touch of its OK. */
+    private static void submitted(int ratings) {
+        SplashFlow.waitFor(() -> standin.SegmentPart.reviews.size() == ratings && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.app.Dialog message = ShadowDialog.getLatestDialog();
+        Touch.shown(message.getWindow().getDecorView(), "Submit Rate Successfully..");
+        Touch.tap(message.getWindow().getDecorView(), "OK");
+        assertTrue(!message.isShowing());
     }
 
     private static View withText(View view, String text) {

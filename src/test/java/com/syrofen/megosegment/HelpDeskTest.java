@@ -21,12 +21,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.talriza.Touch;
+
 import com.syrofen.megoauth.SplashFlow;
 import com.syrofen.megosegment.megohelper.Handler.FAQActivity;
 import com.syrofen.megosegment.megohelper.Handler.HelpDeskScreen;
 import com.syrofen.megosegment.megohelper.Handler.Helpdeskview;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
 import com.syrofen.megosegment.megohelper.Handler.TutorialActivity;
+import com.syrofen.megosegment.megohelper.userFetchComment.FetchAllComments;
 import com.syrofen.megosegment.megohelper.userSurvey.SurveyAddMenuAct;
 
 import org.junit.Before;
@@ -51,6 +54,7 @@ import standin.SegmentPart;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class HelpDeskTest {
 
     private FragmentActivity activity;
@@ -109,10 +113,24 @@ public class HelpDeskTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** A tap on a ripple button, which answers once its ripple has run. */
-    private static void tap(View button) {
-        button.performClick();
+    /** A finger's tap on the shown label, then time for a ripple button, which answers once its ripple has run. */
+    private static void tap(View root, String label) {
+        Touch.tap(root, label);
         idle();
+    }
+
+    /** The help desk's message dialog shows its message readably; its OK, touched, closes it. */
+    private static void okCloses(String message) {
+        SplashFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
+        idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        View window = dialog.getWindow().getDecorView();
+        TextView shown = Touch.shown(window, message);
+        assertTrue(shown.getWidth() + " px wide", shown.getLineCount() <= 2);
+        assertTrue(texts(window, new ArrayList<>()).toString(), texts(window, new ArrayList<>()).equals(List.of(message, "OK")));
+        tap(window, "OK");
+        assertTrue(!dialog.isShowing());
     }
 
     @Test
@@ -133,6 +151,8 @@ public class HelpDeskTest {
         assertTrue(texts(faq).toString(), texts(faq).containsAll(List.of("Workouts", "Q. How long is a workout?", "Q. Do I need equipment?", "Account")));
         WebView answer = (WebView) ((ViewGroup) faq.findViewById(R.id.Expandable_list_faq)).getChildAt(1).findViewById(R.id.answer);
         assertEquals("Between 7 and 30 minutes.", shadowOf(answer).getLastLoadDataWithBaseURL().data);
+        Touch.tap(faq.findViewById(R.id.imageView_back_faq));
+        assertTrue(faq.isFinishing());
     }
 
     @Test
@@ -142,10 +162,10 @@ public class HelpDeskTest {
         assertTrue(texts(screen).contains("How do you like the workouts?"));
         int sent = SegmentPart.reviews.size();
         EditText words = screen.findViewById(R.id.feedback_text);
-        screen.findViewById(R.id.feedback_send).performClick();
+        tap(screen.getWindow().getDecorView(), "Send feedback");
         assertNotNull(words.getError());
         words.setText("More yoga, please");
-        screen.findViewById(R.id.feedback_send).performClick();
+        tap(screen.getWindow().getDecorView(), "Send feedback");
         SplashFlow.waitFor(() -> screen.isFinishing());
         assertEquals(sent + 1, SegmentPart.reviews.size());
         assertEquals("More yoga, please", SegmentPart.reviews.get(sent).get("feedback").getAsString());
@@ -158,8 +178,7 @@ public class HelpDeskTest {
         assertTrue(texts(prompt).contains("Do you enjoy the app?"));
         int sent = SegmentPart.reviews.size();
         ((RatingBar) prompt.findViewById(R.id.ratingBar123)).setRating(4);
-        SplashFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                new ArrayList<>()).contains("Submit Rate Successfully.."));
+        okCloses("Submit Rate Successfully..");
         assertEquals("4.0 dev@talriza.example", SegmentPart.reviews.get(sent).get("rating_star").getAsString() + " "
                 + SegmentPart.reviews.get(sent).get("devemail").getAsString());
     }
@@ -193,18 +212,28 @@ public class HelpDeskTest {
         Activity query = show(intent);
         assertTrue(texts(query).contains("Ask us"));
         EditText comment = query.findViewById(R.id.comment);
-        tap(query.findViewById(R.id.btn_ripple_send));
+        tap(query.getWindow().getDecorView(), "Send");
         assertEquals(query.getString(R.string.segment_comment_empty), ShadowToast.getTextOfLatestToast());
 
         comment.setText("Can I pause my plan?");
-        tap(query.findViewById(R.id.btn_ripple_send));
-        SplashFlow.waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                new ArrayList<>()).contains("Your query has been sent successfully!"));
+        tap(query.getWindow().getDecorView(), "Send");
+        okCloses("Your query has been sent successfully!");
         // the query's comments, fetched when the screen opens again
         Activity again = show(intent);
         ListView comments = again.findViewById(R.id.listViewrecentcomment);
         SplashFlow.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() > 0);
         assertTrue(texts(comments, new ArrayList<>()).toString(), texts(comments, new ArrayList<>()).contains("Can I pause my plan?"));
+        // all of them on their own screen, which back closes
+        idle();
+        View allLink = Touch.shown(again.getWindow().getDecorView(), "All comments");
+        Touch.reveal(allLink);
+        Touch.tap(allLink);
+        Intent listed = shadowOf(again).getNextStartedActivity();
+        assertEquals(FetchAllComments.class.getName(), listed.getComponent().getClassName());
+        Activity all = show(listed);
+        assertTrue(texts(all).toString(), texts(all).contains("Can I pause my plan?"));
+        Touch.tap(all.findViewById(R.id.faq_back_megohelper));
+        assertTrue(all.isFinishing());
     }
 
     @Test
@@ -214,15 +243,15 @@ public class HelpDeskTest {
         assertTrue(texts(survey).toString(), texts(survey).contains("Lose weight"));
         int sent = SegmentPart.surveys.size();
         // Next with the required answer left empty: told so, and still on the first question
-        tap(survey.findViewById(R.id.next));
+        tap(survey.getWindow().getDecorView(), "Next");
         assertEquals(survey.getString(R.string.segment_not_answer_Selected_press_next_Survey), ShadowToast.getTextOfLatestToast());
         assertTrue(texts(survey).contains("Lose weight"));
 
         RadioGroup choices = survey.findViewById(R.id.rg);
         ((RadioButton) choices.getChildAt(1)).setChecked(true);
-        tap(survey.findViewById(R.id.next));
+        tap(survey.getWindow().getDecorView(), "Next");
         ((RatingBar) survey.findViewById(R.id.ratingBar1)).setRating(5);
-        tap(survey.findViewById(R.id.rate_next));
+        tap(survey.getWindow().getDecorView(), "Submit");
         SplashFlow.waitFor(() -> SegmentPart.surveys.size() > sent);
         String answers = SegmentPart.surveys.get(sent).toString();
         assertTrue(answers, answers.contains("\"S1\"") && answers.contains("\"a2\"") && answers.contains("\"5\""));
