@@ -28,6 +28,7 @@ import com.syrofen.megosegment.pagebuilder.MegoBaseRippleView;
 import com.syrofen.megosegment.pagebuilder.PageBuilderController;
 import com.syrofen.megosegment.segment.GalleryViewAdvance_Hook;
 import com.syrofen.megosegment.segment.SegmentRecyclerActivity;
+import com.talriza.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,7 @@ import standin.SegmentPart;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class SegmentPageTest {
 
     private SegmentRecyclerActivity open() {
@@ -109,15 +111,17 @@ public class SegmentPageTest {
 
         // a gallery picture opens the full-screen gallery at that picture
         ViewGroup galleryRow = (ViewGroup) row(list, 0).findViewById(R.id.segment_item_body);
-        ((ViewGroup) galleryRow.getChildAt(0)).getChildAt(1).performClick();
+        Touch.tap(((ViewGroup) galleryRow.getChildAt(0)).getChildAt(1));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryViewAdvance_Hook.class.getName(), intent.getComponent().getClassName());
         GalleryViewAdvance_Hook gallery = Robolectric.buildActivity(GalleryViewAdvance_Hook.class, intent).setup().get();
         ViewPager pager = gallery.findViewById(R.id.full_imagespager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        gallery.findViewById(R.id.content_backward).performClick();
+        Touch.tap(gallery.findViewById(R.id.content_backward));
         assertEquals(0, pager.getCurrentItem());
+        Touch.tap(gallery.findViewById(R.id.cross_image)); // the gallery's close
+        assertTrue(gallery.isFinishing());
     }
 
     @Test
