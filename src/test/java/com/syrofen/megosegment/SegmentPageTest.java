@@ -144,17 +144,22 @@ public class SegmentPageTest {
     public void pageBuilderFormIsMailedOnlyWhenValid() {
         SegmentRecyclerActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.list);
-        View form = row(list, loadAll(list).indexOf("30-day plan"));
+        ViewGroup page = row(list, loadAll(list).indexOf("30-day plan")).findViewById(R.id.Linear_page_main1);
+        // the text element's row shows its title and no part of a form
+        List<View> textRow = new ArrayList<>();
+        collect(page.getChildAt(0), textRow, View.class);
+        textRow.removeIf(v -> !v.isShown() || !(v instanceof TextView || v instanceof MegoBaseRippleView));
+        assertEquals(Arrays.asList("30-day plan"), textRow.stream().map(v -> v instanceof TextView ? ((TextView) v).getText().toString() : "a ripple").collect(Collectors.toList()));
+        View form = page.getChildAt(1);
         List<EditText> fields = new ArrayList<>();
         collect(form, fields, EditText.class);
-        List<MegoBaseRippleView> ripples = new ArrayList<>();
-        collect(form, ripples, MegoBaseRippleView.class);
-        MegoBaseRippleView submit = ripples.get(ripples.size() - 2); // the form's submit (its cancel comes last)
+        TextView send = Touch.shown(form, "Send");
         int mailed = SegmentPart.mails.size();
 
         // a mandatory field left empty and a wrong e-mail: each is marked and nothing is sent
         fields.get(1).setText("not-an-email");
-        submit.performClick();
+        Touch.reveal(send);
+        Touch.tap(send);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Not Empty", fields.get(0).getError().toString());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not email"));
@@ -162,7 +167,7 @@ public class SegmentPageTest {
 
         fields.get(0).setText("Asha Rao");
         fields.get(1).setText("asha@example.com");
-        submit.performClick();
+        Touch.tap(send);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         SplashFlow.waitFor(() -> SegmentPart.mails.size() > mailed);
         assertEquals("coach@talriza.example", SegmentPart.mails.get(mailed).get("type").getAsString());
