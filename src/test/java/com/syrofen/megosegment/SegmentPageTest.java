@@ -28,6 +28,7 @@ import com.syrofen.megosegment.pagebuilder.MegoBaseRippleView;
 import com.syrofen.megosegment.pagebuilder.PageBuilderController;
 import com.syrofen.megosegment.segment.GalleryViewAdvance_Hook;
 import com.syrofen.megosegment.segment.SegmentRecyclerActivity;
+import com.talriza.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,7 @@ import standin.SegmentPart;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class SegmentPageTest {
 
     private SegmentRecyclerActivity open() {
@@ -109,15 +111,17 @@ public class SegmentPageTest {
 
         // a gallery picture opens the full-screen gallery at that picture
         ViewGroup galleryRow = (ViewGroup) row(list, 0).findViewById(R.id.segment_item_body);
-        ((ViewGroup) galleryRow.getChildAt(0)).getChildAt(1).performClick();
+        Touch.tap(((ViewGroup) galleryRow.getChildAt(0)).getChildAt(1));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryViewAdvance_Hook.class.getName(), intent.getComponent().getClassName());
         GalleryViewAdvance_Hook gallery = Robolectric.buildActivity(GalleryViewAdvance_Hook.class, intent).setup().get();
         ViewPager pager = gallery.findViewById(R.id.full_imagespager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        gallery.findViewById(R.id.content_backward).performClick();
+        Touch.tap(gallery.findViewById(R.id.content_backward));
         assertEquals(0, pager.getCurrentItem());
+        Touch.tap(gallery.findViewById(R.id.cross_image)); // the gallery's close
+        assertTrue(gallery.isFinishing());
     }
 
     @Test
@@ -140,17 +144,22 @@ public class SegmentPageTest {
     public void pageBuilderFormIsMailedOnlyWhenValid() {
         SegmentRecyclerActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.list);
-        View form = row(list, loadAll(list).indexOf("30-day plan"));
+        ViewGroup page = row(list, loadAll(list).indexOf("30-day plan")).findViewById(R.id.Linear_page_main1);
+        // the text element's row shows its title and no part of a form
+        List<View> textRow = new ArrayList<>();
+        collect(page.getChildAt(0), textRow, View.class);
+        textRow.removeIf(v -> !v.isShown() || !(v instanceof TextView || v instanceof MegoBaseRippleView));
+        assertEquals(Arrays.asList("30-day plan"), textRow.stream().map(v -> v instanceof TextView ? ((TextView) v).getText().toString() : "a ripple").collect(Collectors.toList()));
+        View form = page.getChildAt(1);
         List<EditText> fields = new ArrayList<>();
         collect(form, fields, EditText.class);
-        List<MegoBaseRippleView> ripples = new ArrayList<>();
-        collect(form, ripples, MegoBaseRippleView.class);
-        MegoBaseRippleView submit = ripples.get(ripples.size() - 2); // the form's submit (its cancel comes last)
+        TextView send = Touch.shown(form, "Send");
         int mailed = SegmentPart.mails.size();
 
         // a mandatory field left empty and a wrong e-mail: each is marked and nothing is sent
         fields.get(1).setText("not-an-email");
-        submit.performClick();
+        Touch.reveal(send);
+        Touch.tap(send);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Not Empty", fields.get(0).getError().toString());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not email"));
@@ -158,7 +167,7 @@ public class SegmentPageTest {
 
         fields.get(0).setText("Asha Rao");
         fields.get(1).setText("asha@example.com");
-        submit.performClick();
+        Touch.tap(send);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         SplashFlow.waitFor(() -> SegmentPart.mails.size() > mailed);
         assertEquals("coach@talriza.example", SegmentPart.mails.get(mailed).get("type").getAsString());
