@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class CardPaymentTest {
 
     /** Types the card into the form of the preselected card option (ticking "Save this card" if asked) and taps "Proceed to pay". */

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrofen.megowallet.slave.activity.CartSummary;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
+import com.talriza.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class CartTest {
 
-    /** The catalogue adds items, opens the cart; the cart is synced, priced and taxed by the server. */
+    /** The catalogue adds items, opens the cart; the cart is synced, priced and taxed by the server, and scrolls to its rows and total. */
     @Test
     public void theCartSyncsAndShowsItsTotalWithTaxes() {
         Activity host = Wallet.start();
@@ -49,12 +52,21 @@ public class CartTest {
         // (2 x 1200 + 450) + 18 % GST + 50 delivery
         assertEquals(3413.0, Double.parseDouble(CartPrefrence.getInstance(cart).getTotalPayU().replace(",", "")), 0.001);
         assertTrue(CartPrefrence.getInstance(cart).getPaUTransID().startsWith("TXN"));
+        assertEquals(2, rows.getChildCount()); // both rows laid out in the summary, which scrolls to them
+        Touch.reveal(rows.getChildAt(1));
+        TextView total = cart.findViewById(R.id.est_total_amount);
+        Touch.reveal(total);
+        assertEquals(CartPrefrence.getInstance(cart).getTotalPayU(), total.getText().toString().trim());
 
         // no delivery address yet: no rewards are redeemed, and the order is not placed
+        View screen = cart.getWindow().getDecorView();
+        Touch.reveal(Touch.shown(screen, "Use reward coins"));
+        Touch.tap(screen, "Use reward coins");
         ((EditText) cart.findViewById(R.id.et_credit_coins)).setText("5000");
-        cart.findViewById(R.id.apply_credit).performClick();
+        Touch.reveal(Touch.shown(screen, "Redeem"));
+        Touch.tap(screen, "Redeem");
         assertEquals(cart.getString(R.string.enter_addres_before_applying_rewards), ShadowToast.getTextOfLatestToast());
-        cart.findViewById(R.id.bottomLayout_summary).performClick();
+        Touch.tap(screen, "Place order");
         assertEquals(cart.getString(R.string.no_delivery), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
         assertEquals(0, Wallet.calls("purchase"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.syrofen.megoeventpersistence.AppPrefrence;
 import com.syrofen.megowallet.slave.activity.CartSummary;
 import com.syrofen.megowallet.slave.activity.coupon.CouponActivity;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
+import com.talriza.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class CouponTest {
 
     /** A signed-up user whose app has synced the reward rules (the coupons), with a yoga mat in the cart. */
@@ -42,12 +45,19 @@ public class CouponTest {
         return Double.parseDouble(CartPrefrence.getInstance(a).getTotalPayU().replace(",", ""));
     }
 
+    /** Swipes the cart down to the label and taps it. */
+    private static void tap(CartSummary cart, String label) {
+        View screen = cart.getWindow().getDecorView();
+        Touch.reveal(Touch.shown(screen, label));
+        Touch.tap(screen, label);
+    }
+
     /** "Coupons & Offers" lists the store's coupons; the one picked is applied and the total taxed again. */
     @Test
     public void aCouponPickedFromTheListLowersTheTotal() {
         CartSummary cart = cartWithRules();
         assertEquals(994.0, payable(cart), 0.001); // 800 + 18 % + 50
-        cart.findViewById(R.id.ll_apply_promo).performClick();
+        tap(cart, "View coupons");
         ShadowActivity.IntentForResult opened = Wallet.started(cart, CouponActivity.class);
         assertEquals(163, opened.requestCode);
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, opened.intent).setup().get();
@@ -55,13 +65,12 @@ public class CouponTest {
                 && ((RecyclerView) coupons.findViewById(R.id.coupon_recycler)).getAdapter() != null);
         RecyclerView list = coupons.findViewById(R.id.coupon_recycler);
         assertEquals(2, list.getAdapter().getItemCount());
-        Wallet.layout(list);
-        list.getChildAt(0).performClick(); // FIT10
+        Touch.tap(coupons.getWindow().getDecorView(), "FIT10");
         assertTrue(coupons.isFinishing());
         assertEquals("FIT10", shadowOf(coupons).getResultIntent().getStringExtra("couponcode"));
 
         shadowOf(cart).receiveResult(opened.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        cart.findViewById(R.id.apply_promo).performClick();
+        tap(cart, "Apply");
         Wallet.waitFor(() -> payable(cart) < 994.0);
         assertEquals(899.6, payable(cart), 0.001); // 10 % off the mat before taxes
         assertEquals("FIT10", CartPrefrence.getInstance(cart).getPromoCode());
@@ -71,8 +80,11 @@ public class CouponTest {
     public void anInvalidPromoCodeIsRefused() {
         CartSummary cart = cartWithRules();
         int taxed = Wallet.calls("getProductTaxes");
-        ((EditText) cart.findViewById(R.id.et_promo_code)).setText("NOSUCHCODE");
-        cart.findViewById(R.id.apply_promo).performClick();
+        EditText code = cart.findViewById(R.id.et_promo_code);
+        Touch.reveal(code);
+        Touch.tap(code);
+        code.setText("NOSUCHCODE");
+        tap(cart, "Apply");
         Wallet.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Please enter a valid coupon code.", ShadowToast.getTextOfLatestToast());
         Wallet.settle();

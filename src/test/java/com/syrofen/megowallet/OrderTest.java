@@ -101,12 +101,16 @@ public class OrderTest {
         Wallet.add("BAND02", "Resistance Band Set", 450f, 1);
         CartSummary cart = Wallet.openCart();
         Wallet.waitFor(() -> "60000".equals(MePreference.getInstance(cart).getTotalCoins()));
+        View screen = cart.getWindow().getDecorView();
+        com.talriza.Touch.reveal(com.talriza.Touch.shown(screen, "Use reward coins"));
+        com.talriza.Touch.tap(screen, "Use reward coins");
         android.widget.EditText coins = cart.findViewById(R.id.et_credit_coins);
         coins.setText("60001");
-        cart.findViewById(R.id.apply_credit).performClick();
+        com.talriza.Touch.reveal(com.talriza.Touch.shown(screen, "Redeem"));
+        com.talriza.Touch.tap(screen, "Redeem");
         assertEquals("You don't have enough coins", ShadowToast.getTextOfLatestToast());
         coins.setText("58100"); // 450 + 18 % GST + 50 delivery = 581.00, at 100 coins to 1
-        cart.findViewById(R.id.apply_credit).performClick();
+        com.talriza.Touch.tap(screen, "Redeem");
         assertEquals("0.00", CartPrefrence.getInstance(cart).getTotalPayU());
 
         PaymentOption options = Robolectric.buildActivity(PaymentOption.class, Wallet.placeOrder(cart)).setup().get();

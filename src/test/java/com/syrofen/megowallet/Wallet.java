@@ -26,6 +26,7 @@ import com.syrofen.megowallet.slave.cart_database.CartItem;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.megowallet.slave.utillity.CouponPreference;
 import com.syrofen.megowallet.slave.utillity.MegoCartCallback;
+import com.talriza.Touch;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -92,10 +93,10 @@ final class Wallet {
         return options;
     }
 
-    /** "Place order" on the cart: the payment screen's intent. */
+    /** A touch on the cart's "Place order": the payment screen's intent. */
     static Intent placeOrder(CartSummary cart) {
         assertEquals("ST001", CartPrefrence.getInstance(cart).getDeliveryStoreId());
-        cart.findViewById(R.id.bottomLayout_summary).performClick();
+        Touch.tap(cart.getWindow().getDecorView(), "Place order");
         return started(cart, PaymentOption.class).intent;
     }
 
