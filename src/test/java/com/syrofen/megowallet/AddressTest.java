@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syrofen.megowallet.slave.activity.CartSummary;
+import com.syrofen.megowallet.slave.activity.PaymentOption;
 import com.syrofen.megowallet.slave.activity.cartaddress.AddLocation;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
+import com.talriza.Touch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,43 +23,63 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class AddressTest {
 
-    /** The delivery address is added from the cart; its store becomes the delivery store. */
+    /** Taps a place field of the form and, where its search shows a list (one country is picked at once), the place's name. */
+    private static void pick(AddLocation form, int field, String place) {
+        TextView view = form.findViewById(field);
+        Touch.reveal(view);
+        Touch.tap(view);
+        Wallet.settle(); // the search's answer arrives
+        Dialog search = ShadowDialog.getLatestDialog();
+        if (search.isShowing()) Touch.tap(search.getWindow().getDecorView(), place);
+        assertEquals(place, view.getText().toString());
+    }
+
+    /** The delivery address is added from the cart with a country and state picked; its store becomes the delivery store, and the order goes on. */
     @Test
     public void aNewDeliveryAddressIsSavedToTheProfileAndUsedForTheOrder() {
-        // the host app's cart settings: currency, its store, customer care; the catalogue's store type (one store)
-        MegoCartController cartSettings = MegoCartController.getInstance(Wallet.start());
-        cartSettings.setFields("INR", "\\u20B9", "ST001", "18001234567", false, "2");
-        cartSettings.setStoreType(1);
+        Wallet.start();
         Wallet.add("MAT01", "Yoga Mat", 800f, 1);
         CartSummary cart = Wallet.openCart();
-        cart.findViewById(R.id.ll_add_location).performClick();
+        View screen = cart.getWindow().getDecorView();
+        Touch.reveal(Touch.shown(screen, "Delivery address"));
+        Touch.tap(screen, "Delivery address");
         ShadowActivity.IntentForResult opened = Wallet.started(cart, AddLocation.class);
         assertEquals(164, opened.requestCode);
 
         AddLocation form = Robolectric.buildActivity(AddLocation.class, opened.intent).setup().get();
         TextView city = form.findViewById(R.id.msearchcity);
-        Wallet.waitFor(() -> "Bengaluru".contentEquals(city.getText())); // the user's store's city
+        Wallet.waitFor(() -> "Bengaluru".contentEquals(city.getText())); // the store's place, prefilled
+        pick(form, R.id.msearchcountry, "India");
+        pick(form, R.id.msearchstate, "Maharashtra");
+        assertEquals("", city.getText().toString());
+        pick(form, R.id.msearchcity, "Mumbai");
         LinearLayout fields = form.findViewById(R.id.layout_custom);
         for (int i = 0; i < fields.getChildCount(); i++) {
             EditText field = fields.getChildAt(i).findViewById(R.id.ed_custom);
             String value = "firstname".equals(field.getTag()) ? "Asha" : "phoneno".equals(field.getTag()) ? "9876543210"
-                    : "addressline1".equals(field.getTag()) ? "12 MG Road" : "postalcode".equals(field.getTag()) ? "560038" : null;
-            if (value != null) field.setText(value);
+                    : "addressline1".equals(field.getTag()) ? "4 Marine Drive" : "postalcode".equals(field.getTag()) ? "400002" : null;
+            if (value != null) {
+                Touch.reveal(field);
+                Touch.tap(field);
+                field.setText(value);
+            }
         }
-        form.findViewById(R.id.btn_save).performClick();
+        Touch.tap(form.getWindow().getDecorView(), "Save");
         Wallet.waitFor(form::isFinishing);
         assertTrue(form.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).getResultCode());
 
         shadowOf(cart).receiveResult(opened.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         Wallet.waitFor(() -> "ST001".equals(CartPrefrence.getInstance(cart).getDeliveryStoreId()));
-        assertEquals("ST001", CartPrefrence.getInstance(cart).getDeliveryStoreId());
-        assertEquals("Bengaluru", CartPrefrence.getInstance(cart).getSCity());
+        assertEquals("Mumbai", CartPrefrence.getInstance(cart).getSCity());
+        assertEquals(PaymentOption.class.getName(), Wallet.placeOrder(cart).getComponent().getClassName());
     }
 }
