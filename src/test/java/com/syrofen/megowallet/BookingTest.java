@@ -22,6 +22,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class BookingTest {
 
     /** The host sets the currency and store; a booking gets its taxed estimate in that currency; a new currency empties the cart. */

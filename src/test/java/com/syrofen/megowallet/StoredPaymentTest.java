@@ -24,6 +24,7 @@ import standin.Backend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class StoredPaymentTest {
 
     /** A PayU payment that could not reach the server is kept and sent again when the cart starts next. */
