@@ -258,6 +258,7 @@ public final class BlogsPart {
         details.addProperty("placement", blog.has("placement") ? s(blog, "placement") : "bottom");
         out.add("details", details);
         out.add("external", blog.has("external") ? blog.get("external") : new JsonArray());
+        if (blog.has("segmentid")) out.add("segmentid", blog.get("segmentid"));
         if (blog.has("custom_field")) out.add("custom_field", withoutEmptyFields(blog.getAsJsonObject("custom_field")));
         return out;
     }

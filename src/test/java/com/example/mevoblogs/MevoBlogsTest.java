@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenririx.app.megoblogs.BlogListActivity;
 import com.fenririx.app.megoblogs.BlogManager;
 import com.syrofen.megopublish.util.FullScreenYoutubeVideo;
+import com.talriza.Touch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import standin.Backend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class MevoBlogsTest {
 
     private MevoBlogMainActivity home;
@@ -122,6 +126,20 @@ public class MevoBlogsTest {
         assertTrue(texts.containsAll(Arrays.asList("Anna Berg", "anna.berg@example.com", "Squat basics", "Yoga for lifters")));
     }
 
+    /** A reader's slow swipe up the post; true once it moves no more (at its end). */
+    private static boolean swipedToTheEnd(View post) {
+        View root = post.getRootView();
+        int was = post.getScrollY();
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + step * 1000L, action, root.getWidth() / 2f, root.getHeight() * (0.7f - 0.03f * Math.min(step, 10)), 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        return post.getScrollY() == was;
+    }
+
     @Test
     public void aBlogOpensWithItsBodyFieldsTagsAndSimilarStoriesAndCanBeAFavourite() {
         MevoCategory categories = fromMenu("Workouts", MevoCategory.class);
@@ -148,6 +166,18 @@ public class MevoBlogsTest {
                 "Similar stories", "Deadlift without fear")));
         // the link button goes where the blog's details place it
         assertEquals(1, ((LinearLayout) detail.findViewById(R.id.bottom_external)).getChildCount());
+        // its page-builder segment (301) loads when the reader scrolls to the end: the page's text and form
+        View segment = detail.findViewById(R.id.segment_fieldlayout);
+        segment.getRootView().requestLayout(); // laid out again by the 360x640 dp window
+        BlogFlow.settle();
+        ArrayList<View> send = new ArrayList<>();
+        BlogFlow.waitFor(() -> {
+            segment.findViewsWithText(send, "Send", View.FIND_VIEWS_WITH_TEXT);
+            return swipedToTheEnd(detail.findViewById(R.id.nestedScrollView)) && !send.isEmpty();
+        });
+        Touch.shown(segment, "30-day plan");
+        Touch.shown(segment, "Sign me up");
+        Touch.reveal(Touch.shown(segment, "Send"));
         // the video field plays its own video
         detail.findViewById(R.id.content_image).performClick();
         Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
