@@ -59,19 +59,33 @@ public final class Touch {
         return found;
     }
 
-    /** Swipes the window's content up, a finger's slow drag from its lower to its upper part, until the view shows whole. */
+    /** Swipes the view into sight, as a user scrolls to it, then taps it. */
+    public static void scrollToAndTap(View view) {
+        reveal(view);
+        tap(view);
+    }
+
+    /** Swipes the shown text view under root whose text is the given one into sight, then taps it. */
+    public static void scrollToAndTap(View root, CharSequence text) {
+        scrollToAndTap(shown(root, text));
+    }
+
+    /** Swipes the window's content up until the view shows whole. */
     public static void reveal(View view) {
-        View root = view.getRootView();
-        for (int swipes = 0; swipes < 30 && !whole(view); swipes++) {
-            float x = root.getWidth() / 2f, from = root.getHeight() * 0.7f, to = root.getHeight() * 0.4f;
-            long t = SystemClock.uptimeMillis();
-            send(root, t, t, MotionEvent.ACTION_DOWN, x, from);
-            for (int step = 1; step <= 10; step++)
-                send(root, t, t + step * 1000L, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
-            send(root, t, t + 11000L, MotionEvent.ACTION_UP, x, to);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        for (int swipes = 0; swipes < 30 && !whole(view); swipes++) swipeUp(view);
         assertTrue(view + " is not shown whole after swiping", whole(view));
+    }
+
+    /** One swipe up over the view's window: a finger's slow drag (no fling) from its lower to its upper part. */
+    public static void swipeUp(View view) {
+        View root = view.getRootView();
+        float x = root.getWidth() / 2f, from = root.getHeight() * 0.7f, to = root.getHeight() * 0.4f;
+        long t = SystemClock.uptimeMillis();
+        send(root, t, t, MotionEvent.ACTION_DOWN, x, from);
+        for (int step = 1; step <= 10; step++)
+            send(root, t, t + step * 1000L, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
+        send(root, t, t + 11000L, MotionEvent.ACTION_UP, x, to);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean whole(View view) {

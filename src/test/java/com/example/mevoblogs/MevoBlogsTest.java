@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -128,15 +126,8 @@ public class MevoBlogsTest {
 
     /** A reader's slow swipe up the post; true once it moves no more (at its end). */
     private static boolean swipedToTheEnd(View post) {
-        View root = post.getRootView();
         int was = post.getScrollY();
-        long t = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 11; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + step * 1000L, action, root.getWidth() / 2f, root.getHeight() * (0.7f - 0.03f * Math.min(step, 10)), 0);
-            root.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        Touch.swipeUp(post);
         return post.getScrollY() == was;
     }
 

@@ -226,8 +226,7 @@ public class HelpDeskTest {
         // all of them on their own screen, which back closes
         idle();
         View allLink = Touch.shown(again.getWindow().getDecorView(), "All comments");
-        Touch.reveal(allLink);
-        Touch.tap(allLink);
+        Touch.scrollToAndTap(allLink);
         Intent listed = shadowOf(again).getNextStartedActivity();
         assertEquals(FetchAllComments.class.getName(), listed.getComponent().getClassName());
         Activity all = show(listed);

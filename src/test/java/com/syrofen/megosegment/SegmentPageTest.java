@@ -158,8 +158,7 @@ public class SegmentPageTest {
 
         // a mandatory field left empty and a wrong e-mail: each is marked and nothing is sent
         fields.get(1).setText("not-an-email");
-        Touch.reveal(send);
-        Touch.tap(send);
+        Touch.scrollToAndTap(send);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Not Empty", fields.get(0).getError().toString());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not email"));

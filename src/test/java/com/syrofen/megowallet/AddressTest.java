@@ -34,8 +34,7 @@ public class AddressTest {
     /** Taps a place field of the form and, where its search shows a list (one country is picked at once), the place's name. */
     private static void pick(AddLocation form, int field, String place) {
         TextView view = form.findViewById(field);
-        Touch.reveal(view);
-        Touch.tap(view);
+        Touch.scrollToAndTap(view);
         Wallet.settle(); // the search's answer arrives
         Dialog search = ShadowDialog.getLatestDialog();
         if (search.isShowing()) Touch.tap(search.getWindow().getDecorView(), place);
@@ -49,8 +48,7 @@ public class AddressTest {
         Wallet.add("MAT01", "Yoga Mat", 800f, 1);
         CartSummary cart = Wallet.openCart();
         View screen = cart.getWindow().getDecorView();
-        Touch.reveal(Touch.shown(screen, "Delivery address"));
-        Touch.tap(screen, "Delivery address");
+        Touch.scrollToAndTap(screen, "Delivery address");
         ShadowActivity.IntentForResult opened = Wallet.started(cart, AddLocation.class);
         assertEquals(164, opened.requestCode);
 
@@ -67,8 +65,7 @@ public class AddressTest {
             String value = "firstname".equals(field.getTag()) ? "Asha" : "phoneno".equals(field.getTag()) ? "9876543210"
                     : "addressline1".equals(field.getTag()) ? "4 Marine Drive" : "postalcode".equals(field.getTag()) ? "400002" : null;
             if (value != null) {
-                Touch.reveal(field);
-                Touch.tap(field);
+                Touch.scrollToAndTap(field);
                 field.setText(value);
             }
         }

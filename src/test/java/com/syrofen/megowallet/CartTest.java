@@ -60,11 +60,9 @@ public class CartTest {
 
         // no delivery address yet: no rewards are redeemed, and the order is not placed
         View screen = cart.getWindow().getDecorView();
-        Touch.reveal(Touch.shown(screen, "Use reward coins"));
-        Touch.tap(screen, "Use reward coins");
+        Touch.scrollToAndTap(screen, "Use reward coins");
         ((EditText) cart.findViewById(R.id.et_credit_coins)).setText("5000");
-        Touch.reveal(Touch.shown(screen, "Redeem"));
-        Touch.tap(screen, "Redeem");
+        Touch.scrollToAndTap(screen, "Redeem");
         assertEquals(cart.getString(R.string.enter_addres_before_applying_rewards), ShadowToast.getTextOfLatestToast());
         Touch.tap(screen, "Place order");
         assertEquals(cart.getString(R.string.no_delivery), ShadowToast.getTextOfLatestToast());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,19 +44,12 @@ public class CouponTest {
         return Double.parseDouble(CartPrefrence.getInstance(a).getTotalPayU().replace(",", ""));
     }
 
-    /** Swipes the cart down to the label and taps it. */
-    private static void tap(CartSummary cart, String label) {
-        View screen = cart.getWindow().getDecorView();
-        Touch.reveal(Touch.shown(screen, label));
-        Touch.tap(screen, label);
-    }
-
     /** "Coupons & Offers" lists the store's coupons; the one picked is applied and the total taxed again. */
     @Test
     public void aCouponPickedFromTheListLowersTheTotal() {
         CartSummary cart = cartWithRules();
         assertEquals(994.0, payable(cart), 0.001); // 800 + 18 % + 50
-        tap(cart, "View coupons");
+        Touch.scrollToAndTap(cart.getWindow().getDecorView(), "View coupons");
         ShadowActivity.IntentForResult opened = Wallet.started(cart, CouponActivity.class);
         assertEquals(163, opened.requestCode);
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, opened.intent).setup().get();
@@ -70,7 +62,7 @@ public class CouponTest {
         assertEquals("FIT10", shadowOf(coupons).getResultIntent().getStringExtra("couponcode"));
 
         shadowOf(cart).receiveResult(opened.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        tap(cart, "Apply");
+        Touch.scrollToAndTap(cart.getWindow().getDecorView(), "Apply");
         Wallet.waitFor(() -> payable(cart) < 994.0);
         assertEquals(899.6, payable(cart), 0.001); // 10 % off the mat before taxes
         assertEquals("FIT10", CartPrefrence.getInstance(cart).getPromoCode());
@@ -81,10 +73,9 @@ public class CouponTest {
         CartSummary cart = cartWithRules();
         int taxed = Wallet.calls("getProductTaxes");
         EditText code = cart.findViewById(R.id.et_promo_code);
-        Touch.reveal(code);
-        Touch.tap(code);
+        Touch.scrollToAndTap(code);
         code.setText("NOSUCHCODE");
-        tap(cart, "Apply");
+        Touch.scrollToAndTap(cart.getWindow().getDecorView(), "Apply");
         Wallet.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Please enter a valid coupon code.", ShadowToast.getTextOfLatestToast());
         Wallet.settle();

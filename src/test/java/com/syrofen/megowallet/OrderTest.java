@@ -102,15 +102,13 @@ public class OrderTest {
         CartSummary cart = Wallet.openCart();
         Wallet.waitFor(() -> "60000".equals(MePreference.getInstance(cart).getTotalCoins()));
         View screen = cart.getWindow().getDecorView();
-        com.talriza.Touch.reveal(com.talriza.Touch.shown(screen, "Use reward coins"));
-        com.talriza.Touch.tap(screen, "Use reward coins");
+        Touch.scrollToAndTap(screen, "Use reward coins");
         android.widget.EditText coins = cart.findViewById(R.id.et_credit_coins);
         coins.setText("60001");
-        com.talriza.Touch.reveal(com.talriza.Touch.shown(screen, "Redeem"));
-        com.talriza.Touch.tap(screen, "Redeem");
+        Touch.scrollToAndTap(screen, "Redeem");
         assertEquals("You don't have enough coins", ShadowToast.getTextOfLatestToast());
         coins.setText("58100"); // 450 + 18 % GST + 50 delivery = 581.00, at 100 coins to 1
-        com.talriza.Touch.tap(screen, "Redeem");
+        Touch.tap(screen, "Redeem");
         assertEquals("0.00", CartPrefrence.getInstance(cart).getTotalPayU());
 
         PaymentOption options = Robolectric.buildActivity(PaymentOption.class, Wallet.placeOrder(cart)).setup().get();
