@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +59,11 @@ public class CouponTest {
                 && ((RecyclerView) coupons.findViewById(R.id.coupon_recycler)).getAdapter() != null);
         RecyclerView list = coupons.findViewById(R.id.coupon_recycler);
         assertEquals(2, list.getAdapter().getItemCount());
+        View row = list.getChildAt(1), details = row.findViewById(R.id.moreInfo);
+        Touch.tap(coupons.getWindow().getDecorView(), "Read more"); // SAVE50's terms and validity
+        assertTrue(details.isShown() && row.findViewById(R.id.validity).getGlobalVisibleRect(new Rect()));
+        Touch.tap(coupons.getWindow().getDecorView(), "Less");
+        assertTrue(!details.isShown() && !coupons.isFinishing());
         Touch.tap(coupons.getWindow().getDecorView(), "FIT10");
         assertTrue(coupons.isFinishing());
         assertEquals("FIT10", shadowOf(coupons).getResultIntent().getStringExtra("couponcode"));
