@@ -79,6 +79,9 @@ public class OrderTest {
         Touch.tap(detail.getWindow().getDecorView(), "Email invoice");
         Wallet.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("The invoice"));
         assertTrue(Wallet.last("invoicemail").str("email").startsWith("asha"));
+        android.widget.TextView names = detail.findViewById(R.id.txt_product_name); // the detail's last line
+        Touch.reveal(names);
+        assertEquals("Yoga Mat", names.getText().toString());
 
         // cancel, confirmed in the dialog
         Touch.tap(orders.getWindow().getDecorView(), "Cancel order");
