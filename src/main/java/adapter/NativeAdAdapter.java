@@ -43,6 +43,10 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (viewType == 1) {
             View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_row_data, parent, false);
             viewHolder = new ViewHolderText(v1);
+        } else {
+            View v2 = new View(parent.getContext());
+            viewHolder = new RecyclerView.ViewHolder(v2) {
+            };
         }
         return viewHolder;
     }
