@@ -60,8 +60,11 @@ public class AppBrainAds {
         public void onDismissed(boolean b) {
             System.out.println("AppBrainAds.onDismissed");
 
-            if (adsCallBAck != null)
-                adsCallBAck.onDone();
+            if (adsCallBAck != null) {
+                EngineHandler.AdsCallBAck callback = adsCallBAck;
+                adsCallBAck = null;
+                callback.onDone();
+            }
             // The ad was dismissed
 
         }
@@ -76,8 +79,11 @@ public class AppBrainAds {
         public void onAdFailedToLoad(InterstitialError interstitialError) {
 
             System.out.println("AppBrainAds.onAdFailedToLoad " + interstitialError.toString());
-            if (adsCallBAck != null)
-                adsCallBAck.onDone();
+            if (adsCallBAck != null) {
+                EngineHandler.AdsCallBAck callback = adsCallBAck;
+                adsCallBAck = null;
+                callback.onDone();
+            }
 
             EngineConstant.APPBRAIN_COUNT++;
         }
@@ -89,7 +95,8 @@ public class AppBrainAds {
     };
 
     /**
-     * Stores no callback, so onDone goes to whichever callback the last callInterstitialAd set.
+     * Stores no callback, so onDone goes to the callback the last callInterstitialAd set, if it
+     * has not been called yet.
      */
     public void onLevelCompleted() {
         exitInterstitialBuilder.maybeShow(context);
