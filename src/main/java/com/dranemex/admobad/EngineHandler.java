@@ -201,8 +201,9 @@ public class EngineHandler {
         }
 
         // When no "Interstitial" entry exists, listinter is empty, no provider is called, and
-        // adsCallBAck is not called from here.
-        for (int i = 0; i < listinter.size(); i++) {
+        // adsCallBAck.onDone is called directly after the loop.
+        int i = 0;
+        for (; i < listinter.size(); i++) {
             // The reset is checked before each provider, so a finished cycle restarts within the
             // same call. If every weight is 0, the counts reset on every pass and no branch
             // matches.
@@ -240,6 +241,9 @@ public class EngineHandler {
                 System.out.println("EngineHandler.fetchInterstitialAd Pro_VUNGLE");
                 break;
             }
+        }
+        if (i >= listinter.size() && adsCallBAck != null) {
+            adsCallBAck.onDone();
         }
 
 
