@@ -98,6 +98,9 @@ public class EngineUtillity {
     public AdCategoryBean showAd(String type) {
         System.out.println("EngineHandler .showAd " + type);
 
+        if (engineConfigResponse == null) {
+            return null;
+        }
         ArrayList<AdCategoryBean> addTypes = engineConfigResponse.showads;
         for (int i = 0; i < addTypes.size(); i++) {
             System.out.println("EngineHandler EngineUtillity.for " + i + "  " + addTypes.get(i).addtype + "  " + type);
