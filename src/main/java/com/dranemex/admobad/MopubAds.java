@@ -115,7 +115,7 @@ public class MopubAds implements MoPubInterstitial.InterstitialAdListener {
     public void callBannerAd(final FrameLayout container, final String addId) {
         System.out.println("MopubAds.callBannerAd " + addId);
         moPubView = new MoPubView(context);
-        moPubView.setAdUnitId("YOUR_MOPUB_BANNER_AD_UNIT_ID");
+        moPubView.setAdUnitId(addId);
         moPubView.loadAd();
         moPubView.setBannerAdListener(new MoPubView.BannerAdListener() {
             @Override
