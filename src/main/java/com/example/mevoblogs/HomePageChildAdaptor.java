@@ -189,6 +189,7 @@ public class HomePageChildAdaptor extends RecyclerView.Adapter<RecyclerView.View
                                     System.out.println("BlogAdaptorHouzz.onDone");
                                     holder.favourite.setImageResource(R.drawable.like_s);
                                     holder.isLiked = true;
+                                    blog.isFavourite = true;
                                 }
                             }
                         }, blog.blogId, blog.categoryId);
@@ -200,6 +201,7 @@ public class HomePageChildAdaptor extends RecyclerView.Adapter<RecyclerView.View
                                 if (done) {
                                     holder.favourite.setImageResource(R.drawable.like);
                                     holder.isLiked = false;
+                                    blog.isFavourite = false;
                                 }
                             }
                         }, blog.blogId, blog.categoryId);
