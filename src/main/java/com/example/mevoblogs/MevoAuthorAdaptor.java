@@ -58,7 +58,7 @@ public class MevoAuthorAdaptor extends RecyclerView.Adapter<MevoAuthorAdaptor.Me
         MevoAuthorViewHolder viewHolder = new MevoAuthorViewHolder(itemView);
 
         // The view type is the item position, so each row loads its own icon here
-        float px = BlogUtility.convertDpToPx(context, context.getResources().getDimension(R.dimen.profile_icon));
+        float px = context.getResources().getDimension(R.dimen.profile_icon);
         ImageUtility.getInstance().makeImageRequest(context, viewHolder.profile_image, R.drawable.authorprofilepage_default, profiles.get(viewType).profile_icon, (int) px, (int) px);
         return viewHolder;
     }
