@@ -70,10 +70,12 @@ public class MevoBlogHomePage extends Fragment {
                         noDataFound.setVisibility(View.GONE);
                         homePageResponse = (GetHomePageResponse) object;
                         System.out.println("BlogHomePage.dataFetched homePageResponse "+homePageResponse);
-                        // A successful response with a null or empty config list hides the message
+                        // A successful response with a null or empty config list shows the message
                         // and sets no adapter.
                         if (homePageResponse != null && homePageResponse.homePageConfigArrayList != null && !homePageResponse.homePageConfigArrayList.isEmpty()) {
                             setHomePage();
+                        } else {
+                            noDataFound.setVisibility(View.VISIBLE);
                         }
                     } else {
                         noDataFound.setVisibility(View.VISIBLE);
