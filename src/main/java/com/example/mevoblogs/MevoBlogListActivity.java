@@ -139,6 +139,7 @@ public class MevoBlogListActivity extends AppCompatActivity {
                     // removed. On page 1 there is no adapter yet.
                     if(MevoBlogListActivity.this.currentPage!=1){
                         childAdaptor.removeLoading();
+                        MevoBlogListActivity.this.currentPage--;
                     }
                 }
             }
