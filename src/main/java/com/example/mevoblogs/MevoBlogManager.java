@@ -1,5 +1,6 @@
 package com.example.mevoblogs;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -17,6 +18,9 @@ public class MevoBlogManager {
 
     public void callMevoBlogs(){
         Intent mevoBlog = new Intent(context,MevoBlogMainActivity.class);
+        if (!(context instanceof Activity)) {
+            mevoBlog.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(mevoBlog);
     }
 
@@ -27,6 +31,9 @@ public class MevoBlogManager {
         intent.putExtra("blog_tag_key",tag);
         intent.putExtra("profile_id_key",profileId);
         intent.putExtra("blog_title_key",title);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
 
         context.startActivity(intent);
     }
