@@ -70,6 +70,12 @@ public class BlogAdaptorHouzz extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     }
 
+    private boolean isBoundTo(RecyclerView.ViewHolder holder, Blogs blog)
+    {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && pos < blogsArrayList.size() && blogsArrayList.get(pos) == blog;
+    }
+
     private BlogActivity getAct()
     {
         blogActivity = (BlogActivity)context;
@@ -264,9 +270,13 @@ public class BlogAdaptorHouzz extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if(BlogUtility.isValid(blog.blogDate))
             holder.date.setText(BlogUtility.parseDateToddMMyyyy(blog.blogDate));
+        else
+            holder.date.setText("");
 
         if(BlogUtility.isValid(blog.fullDescription))
             holder.description.setText(Jsoup.parse(blog.fullDescription).text());
+        else
+            holder.description.setText("");
 
         // With no author, the "posted by" label and the name are both hidden and the name is
         // cleared. This stops a recycled holder from showing the previous blog's author.
@@ -342,8 +352,12 @@ public class BlogAdaptorHouzz extends RecyclerView.Adapter<RecyclerView.ViewHold
                             if(done)
                             {
                                 System.out.println("BlogAdaptorHouzz.onDone");
-                                holder.favourite.setImageResource(R.drawable.favourite_select);
-                                holder.isLiked = true;
+                                blog.isFavourite = true;
+                                if(isBoundTo(holder, blog))
+                                {
+                                    holder.favourite.setImageResource(R.drawable.favourite_select);
+                                    holder.isLiked = true;
+                                }
                             }
                         }
                     },blog.blogId,blog.categoryId);
@@ -357,6 +371,7 @@ public class BlogAdaptorHouzz extends RecyclerView.Adapter<RecyclerView.ViewHold
                         {
                             if(done)
                             {
+                                blog.isFavourite = false;
                                 holder.favourite.setImageResource(R.drawable.favourite_unselect);
                                 holder.isLiked = false;
                             }
@@ -443,11 +458,17 @@ public class BlogAdaptorHouzz extends RecyclerView.Adapter<RecyclerView.ViewHold
             else
             {
                 System.out.println("BlogAdaptorHouzz.onBindViewHolder ------ else");
+                Picasso.with(context).cancelRequest(holder.blogImage);
+                holder.blogImage.setImageResource(R.drawable.blog_default);
+                holder.main_progress.setVisibility(View.GONE);
             }
         }
         else
         {
             System.out.println("BlogAdaptorHouzz.onBindViewHolder images else");
+            Picasso.with(context).cancelRequest(holder.blogImage);
+            holder.blogImage.setImageResource(R.drawable.blog_default);
+            holder.main_progress.setVisibility(View.GONE);
         }
         System.out.println("BlogAdaptorHouzz.onBindViewHolder image position --- "+position);
         System.out.println("BlogAdaptorHouzz.onBindViewHolder image ---- "+blog.blogImage);
@@ -468,13 +489,14 @@ public class BlogAdaptorHouzz extends RecyclerView.Adapter<RecyclerView.ViewHold
         try
         {
             holder.title.setText(blog.blogTitle);
-            holder.date.setText(BlogUtility.parseDateToddMMyyyy(blog.blogDate));
-            holder.description.setText(Jsoup.parse(blog.fullDescription).text());
 
             holder.blogImage.setTag(position);
 
             holder.noOfComments.setText(blog.noOfComments);
             holder.likes.setText(blog.total_likes);
+
+            holder.date.setText(BlogUtility.parseDateToddMMyyyy(blog.blogDate));
+            holder.description.setText(Jsoup.parse(blog.fullDescription).text());
 
         }
         catch (Exception e)
@@ -553,6 +575,7 @@ public class BlogAdaptorHouzz extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                             if(done)
                             {
+                                blog.isFavourite = true;
                                 holder.favourite.setImageResource(R.drawable.favourite_select);
                                 holder.isLiked = true;
                             }
@@ -567,6 +590,7 @@ public class BlogAdaptorHouzz extends RecyclerView.Adapter<RecyclerView.ViewHold
                         {
                             if(done)
                             {
+                                blog.isFavourite = false;
                                 holder.favourite.setImageResource(R.drawable.favourite_unselect);
                                 holder.isLiked = false;
                             }
