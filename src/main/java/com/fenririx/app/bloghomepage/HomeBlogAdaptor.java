@@ -76,12 +76,12 @@ public class HomeBlogAdaptor extends RecyclerView.Adapter<HomeBlogAdaptor.BlogHo
 
     /**
      * Appends after the current list, so setList must have run first. The inserted range starts at
-     * blogId*10 - 1. For example, blogId "2" with 10 new items notifies start 19, count 9. A
-     * blogId that is not a number throws NumberFormatException after the items are already added.
+     * the previous list size and covers all the new items.
      */
     public void addToList(ArrayList<Blogs> blogsArrayList, String blogId){
+        int start = this.blogsArrayList.size();
         this.blogsArrayList.addAll(blogsArrayList);
-        notifyItemRangeInserted(Integer.parseInt(blogId)*10 - 1,  blogsArrayList.size()-1);
+        notifyItemRangeInserted(start,  blogsArrayList.size());
     }
     @Override
     public BlogHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
@@ -97,17 +97,18 @@ public class HomeBlogAdaptor extends RecyclerView.Adapter<HomeBlogAdaptor.BlogHo
         System.out.println("BlogAdaptorHouzz.onBindViewHolder position " + position);
         final Blogs blog = blogsArrayList.get(position);
 
-        // An exception in any text field, such as a date that will not parse, skips the remaining
-        // text fields of this block. Author, image and click binding still run.
+        // An exception in any text field skips the remaining text fields of this block. The date
+        // is set last so that a date that will not parse skips nothing else. Author, image and
+        // click binding still run.
         try {
             holder.title.setText(blog.blogTitle);
-            holder.date.setText(BlogUtility.parseDateToddMMyyyy(blog.blogDate));
             holder.description.setText(blog.blogDescription);
             // The position is stored as the image tag and read back below to choose the image
             // entry, so the tag always equals position during this bind.
             holder.blogImage.setTag(Integer.valueOf(position));
             holder.noOfComments.setText(blog.noOfComments);
             holder.likes.setText(blog.total_likes);
+            holder.date.setText(BlogUtility.parseDateToddMMyyyy(blog.blogDate));
         }catch (Exception e){
             e.printStackTrace();
         }
