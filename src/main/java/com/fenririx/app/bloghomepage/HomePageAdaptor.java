@@ -167,7 +167,10 @@ public class HomePageAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         final ArrayList<ImageView> finalPager_status = pager_status;
-        homePageBannerHolder.bannerViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (homePageBannerHolder.pageChangeListener != null) {
+            homePageBannerHolder.bannerViewPager.removeOnPageChangeListener(homePageBannerHolder.pageChangeListener);
+        }
+        homePageBannerHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i2) {
@@ -189,7 +192,8 @@ public class HomePageAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        homePageBannerHolder.bannerViewPager.addOnPageChangeListener(homePageBannerHolder.pageChangeListener);
     }
 
     private void setNormalView(HomePageNormalHolder homePageNormalHolder, int position) {
@@ -280,6 +284,7 @@ public class HomePageAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView title;
         AutoScrollViewPager bannerViewPager;
         LinearLayout indicatorsLinearLayout;
+        ViewPager.OnPageChangeListener pageChangeListener;
         public HomePageBannerHolder(View itemView) {
             super(itemView);
             title = (TextView)itemView.findViewById(R.id.title);
