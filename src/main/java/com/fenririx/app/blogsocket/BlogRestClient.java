@@ -58,6 +58,7 @@ public class BlogRestClient
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            resp.onErrorObtained("", responseType);
         }
     }
 
