@@ -214,8 +214,8 @@ public class BlogHouzzFragment extends Fragment {
         String tabType = tabs.tabType;
         String id = tabs.tabId;
 
-        // Transactions go through getFragmentManager(), not the child fragment manager.
-        chiFragmentManager = getFragmentManager();
+        // Transactions go through the child fragment manager.
+        chiFragmentManager = getChildFragmentManager();
 
         // Stored before the swap, so a rebuilt strip reopens this tab.
         currentTab = index;
