@@ -59,6 +59,7 @@ public class BlogsListFragmentHouzz extends Fragment {
     private boolean isFromSearch, isOnlyFragment, isHome, isAfterSwiped;
     private HashMap<String, PostCount> postCountArrayList = new HashMap<>();
     private Button loadMore;
+    private int pageBeforeSwipe;
     private Gson gson;
     /**
      * currentPage is 1-based and is the page most recently requested. totalNoOfPages is only set
@@ -171,6 +172,7 @@ public class BlogsListFragmentHouzz extends Fragment {
                 public void onRefresh() {
                     // A swipe restarts from page 1. The flag stops a failed refresh from covering
                     // the list already on screen with the no-data view.
+                    pageBeforeSwipe = currentPage;
                     currentPage = 1;
                     isAfterSwiped = true;
                     fetchBlogs(String.valueOf(currentPage), false);
@@ -231,6 +233,7 @@ public class BlogsListFragmentHouzz extends Fragment {
                         if (currentPage == 1) {
                             if (!isAfterSwiped)
                                 noDataFound.setVisibility(View.VISIBLE);
+                            else currentPage = pageBeforeSwipe;
                         } else {
                             noDataFound.setVisibility(View.GONE);
                             loadMore.setVisibility(View.GONE);
