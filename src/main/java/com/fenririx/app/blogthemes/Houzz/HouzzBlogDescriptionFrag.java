@@ -199,6 +199,9 @@ public class HouzzBlogDescriptionFrag extends Fragment implements View.OnClickLi
         // three requests are independent and may complete in any order.
         initView();
         fetchBlogDesciption();
+        relatedBlogses.clear();
+        currentPage = 1;
+        isFirstPage = true;
         fetchRelatedBlogs();
         setBlogComments();
         return view;
