@@ -214,12 +214,14 @@ public class ProfileDescriptionHouzz extends Fragment implements View.OnClickLis
 
                 } else {
                     // Only a first-page failure shows the empty message. A failure on a later page
-                    // stops the paging, and the posts gathered so far are never drawn.
+                    // stops the paging, and the posts gathered so far are drawn.
                     if (isFirstPage) {
                         isFirstPage = false;
                         postNoData.setVisibility(View.VISIBLE);
                         profileBlogResponse = null;
 
+                    } else {
+                        setProfilePosts(blogses);
                     }
                 }
 
@@ -327,8 +329,8 @@ public class ProfileDescriptionHouzz extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Rows are appended to ll_post_detail. This runs once per full paging pass, after every page
-     * has been collected.
+     * Rows are appended to ll_post_detail. This runs once per full paging pass, after the last
+     * page has been collected or a later page has failed.
      */
     private void setProfilePosts(ArrayList<Blogs> blogses) {
         System.out.println("ProfileDescriptionHouzz.setProfilePosts blogs size"+ blogses.size());
