@@ -117,6 +117,7 @@ public class TagsHouzzFragmentNew extends Fragment implements View.OnClickListen
         // come only from the "blog_tag_key" argument.
         if (isFromSearch){
             swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setEnabled(false);
             return;
         }
 
