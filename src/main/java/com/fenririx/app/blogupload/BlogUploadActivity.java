@@ -272,11 +272,11 @@ public class BlogUploadActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Replaces blogImageArrayList with the downloaded thumbnails instead of appending, in the same
+	 * Puts the downloaded thumbnails in front of any images picked meanwhile, in the same
 	 * order as the URLs queued by setBlogImageIfFromHistory.
 	 */
 	public void setImageHistoryAdaptor(ArrayList<Bitmap> newthumbNails) {
-		blogImageArrayList=newthumbNails;
+		blogImageArrayList.addAll(0, newthumbNails);
 		setBlogImageAdaptor(blogImageArrayList);
 	}
 
@@ -903,9 +903,9 @@ public class BlogUploadActivity extends AppCompatActivity {
 				videoSelect.setBackgroundDrawable(getResources().getDrawable(R.drawable.blog_upload_custom_button_back_two));
 				textSelect.setTextColor(getResources().getColor(R.color.blog_light_black_title));
 				textSelect.setBackgroundDrawable(getResources().getDrawable(R.drawable.blog_upload_custom_button_back_one));
-				if(customImagePathshashMap.get(String.valueOf(posWhole))!=null) {
-					customImagePathshashMap.remove(String.valueOf(posWhole));
-					isCustomImageUrlHashmap.remove(String.valueOf(posWhole));
+				if(customImagePathshashMap.get(String.valueOf((int)v.getTag()+1))!=null) {
+					customImagePathshashMap.remove(String.valueOf((int)v.getTag()+1));
+					isCustomImageUrlHashmap.remove(String.valueOf((int)v.getTag()+1));
 				}
 			}
 		});
@@ -920,9 +920,9 @@ public class BlogUploadActivity extends AppCompatActivity {
 				textSelect.setBackgroundDrawable(getResources().getDrawable(R.drawable.blog_upload_custom_button_back_two));
 				videoSelect.setTextColor(getResources().getColor(R.color.blog_light_black_title));
 				videoSelect.setBackgroundDrawable(getResources().getDrawable(R.drawable.blog_upload_custom_button_back_one));
-				if(customImagePathshashMap.get(String.valueOf(posWhole))!=null) {
-					customImagePathshashMap.remove(String.valueOf(posWhole));
-					isCustomImageUrlHashmap.remove(String.valueOf(posWhole));
+				if(customImagePathshashMap.get(String.valueOf((int)v.getTag()+1))!=null) {
+					customImagePathshashMap.remove(String.valueOf((int)v.getTag()+1));
+					isCustomImageUrlHashmap.remove(String.valueOf((int)v.getTag()+1));
 				}
 			}
 		});
@@ -1018,8 +1018,8 @@ public class BlogUploadActivity extends AppCompatActivity {
 				videoSelect.setBackgroundDrawable(getResources().getDrawable(R.drawable.blog_upload_custom_button_back_two));
 				textSelect.setTextColor(getResources().getColor(R.color.blog_light_black_title));
 				textSelect.setBackgroundDrawable(getResources().getDrawable(R.drawable.blog_upload_custom_button_back_one));
-				if(customImagePathshashMap.get(String.valueOf(posWhole))!=null)
-					customImagePathshashMap.remove(String.valueOf(posWhole));
+				if(customImagePathshashMap.get(String.valueOf((int)v.getTag()+1))!=null)
+					customImagePathshashMap.remove(String.valueOf((int)v.getTag()+1));
 			}
 		});
 		videoSelect.setOnClickListener(new View.OnClickListener() {
@@ -1033,8 +1033,8 @@ public class BlogUploadActivity extends AppCompatActivity {
 				textSelect.setBackgroundDrawable(getResources().getDrawable(R.drawable.blog_upload_custom_button_back_two));
 				videoSelect.setTextColor(getResources().getColor(R.color.blog_light_black_title));
 				videoSelect.setBackgroundDrawable(getResources().getDrawable(R.drawable.blog_upload_custom_button_back_one));
-				if(customImagePathshashMap.get(String.valueOf(posWhole))!=null)
-					customImagePathshashMap.remove(String.valueOf(posWhole));
+				if(customImagePathshashMap.get(String.valueOf((int)v.getTag()+1))!=null)
+					customImagePathshashMap.remove(String.valueOf((int)v.getTag()+1));
 			}
 		});
 		imageSelect.setOnClickListener(new View.OnClickListener() {
@@ -1122,8 +1122,8 @@ public class BlogUploadActivity extends AppCompatActivity {
 				textSelect.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.mevotext), null, null, null);
 				videoSelect.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.mevovideoun), null, null, null);
 				imageSelect.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.mevocameraun), null, null, null);
-				if(customImagePathshashMap.get(String.valueOf(posWhole))!=null)
-					customImagePathshashMap.remove(String.valueOf(posWhole));
+				if(customImagePathshashMap.get(String.valueOf((int)v.getTag()+1))!=null)
+					customImagePathshashMap.remove(String.valueOf((int)v.getTag()+1));
 			}
 		});
 		videoSelectLl.setOnClickListener(new View.OnClickListener() {
@@ -1142,8 +1142,8 @@ public class BlogUploadActivity extends AppCompatActivity {
 				textSelect.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.mevotextun), null, null, null);
 				videoSelect.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.mevovideo), null, null, null);
 				imageSelect.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.mevocameraun), null, null, null);
-				if(customImagePathshashMap.get(String.valueOf(posWhole))!=null)
-					customImagePathshashMap.remove(String.valueOf(posWhole));
+				if(customImagePathshashMap.get(String.valueOf((int)v.getTag()+1))!=null)
+					customImagePathshashMap.remove(String.valueOf((int)v.getTag()+1));
 			}
 		});
 		imageSelectLl.setOnClickListener(new View.OnClickListener() {
@@ -1215,11 +1215,14 @@ public class BlogUploadActivity extends AppCompatActivity {
 				isCustomImageUrlHashmap.put(String.valueOf(i - 1), isCustomImageUrlHashmap.get(positionString));
 				System.out.println("BlogUploadActivity.handleMinus " + customImagePathshashMap.get(String.valueOf(i)));
 				// Only the last key is removed here; every earlier vacated key has already been
-				// overwritten by its successor.
+				// overwritten by its successor or cleared.
 				if(i==totalCustomViewItems) {
 					customImagePathshashMap.remove(positionString);
 					isCustomImageUrlHashmap.remove(positionString);
 				}
+			} else {
+				customImagePathshashMap.remove(String.valueOf(i - 1));
+				isCustomImageUrlHashmap.remove(String.valueOf(i - 1));
 			}
 		}
 		System.out.println("BlogUploadActivity.handleMinus final after minus "+customImagePathshashMap);
