@@ -274,6 +274,7 @@ public class BlogDB extends SQLiteOpenHelper
 		{
 			System.out.println("Value obtaines i9s  here " + listBlogs.get(i).blogid);
 		}
+		cursor.close();
 		return listBlogs;
 
 	}
@@ -376,6 +377,7 @@ public class BlogDB extends SQLiteOpenHelper
 		{
 			System.out.println("Value obtaines i9s  here " + listBlogs.get(i).blogid);
 		}
+		cursor.close();
 		return listBlogs;
 
 	}
@@ -488,6 +490,7 @@ public class BlogDB extends SQLiteOpenHelper
 		{
 			System.out.println("Value obtaines i9s  here " + listBlogs.get(i).blogid);
 		}
+		cursor.close();
 		System.out.println(">>dmd value=" + listBlogs.size());
 		return listBlogs;
 
@@ -590,6 +593,7 @@ public class BlogDB extends SQLiteOpenHelper
 		{
 			System.out.println("Value obtaines i9s  here " + listBlogs.get(i).blogid);
 		}
+		cursor.close();
 		return listBlogs;
 
 	}
