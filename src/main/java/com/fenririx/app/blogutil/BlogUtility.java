@@ -57,6 +57,7 @@ import dmax.dialog.SpotsDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -810,11 +811,17 @@ public class BlogUtility {
 
 		String[] fileColumn = { MediaStore.Images.Media.DATA };
 		Cursor imageCursor = context.getContentResolver().query(uri, fileColumn, null, null, null);
+		if (imageCursor == null)
+			return null;
 
-		imageCursor.moveToFirst();
-		int fileColumnIndex = imageCursor.getColumnIndex(fileColumn[0]);
-		String photoPath = imageCursor.getString(fileColumnIndex);
-		imageCursor.close();
+		String photoPath;
+		try {
+			imageCursor.moveToFirst();
+			int fileColumnIndex = imageCursor.getColumnIndex(fileColumn[0]);
+			photoPath = imageCursor.getString(fileColumnIndex);
+		} finally {
+			imageCursor.close();
+		}
 
 		return photoPath;
 
@@ -844,11 +851,13 @@ public class BlogUtility {
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
+		InputStream inputStream = null;
 		try {
 			// The network read blocks the calling thread, and Android throws if this runs on the
 			// main thread. A malformed URL leaves videoUrl null, and the resulting
 			// NullPointerException is caught.
-			bitmap = BitmapFactory.decodeStream(videoUrl.openConnection().getInputStream());
+			inputStream = videoUrl.openConnection().getInputStream();
+			bitmap = BitmapFactory.decodeStream(inputStream);
 			// The result is scaled and center-cropped to 64x64.
 			bitmap = ThumbnailUtils.extractThumbnail(bitmap, 64, 64);
 		} catch (IOException e) {
@@ -857,6 +866,14 @@ public class BlogUtility {
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 			System.out.println("BlogUtility.getThumbnailFromUrl ");
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		if(videoUrl==null)
 			return null;
