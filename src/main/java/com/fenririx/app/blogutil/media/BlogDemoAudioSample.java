@@ -83,9 +83,11 @@ public class BlogDemoAudioSample extends Activity implements
             mediaPlayer.setOnCompletionListener(this);
 
         } catch (Exception e) {
-            // Setup failures are only logged. The dialog stays up and isPrepared stays false, so
+            // Setup failures are logged and the dialog is closed. isPrepared stays false, so
             // play taps are ignored.
-            Log.e("StreamAudioDemo", e.getMessage());
+            if (pd != null)
+                pd.dismiss();
+            Log.e("StreamAudioDemo", String.valueOf(e.getMessage()), e);
         }
 
         audio_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -105,7 +107,7 @@ public class BlogDemoAudioSample extends Activity implements
                                           boolean arg2) {
 
                 // Only a drag by the user seeks; the timer's own setProgress calls do not.
-                if (arg2)
+                if (arg2 && isPrepared)
                     mediaPlayer.seekTo(progress);
 
             }
@@ -207,8 +209,9 @@ public class BlogDemoAudioSample extends Activity implements
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
-        // percent is kept so a later play press can restore the secondary progress.
-        sec_progress = percent;
+        // The buffered share is kept on the seek bar's millisecond scale so a later play press can
+        // restore the secondary progress.
+        sec_progress = (int) ((long) total * percent / 100);
         if (isCommon)
             audio_seekbar.setSecondaryProgress(sec_progress);
     }
@@ -262,11 +265,11 @@ public class BlogDemoAudioSample extends Activity implements
             timer.cancel();
             timer.purge();
         }
-        // The player is stopped and released only while isPrepared is true.
+        // The player is stopped only while isPrepared is true, and is always released.
         if (isPrepared) {
             mediaPlayer.stop();
-            mediaPlayer.release();
         }
+        mediaPlayer.release();
     }
 
 }
