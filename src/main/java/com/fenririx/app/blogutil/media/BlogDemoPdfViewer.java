@@ -39,7 +39,7 @@ public class BlogDemoPdfViewer extends ActionBarActivity {
 
         webView_viewer.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
-                activity.setProgress(progress * 1000);
+                activity.setProgress(progress * 100);
             }
         });
         webView_viewer.setWebViewClient(new WebViewClient() {
