@@ -162,11 +162,11 @@ public class BlogDemoSimpleMediaPlayerActivity extends Activity implements Fenst
     @SuppressLint("NewApi")
     @Override
     public void OnVideoSizeChangedListener(int width, int height) {
-        // A zero width is skipped so the controller height is not set to zero before the size is
+        // A zero height is skipped so the controller height is not set to zero before the size is
         // known.
-        frame_portrait_height = width;
-        if (width != 0)
-            setControllerHeight(width);
+        frame_portrait_height = height;
+        if (height != 0)
+            setControllerHeight(height);
 
     }
 
