@@ -36,8 +36,12 @@ public class DownloadImageTaskBanner extends AsyncTask<String, Void, Bitmap> {
         try {
             // Download Image from URL
             InputStream input = new URL(imageURL).openStream();
-            // Decode Bitmap
-            bitmap = BitmapFactory.decodeStream(input);
+            try {
+                // Decode Bitmap
+                bitmap = BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
         } catch (Exception e) {
             // On any failure the result is null, so onPostExecute changes nothing and never calls
             // the callback.
