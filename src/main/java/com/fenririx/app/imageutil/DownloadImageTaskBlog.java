@@ -41,15 +41,23 @@ public class DownloadImageTaskBlog extends AsyncTask<String, Void, Bitmap> {
 
     protected Bitmap doInBackground(String... urls) {
         String imageURL = urls[0];
+        InputStream input = null;
 
         try {
             // Download Image from URL
-            InputStream input = new URL(imageURL).openStream();
+            input = new URL(imageURL).openStream();
             // Decode Bitmap
             image = BitmapFactory.decodeStream(input);
         } catch (Exception e) {
             image = null;
             System.out.println("DownloadImageTaskBlog.doInBackground exce " + e);
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return image;
     }
