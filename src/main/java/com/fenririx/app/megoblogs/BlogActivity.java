@@ -80,8 +80,9 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
     private DataFetcher dataFetcher;
     private ProfileDescriptionResponse profileDescriptionResponse;
     /**
-     * categoryTabId is the cache key used when a category response arrives. Both the blog and
-     * profile category fetches set it, so it must be assigned before the request is sent.
+     * categoryTabId is the cache key used when a blog category response arrives, and
+     * profileCategoryTabId the key for profile categories. Each must be assigned before its
+     * request is sent.
      */
     private String categoryTabId,profileCategoryTabId,tagsTabId;
     private BlogPreference blogPreference;
@@ -113,7 +114,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
             MegoUserOptional.getInstance(this, new MegoUserOptional.IResponseHandlerCustom() {
                 @Override
                 public void onResponse(MeUserSDKMevo.MegoUserType megoUserType, MegoUserException e, ProfileDetailsResponse profileDetailsResponse) {
-
+                    BlogActivity.this.onResponse(megoUserType, e, profileDetailsResponse);
                 }
             });
         }
@@ -238,17 +239,17 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
 
     public void fetchProfileCategories(DataFetcher dataFetcher, String tabId){
         this.dataFetcher= dataFetcher;
-        this.categoryTabId=tabId;
+        this.profileCategoryTabId=tabId;
         String profileCategory=blogPreference.getProfileCategories(tabId);
         // Profile categories have their own cache, separate from blog categories, even for the
-        // same tab id. Code 10 stores the response under categoryTabId.
+        // same tab id. Code 10 stores the response under profileCategoryTabId.
         if(profileCategory.equalsIgnoreCase("NA")) {
             blogRestController = new BlogRestController(this, this, 10);
             blogRestController.getCategories(new GetCategoryRequest(this, tabId, "profile"), "profile");
         }
         else {
             try{
-                profileCategoryResponse=gson.fromJson(blogPreference.getProfileCategories(categoryTabId),CategoryResponse.class);
+                profileCategoryResponse=gson.fromJson(blogPreference.getProfileCategories(profileCategoryTabId),CategoryResponse.class);
                 dataFetcher.dataFetched(true,profileCategoryResponse);
             }catch(Exception e){
                 e.printStackTrace();
@@ -349,7 +350,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
                 System.out.println("<<<<<GetCategory -------- "+object.toString());
                 try {
                     profileCategoryResponse = new Gson().fromJson(object.toString(), CategoryResponse.class);
-                    blogPreference.setProfileCategories(categoryTabId,object.toString());
+                    blogPreference.setProfileCategories(profileCategoryTabId,object.toString());
                     dataFetcher.dataFetched(true,profileCategoryResponse);
                     System.out.println("<<<<<GetTabs tabResponse profile-------- "+profileCategoryResponse);
                 }catch(Exception e){
@@ -545,7 +546,9 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        meUser.onActivityResult(requestCode, resultCode, data);
+        if (meUser != null) {
+            meUser.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void fbClick(UserFetch userFetch) {
@@ -554,6 +557,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
             meUser.initialize(MeUserSDKMevo.MegoUserType.FACEBOOK_LOGIN);
         } catch (MegoUserException e) {
             e.printStackTrace();
+            userFetch.userIsFetched(false, null);
         }
     }
 
@@ -563,6 +567,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
             meUser.initialize(MeUserSDKMevo.MegoUserType.GOOGLE_LOGIN);
         } catch (MegoUserException e) {
             e.printStackTrace();
+            userFetch.userIsFetched(false, null);
         }
     }
 
@@ -573,6 +578,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
             meUser.initialize(MeUserSDKMevo.MegoUserType.EMAIL_LOGIN, email, password);
         } catch (MegoUserException e) {
             e.printStackTrace();
+            userFetch.userIsFetched(false, null);
         }
     }
 
