@@ -28,10 +28,11 @@ public class BlogAppController {
     }
     public static BlogAppController getInstance(Context context)
     {
-        // Not synchronized. The first context passed is kept for every later call, and the
-        // contexts of later calls are ignored.
+        // Not synchronized. The context of each call replaces the one kept before.
         if(blogController==null)
             blogController=new BlogAppController(context);
+        else
+            blogController.context=context;
         return blogController;
     }
     public void callProfileDescriptionActivity(String profileId,String firstName)
