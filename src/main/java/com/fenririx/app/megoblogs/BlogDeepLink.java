@@ -30,23 +30,23 @@ public class BlogDeepLink {
         System.out.println("BlogDeepLink.callDeepLink "+deeplink);
         if(BlogUtility.isValid(deeplink))
         {
-            // A link with too few segments, e.g. "BlogDetails:b1", makes the open methods throw
-            // ArrayIndexOutOfBoundsException. split also drops trailing empty segments.
+            // A link with too few segments, e.g. "BlogDetails:b1", is ignored. split also drops
+            // trailing empty segments.
             deepLinkSplit=deeplink.split(":");
             // The prefix match is case-sensitive. An unknown prefix does nothing.
             switch (deepLinkSplit[0])
             {
                 case BLOG_DETAIL:
-                        openBlogDetailPage();
+                        if(deepLinkSplit.length>2) openBlogDetailPage();
                         break;
                 case BLOG_TABS:
-                      openBlogTab();
+                      if(deepLinkSplit.length>1) openBlogTab();
                         break;
                 case BLOG_PROFILE:
-                         openBlogAuthor();
+                         if(deepLinkSplit.length>1) openBlogAuthor();
                          break;
                 case BLOG_LISTING:
-                    callBlogList();
+                    if(deepLinkSplit.length>3) callBlogList();
                     break;
             }
         }
