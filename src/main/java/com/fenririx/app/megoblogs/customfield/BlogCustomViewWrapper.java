@@ -89,7 +89,7 @@ public class BlogCustomViewWrapper {
                         // taken by position, so a skipped dropdown still counts as a form field
                         // here.
                         if(cur.equalsIgnoreCase("6") || cur.equalsIgnoreCase("7") || cur.equalsIgnoreCase("8")) {
-                            if(!(prev.equalsIgnoreCase("6") || prev.equalsIgnoreCase("7") || prev.equalsIgnoreCase("8"))) {
+                            if(!(prev != null && (prev.equalsIgnoreCase("6") || prev.equalsIgnoreCase("7") || prev.equalsIgnoreCase("8")))) {
                                 // Views are inflated with mainView as parent, so their params come
                                 // from mainView. It must be a LinearLayout or this cast throws.
                                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
@@ -367,6 +367,8 @@ public class BlogCustomViewWrapper {
         // getDefaultvideoThumb and loaded only when Utility.isValid accepts it.
         if (field.fieldValue != null && field.fieldValue.size() > 0)
             video_url = field.fieldValue.get(0);
+        else
+            video_url = "";
         ImageView imageSpace = (ImageView) view.findViewById(R.id.content_image);
         imageSpace.setVisibility(View.VISIBLE);
         imageSpace.setScaleType(ImageView.ScaleType.FIT_XY);
