@@ -49,6 +49,8 @@ public class CommentsRecyclerAdaptor extends RecyclerView.Adapter<CommentsRecycl
         holder.comment.setText(comment.comment);
         if (BlogUtility.isValid(comment.profilepic))
             imageLoader.DisplayImage(comment.profilepic, context, holder.commenterImage, "medium", R.drawable.bloguserdefault_social);
+        else
+            holder.commenterImage.setImageResource(R.drawable.bloguserdefault_social);
         CommentsReplyAdaptor replyAdaptor = new CommentsReplyAdaptor(context);
         replyAdaptor.addCommentReply(comment.replies != null ? comment.replies : new ArrayList<Reply>());
         holder.replyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
