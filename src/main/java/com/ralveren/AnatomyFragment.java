@@ -130,7 +130,7 @@ public class AnatomyFragment extends Fragment {
                         f1.setArguments(bundle);
                         // Both pages share one Bundle, so they get the same gender and title.
                         f2.setArguments(bundle);
-                        viewPagerAdaptorFemale = new ViewPagerAdaptor(getActivity().getSupportFragmentManager());
+                        viewPagerAdaptorFemale = new ViewPagerAdaptor(getChildFragmentManager());
                         viewPagerAdaptorFemale.addFragment(f1);
                         viewPagerAdaptorFemale.addFragment(f2);
                         anatomyFemaleViewPager.setAdapter(viewPagerAdaptorFemale);
@@ -189,7 +189,7 @@ public class AnatomyFragment extends Fragment {
                 bundle.putString("title", bodyTitle);
                 f1.setArguments(bundle);
                 f2.setArguments(bundle);
-                viewPagerAdaptor = new ViewPagerAdaptor(getActivity().getSupportFragmentManager());
+                viewPagerAdaptor = new ViewPagerAdaptor(getChildFragmentManager());
                 viewPagerAdaptor.addFragment(f1);
                 viewPagerAdaptor.addFragment(f2);
                 anatomyViewPager.setAdapter(viewPagerAdaptor);
