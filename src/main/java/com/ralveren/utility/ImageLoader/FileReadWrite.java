@@ -84,6 +84,7 @@ public class FileReadWrite {
                 // are below ' '.
                 char[] inputBuffer = new char[(int) fis.getChannel().size()];
                 isr.read(inputBuffer);
+                isr.close();
                 String readString = new String(inputBuffer);
                 temp = readString.trim();
 
@@ -97,12 +98,12 @@ public class FileReadWrite {
 
                 File file = new File(folder, filename);
 
-                FileInputStream fis = con.openFileInput(file.toString());
-                InputStreamReader isr = new InputStreamReader(new FileInputStream(
-                        file));
+                FileInputStream fis = con.openFileInput(filename);
+                InputStreamReader isr = new InputStreamReader(fis);
 
                 char[] inputBuffer = new char[(int) fis.getChannel().size()];
                 isr.read(inputBuffer);
+                isr.close();
                 String readString = new String(inputBuffer);
                 temp = readString.trim();
 
@@ -135,12 +136,12 @@ public class FileReadWrite {
                 outWriter.write(data);
                 outWriter.close();
             } else {
-                fos = new FileOutputStream(outputFile);
+                fos = con.openFileOutput(filename, Context.MODE_PRIVATE);
 
                 Log.v(data, "data written in file " + filename + " is = "
                         + data);
 
-                FileOutputStream stream = con.openFileOutput(filename, Context.MODE_PRIVATE);
+                FileOutputStream stream = fos;
                 outWriter = new OutputStreamWriter(stream);
 
                 outWriter.write(data);
@@ -174,14 +175,19 @@ public class FileReadWrite {
                 if (!outputFile.exists())
                     outputFile.createNewFile();
 
-                FileOutputStream fos = new FileOutputStream(outputFile);
                 Bitmap bitmap1 = decodeBase64(image);
+                if (bitmap1 == null)
+                    throw new IOException("Image data could not be decoded");
+                FileOutputStream fos = new FileOutputStream(outputFile);
 
-                // PNG is lossless, so the quality value 100 has no effect.
-                bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                try {
+                    // PNG is lossless, so the quality value 100 has no effect.
+                    bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
-                fos.flush();
-                fos.close();
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 savedImagePath = outputFile.getAbsolutePath();
 
             } else {
@@ -252,6 +258,7 @@ public class FileReadWrite {
             InputStreamReader isr = new InputStreamReader(fis);
             char[] inputBuffer = new char[30];
             isr.read(inputBuffer);
+            isr.close();
             String readString = new String(inputBuffer);
             temp = readString.trim();
             Log.v("Test", "File Data from file " + path + "  is =  " + temp);
