@@ -61,12 +61,17 @@ public class ImageLoader {
             URL url = new URL(src);
             HttpURLConnection connection = (HttpURLConnection) url
                     .openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            final Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                final Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                input.close();
 
-            return myBitmap;
+                return myBitmap;
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
 
             e.printStackTrace();
@@ -141,7 +146,7 @@ public class ImageLoader {
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -193,7 +198,27 @@ public class ImageLoader {
     public ImageLoader(Context con) {
 
         this.mcontext = con;
-        cache = new HashMap<String, Bitmap>();
+        cache = new HashMap<String, Bitmap>() {
+            @Override
+            public synchronized Bitmap put(String key, Bitmap value) {
+                return super.put(key, value);
+            }
+
+            @Override
+            public synchronized Bitmap get(Object key) {
+                return super.get(key);
+            }
+
+            @Override
+            public synchronized boolean containsKey(Object key) {
+                return super.containsKey(key);
+            }
+
+            @Override
+            public synchronized void clear() {
+                super.clear();
+            }
+        };
         // Slightly below normal priority so decoding does not compete evenly with the UI thread.
         photoLoaderThread.setPriority(Thread.NORM_PRIORITY - 1);
 
@@ -246,17 +271,23 @@ public class ImageLoader {
         String filename = String.valueOf(url.hashCode());
         File f = new File(cacheDir, filename);
 
-        decodedBitmap = decodeFile(f, 256);
+        Bitmap decodedBitmap = decodeFile(f, 256);
 
         if (decodedBitmap != null)
             return decodedBitmap;
 
         try {
             InputStream is = new URL(url).openStream();
-            OutputStream os = new FileOutputStream(f);
-
-            CopyStream(is, os);
-            os.close();
+            try {
+                OutputStream os = new FileOutputStream(f);
+                try {
+                    CopyStream(is, os);
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
+            }
 
             decodedBitmap = decodeFile(f, 256);
 
@@ -264,14 +295,15 @@ public class ImageLoader {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            f.delete();
             return null;
 
         }
     }
 
     /**
-     * Copies in 1 KB chunks until read returns -1. Errors end the copy silently, so a partial file
-     * can remain. Neither stream is closed here.
+     * Copies in 1 KB chunks until read returns -1. Errors end the copy and are rethrown unchecked.
+     * Neither stream is closed here.
      */
     public static void CopyStream(InputStream is, OutputStream os) {
         final int buffer_size = 1024;
@@ -284,11 +316,12 @@ public class ImageLoader {
                 os.write(bytes, 0, count);
             }
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 
     /**
-     * Looks in a "Fernvale" folder under the external root, or in the app cache dir, and deletes
+     * Looks in the loader's "Cache" subfolder on external storage, or in the app cache dir, and deletes
      * the file named by the URL's hash if it exists.
      */
     public static void clearImage(Context mcontext, String url) {
@@ -296,7 +329,8 @@ public class ImageLoader {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
 
-            cacheDir = new File(Environment.getExternalStorageDirectory(), "Fernvale");
+            cacheDir = new File(FileReadWrite.getFolderPath(mcontext)
+                    + "/Cache");
         } else
             cacheDir = mcontext.getCacheDir();
 
@@ -491,21 +525,19 @@ public class ImageLoader {
 
                     // thread waits until there are images in the
                     // queue to be retrieved
-                    if (photosQueue.photosToLoad.size() == 0) {
-                        synchronized (photosQueue.photosToLoad) {
+                    synchronized (photosQueue.photosToLoad) {
+                        if (photosQueue.photosToLoad.size() == 0) {
 
                             photosQueue.photosToLoad.wait();
 
                         }
                     }
-                    if (photosQueue.photosToLoad.size() != 0) {
-
-                        PhotoToLoad photoToLoad;
-                        synchronized (photosQueue.photosToLoad) {
-
+                    PhotoToLoad photoToLoad = null;
+                    synchronized (photosQueue.photosToLoad) {
+                        if (photosQueue.photosToLoad.size() != 0)
                             photoToLoad = photosQueue.photosToLoad.pop();
-
-                        }
+                    }
+                    if (photoToLoad != null) {
 
                         Bitmap bmp = getBitmap(photoToLoad.url);
 
