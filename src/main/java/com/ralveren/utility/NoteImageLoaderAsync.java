@@ -49,10 +49,11 @@ public class NoteImageLoaderAsync extends AsyncTask<String, Void, Bitmap> {
     @Override
     protected Bitmap doInBackground(String... strings) {
 
+        HttpURLConnection connection = null;
         try {
             // Only the first URL is used; any extra ones are ignored.
             URL url = new URL(strings[0]);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
@@ -64,6 +65,11 @@ public class NoteImageLoaderAsync extends AsyncTask<String, Void, Bitmap> {
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Closes the input stream and releases the socket.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
