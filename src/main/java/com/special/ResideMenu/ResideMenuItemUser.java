@@ -121,8 +121,7 @@ public class ResideMenuItemUser extends LinearLayout
 			layout_left_menu_meuser.setVisibility(View.GONE);
 			// The not-signed-in block shows this application's own launcher icon.
 			Drawable drawable = context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
-			Bitmap myBitmap = ((BitmapDrawable) drawable).getBitmap();
-			iv_icon_icon_not.setImageBitmap(myBitmap);
+			iv_icon_icon_not.setImageDrawable(drawable);
 
 		}
 
