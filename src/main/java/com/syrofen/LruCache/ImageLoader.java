@@ -16,12 +16,19 @@ import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Static wrappers around Picasso. Each loader that checks its arguments does nothing when the URL
  * is null or empty or the view is null. The class-level lock only serialises building the request,
  * because Picasso fetches and decodes asynchronously.
  */
 public class ImageLoader {
+
+    // Picasso keeps targets only weakly, so pending pinterest targets are held here until they finish.
+    private static final Set<Target> PENDING_TARGETS = Collections.synchronizedSet(new HashSet<Target>());
 
     /**
      * Receives the decoded bitmap from a MyTarget built with a listener.
@@ -76,10 +83,10 @@ public class ImageLoader {
     public static void loadPinterestImage(String urlImage, final ImageView imageView)
     {
         if (urlImage != null && !urlImage.isEmpty() && imageView != null) {
-            Picasso.with(imageView.getContext()).load(urlImage).placeholder(R.drawable.megopublish_default_imagenew).error(R.drawable.megopublish_default_imagenew)
-                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(new Target() {
+            Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    PENDING_TARGETS.remove(this);
                     imageView.setImageBitmap(bitmap);
                 }
 
@@ -92,9 +99,12 @@ public class ImageLoader {
 
                 @Override
                 public void onBitmapFailed(Drawable drawable) {
-
+                    PENDING_TARGETS.remove(this);
                 }
-            });
+            };
+            PENDING_TARGETS.add(target);
+            Picasso.with(imageView.getContext()).load(urlImage).placeholder(R.drawable.megopublish_default_imagenew).error(R.drawable.megopublish_default_imagenew)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(target);
         }
     }
 
@@ -222,7 +232,7 @@ public class ImageLoader {
                 Picasso.with(imageView.getContext()).load(urlImage)
                         .placeholder(R.drawable.megopublish_default_imagenew)
                         .error(R.drawable.megopublish_default_imagenew)
-                        .resize(height, width).memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
+                        .resize(width, height).memoryPolicy(MemoryPolicy.NO_CACHE,MemoryPolicy.NO_STORE)
                         .into(imageView, new Callback() {
                             @Override
                             public void onSuccess() {
