@@ -56,9 +56,12 @@ public class MyTarget implements Target
                 try {
                     bitmapFile.createNewFile();
                     FileOutputStream ostream = new FileOutputStream(bitmapFile);
-                    // JPEG at quality 75. Any transparency is lost.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, ostream);
-                    ostream.close();
+                    try {
+                        // JPEG at quality 75. Any transparency is lost.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 75, ostream);
+                    } finally {
+                        ostream.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
