@@ -342,7 +342,7 @@ public final class AccountHandler implements MegoUserResponse {
                     }
                 } else {
                     regDb.updateCustomFeild(MegoUserUtility.getAddressField(profileDetailsResponse.getAddress()));
-                    regDb.updateCustomFeild(MegoUserUtility.getAddressL2Field(profileDetailsResponse.getAddress()));
+                    regDb.updateCustomFeild(MegoUserUtility.getAddressL2Field(""));
                 }
                 regDb.updateCustomFeild(MegoUserUtility.getCityField(profileDetailsResponse.getCity()));
                 regDb.updateCustomFeild(MegoUserUtility.getStateField(profileDetailsResponse.getState()));
@@ -519,19 +519,24 @@ public final class AccountHandler implements MegoUserResponse {
     public void onErrorObtained(String data, int id_restcall) {
         Gson gson = new Gson();
         try {
-            // If the error body cannot be parsed, the exception is only printed and the pending
-            // callback is not invoked.
-            RegResponse response = gson.fromJson(data, RegResponse.class);
+            // If the error body cannot be parsed, the raw body is used as the error message.
+            RegResponse response = null;
+            try {
+                response = gson.fromJson(data, RegResponse.class);
+            } catch (JsonParseException e) {
+                Log.e("JsonParseException", e.toString());
+            }
+            String msg = response != null ? response.msg : data;
             if (id_restcall == 7){
                 if(fetchAccount!=null){
                     // A failed fetch still hands back the last successfully fetched profile, which
                     // is null if no fetch has succeeded.
-                    fetchAccount.onComplete(new MegoUserException(1 , response.msg), profileDetailsResponse);
+                    fetchAccount.onComplete(new MegoUserException(1 , msg), profileDetailsResponse);
                     fetchAccount=null;
                 }
             }else if (id_restcall == 8){
                 if(updateaccount!=null){
-                    updateaccount.onComplete(new MegoUserException(1 , response.msg));
+                    updateaccount.onComplete(new MegoUserException(1 , msg));
                     updateaccount=null;
                 }
             }
