@@ -138,8 +138,8 @@ public class AdvanceOptionPrompt extends Activity {
 				EditText mEditText = new EditText(this);
 				mParams.setMargins(0, 15, 0, 15);
 				mEditText.setLayoutParams(mParams);
-				for (int i = 0; i < customFeildValues.size(); i++) {
-					if (values.equalsIgnoreCase(customFeildValues.get(i).id)) {
+				for (int i = 0; i < Math.max(1, customFeildValues.size()); i++) {
+					if (!customFeildValues.isEmpty() && values.equalsIgnoreCase(customFeildValues.get(i).id)) {
 						mEditText.setTag(customFeildValues.get(i).id);
 						mEditText.setHint(customFeildValues.get(i).name
 								.toUpperCase());
@@ -210,7 +210,7 @@ public class AdvanceOptionPrompt extends Activity {
 							}
 						}
 					}
-					if (values.equalsIgnoreCase("phone")) {
+					if (values.equalsIgnoreCase("phoneno")) {
 						mEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 					}
 					 editTextBg(mEditText, share.getThemeType());
@@ -243,6 +243,7 @@ public class AdvanceOptionPrompt extends Activity {
 
 	private void makeUpdateRequest() {
 		boolean isModified = false;
+		profileCustomFields.clear();
 		for (int i = 0; i < mRlayout.getChildCount(); i++) {
 			View v = mRlayout.getChildAt(i);
 			String tag = v.getTag().toString();
@@ -329,6 +330,10 @@ public class AdvanceOptionPrompt extends Activity {
 				megoUserSDK.updateProfileDetails(profileBuilder);
 			} catch (MegoUserException e) {
 				e.printStackTrace();
+				Toast.makeText(AdvanceOptionPrompt.this,
+						e.getMessage()
+								+ " Your information has not been submitted, please try again!",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
