@@ -72,6 +72,7 @@ public class GPlusAuthR22 implements GoogleApiClient.ConnectionCallbacks, Google
 	
 	private void revokeAccess() 
 	{
+		cancelProgressDialog();
 		if (mGoogleApiClient.isConnected()) 
 		{
 			Plus.AccountApi.revokeAccessAndDisconnect(mGoogleApiClient).setResultCallback(
@@ -96,10 +97,15 @@ public class GPlusAuthR22 implements GoogleApiClient.ConnectionCallbacks, Google
 
 	public void connectGPlus(googleCallback callback)
 	{
-		// The dialog is cancelled in onActivityResult when the result is not RESULT_OK.
+		// The dialog is cancelled in onActivityResult when the result is not RESULT_OK, and once
+		// the user is reported.
 		this.dialog=ProgressDialog.show(mContext, "Loading...", "");
 		this.callback=callback;
-		if (!mGoogleApiClient.isConnecting())
+		if (mGoogleApiClient.isConnected())
+		{
+			onConnected(null);
+		}
+		else if (!mGoogleApiClient.isConnecting())
 		{
 			if(GooglePlayServicesUtil.isGooglePlayServicesAvailable(mContext)!=ConnectionResult.SUCCESS)
 			{
@@ -264,7 +270,7 @@ public class GPlusAuthR22 implements GoogleApiClient.ConnectionCallbacks, Google
 		final String URL=builder.toString();
 
 		// The download runs off the UI thread and the result is posted back with runOnUiThread, so
-		// mContext must be an Activity. Any exception is only printed and no callback is made.
+		// mContext must be an Activity. Any exception is printed and passed to the callback.
 		new Thread(new Runnable() {
 			public void run() {
 				try {
@@ -273,6 +279,7 @@ public class GPlusAuthR22 implements GoogleApiClient.ConnectionCallbacks, Google
 					urlCon.connect();
 					InputStream inputStream = urlCon.getInputStream();
 					user_profile = BitmapFactory.decodeStream(inputStream);
+					inputStream.close();
 					String imagePath= MegoUserUtility.saveImagetoSD(user_profile, ".MegoUser", "reg_profile.jpg", true);
 					gPlusUser.setLocalImgPath(imagePath);
 					((Activity)mContext).runOnUiThread(new Runnable() {
@@ -286,6 +293,16 @@ public class GPlusAuthR22 implements GoogleApiClient.ConnectionCallbacks, Google
 					});
 				} catch (Exception e) {
 					e.printStackTrace();
+					final Exception error = e;
+					((Activity)mContext).runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if(callback != null ) {
+								callback.ondone(gPlusUser,error);
+								revokeAccess();
+							}
+						}
+					});
 				}
 			}
 		}).start();
