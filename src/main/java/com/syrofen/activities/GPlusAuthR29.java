@@ -21,8 +21,11 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.plus.People;
 import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.model.people.Person;
+import com.google.android.gms.plus.model.people.PersonBuffer;
 import com.syrofen.megouser.MegoUserException;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -120,6 +123,10 @@ public class GPlusAuthR29 implements GoogleApiClient.OnConnectionFailedListener
             if (acct != null)
             {
                 gPlusUser.setEmailId(acct.getEmail());
+                if (!mGoogleApiClient.isConnected() && !mGoogleApiClient.isConnecting())
+                {
+                    mGoogleApiClient.connect();
+                }
                 // Name, gender and age are filled in when the People API answers. This is separate
                 // from the callback timing below.
                 gplus_getProfileInformation(acct);
@@ -330,7 +337,10 @@ public class GPlusAuthR29 implements GoogleApiClient.OnConnectionFailedListener
                 public void onResult(People.LoadPeopleResult peopleResult)
                 {
                     // Only the first person in the buffer is read.
-                    Person person = peopleResult.getPersonBuffer().get(0);
+                    PersonBuffer personBuffer = peopleResult.getPersonBuffer();
+                    if (personBuffer == null)
+                        return;
+                    Person person = (peopleResult.getStatus().isSuccess() && personBuffer.getCount() > 0) ? personBuffer.get(0) : null;
                     if (person != null)
                     {
                         if (person.getName() != null)
@@ -348,6 +358,7 @@ public class GPlusAuthR29 implements GoogleApiClient.OnConnectionFailedListener
                             gPlusUser.setAge("21");
                         System.out.println("<<<checking GPlusAuthR29.onResult firstname " + gPlusUser.getFirstName() + " lastname " + gPlusUser.getLastName() + " gender " + gPlusUser.getGender() + " age " + gPlusUser.getAge() + " emailId " + gPlusUser.getEmailId());
                     }
+                    personBuffer.release();
                 }
             });
         }
@@ -370,18 +381,40 @@ public class GPlusAuthR29 implements GoogleApiClient.OnConnectionFailedListener
             {
                 try
                 {
-                    // Runs on its own thread because it does network I/O. Any exception here means
-                    // hitCallBack is never reached.
+                    // Runs on its own thread because it does network I/O. Any exception here is
+                    // passed to the callback instead of hitCallBack.
                     URLConnection conn = new URL(temp_url).openConnection();
                     conn.connect();
-                    user_profile = BitmapFactory.decodeStream(conn.getInputStream());
+                    InputStream in = conn.getInputStream();
+                    try
+                    {
+                        user_profile = BitmapFactory.decodeStream(in);
+                    }
+                    finally
+                    {
+                        in.close();
+                        if (conn instanceof HttpURLConnection)
+                            ((HttpURLConnection) conn).disconnect();
+                    }
                     String localpath = MegoUserUtility.saveImagetoSD(user_profile, ".MegoUser", "reg_profile.jpg", true);
                     gPlusUser.setLocalImgPath(localpath);
                     hitCallBack();
                 }
-                catch (Exception e)
+                catch (final Exception e)
                 {
                     e.printStackTrace();
+                    ((Activity) mContext).runOnUiThread(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            if (callback != null)
+                            {
+                                callback.ondone(gPlusUser, e);
+                            }
+                            hideProgressDialog();
+                        }
+                    });
                 }
             }
         });

@@ -6,20 +6,23 @@
  */
 package com.google.android.gms.plus;
 
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.plus.model.people.Person;
-
-import java.util.ArrayList;
+import com.google.android.gms.plus.model.people.PersonBuffer;
 
 public final class People {
 	public static final class LoadPeopleResult {
-		private final ArrayList<Person> people = new ArrayList<Person>();
+		private final PersonBuffer people;
 
 		LoadPeopleResult(Person person) {
-			if (person != null)
-				people.add(person);
+			people = new PersonBuffer(person);
 		}
 
-		public ArrayList<Person> getPersonBuffer() {
+		public Status getStatus() {
+			return new Status(0);
+		}
+
+		public PersonBuffer getPersonBuffer() {
 			return people;
 		}
 	}
