@@ -864,7 +864,7 @@ public final class MeUserSDKMevo implements MegoUserResponse {
                 boolean isPass = false;
                 RegMultiResponse reg_response = gson.fromJson(object.toString(), RegMultiResponse.class);
                 if (reg_response == null) {
-                    sendMessage(true, current_type, "Server Error", false);
+                    sendMessage(false, current_type, "Server Error", false);
                 }
                 // Registration counts as complete only when the status is at least 1 and the
                 // channel is Email, Google, or Facebook with a cleared token. fb_Logout returns
@@ -952,6 +952,8 @@ public final class MeUserSDKMevo implements MegoUserResponse {
                     share.setUserLoggedIn(true);
                     sendMessage(true, current_type, reg_response.msg, true);
                     regdb.insertUserDetails(new UserRequiredData(mcontext));
+                } else {
+                    sendMessage(false, current_type, reg_response.msg, false);
                 }
             } else if (requestId == 20) {
                 JSONObject jsonObject = new JSONObject(object.toString());
@@ -1014,9 +1016,10 @@ public final class MeUserSDKMevo implements MegoUserResponse {
                         fb_Logout();
                     } else if (channel.equalsIgnoreCase("Email")) {
                         sendMessage(false, MegoUserType.EMAIL_LOGIN, reg_response.msg, false);
+                    } else {
+                        sendMessage(false, current_type, reg_response.msg, false);
                     }
                     MegoUserUtility.display(mcontext, reg_response.msg);
-                    sendMessage(false, current_type, reg_response.msg, false);
                 }
                 isGoogleInitiated = false;
             } else if (requestId == 6) {
