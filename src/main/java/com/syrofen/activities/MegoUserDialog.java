@@ -183,7 +183,7 @@ public final class MegoUserDialog extends Dialog implements
 
 				try
 				{
-					// Any parse failure of an error reply is dropped without output.
+					// A parse failure of an error reply is printed, and a resend error is still shown.
 					RegResponse regResponse = gson.fromJson(msg, RegResponse.class);
 					switch (serviceId) 
 					{
@@ -194,6 +194,9 @@ public final class MegoUserDialog extends Dialog implements
 				} 
 				catch (Exception e) 
 				{
+					e.printStackTrace();
+					if (serviceId == 13)
+						MegoUserUtility.display(mContext, "Unable to resend the mail. Please try again.");
 				}
 		}
 	
