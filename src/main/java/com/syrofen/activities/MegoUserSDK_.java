@@ -885,8 +885,12 @@ public final class MegoUserSDK_ implements GoogleApiClient.ConnectionCallbacks, 
                     connection.connect();
                     // Decoded on the worker thread. The setup is then posted to the UI thread,
                     // because the controller and dialogs need it.
-                    user_profile = BitmapFactory.decodeStream(
-                            connection.getInputStream());
+                    java.io.InputStream in = connection.getInputStream();
+                    try {
+                        user_profile = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                     ((Activity)mcontext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1213,6 +1217,7 @@ public final class MegoUserSDK_ implements GoogleApiClient.ConnectionCallbacks, 
                 else
                     ModuleHandler.logEvent(mcontext,"D37POW32Z");
                 MegoUserUtility.display(mcontext,"Mail send successfully.");
+                responseHandler.onResponse(MegoUserType.FORGOT_PASW,null,null);
             }
 
             else if(status == 4)
@@ -1426,6 +1431,8 @@ public final class MegoUserSDK_ implements GoogleApiClient.ConnectionCallbacks, 
             else if(status == 20)
             {
                 MegoUserUtility.display(mcontext,error);
+                if(iUpdateImage!=null)
+                    iUpdateImage.onDone(new MegoUserException(1,error),null);
             }
 
             else if(status == 21)
