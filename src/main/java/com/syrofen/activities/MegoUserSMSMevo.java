@@ -552,6 +552,11 @@ public class MegoUserSMSMevo extends Activity implements View.OnClickListener, M
         if (receiverRegistered) {
             unRegisterReciverUpdate();
         }
+        if (thread != null) {
+            countdown = -1;
+            thread.interrupt();
+        }
+        countDownHandler.removeCallbacksAndMessages(null);
     }
 
     private void setCountdownTimer(int timerText) {
@@ -604,7 +609,7 @@ public class MegoUserSMSMevo extends Activity implements View.OnClickListener, M
             if (msg.what == UPDATE_TIMER) {
                 String secondsText = String.format(context.getResources().getString(R.string.megouser_resend_timeleft),
                         String.valueOf(context.countdown));
-                context.btn_done.setText(secondsText.toUpperCase(Locale.getDefault()));
+                context.btn_resendCode.setText(secondsText.toUpperCase(Locale.getDefault()));
                 // Skip stays hidden while the countdown runs, even though OtpRequestSent showed
                 // it.
                 context.skip.setVisibility(View.GONE);
