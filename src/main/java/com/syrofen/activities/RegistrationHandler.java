@@ -123,6 +123,7 @@ public final class RegistrationHandler implements MegoUserResponse,
 	private static final int CASE_PROCESSING = CASE_INIT + 1;
 
 	private boolean isBroadCastRegistered = false;
+	private WeakReference<Context> registeredContext;
 	private MegoUserController controller;
 	private PromptsUtility prompts_util;
 	private RegConfig reg_config;
@@ -710,7 +711,7 @@ public final class RegistrationHandler implements MegoUserResponse,
 
 						if (getfocus())
 							showLogin(prompts_util.showRecovery());
-						else
+					} else {
 						if(getfocus())
 							showRegSMS(false, false);
 					}
@@ -1419,7 +1420,7 @@ public final class RegistrationHandler implements MegoUserResponse,
 	private void unRegisterBroadCast() {
 		try {
 			if (isBroadCastRegistered) {
-				mContext.get().unregisterReceiver(mMessageReceiver);
+				registeredContext.get().unregisterReceiver(mMessageReceiver);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1431,6 +1432,7 @@ public final class RegistrationHandler implements MegoUserResponse,
 	private void registerBroadCast() {
 		mContext.get().registerReceiver(mMessageReceiver,
 				new IntentFilter("custom_message_passer"));
+		registeredContext = mContext;
 		isBroadCastRegistered = true;
 
 	}
@@ -1606,14 +1608,16 @@ public final class RegistrationHandler implements MegoUserResponse,
 		
 	}
 	/**
-	 * Writes the map from getAll with Java serialization. Failures are only printed, and the path
-	 * is returned either way.
+	 * Writes the map from getAll with Java serialization. Failures are printed, and null is
+	 * returned instead of the path.
 	 */
 	private String saveSharedPreferencesToFile(File dst,SharedPreferences pref)  {
         ObjectOutputStream output = null;
+        boolean saved = false;
         try {
             output = new ObjectOutputStream(new FileOutputStream(dst));
             output.writeObject(pref.getAll());
+            saved = true;
 
         }catch(Exception e)
         {
@@ -1625,10 +1629,11 @@ public final class RegistrationHandler implements MegoUserResponse,
                     output.close();
                 }
             } catch (IOException ex) {
+                saved = false;
                 ex.printStackTrace();
             }
         }
-        return dst.getAbsolutePath();
+        return saved ? dst.getAbsolutePath() : null;
     }
 	
 	/**
@@ -1667,14 +1672,19 @@ public final class RegistrationHandler implements MegoUserResponse,
 		getBackUp(version, "pref");
 	}
 	/**
-	 * Writes the preferences to Backup.txt on external storage and backs that file up in "pref"
-	 * mode.
+	 * Writes the preferences to Backup.txt in app-private storage, backs that file up in "pref"
+	 * mode, then deletes it.
 	 */
 	public void backuppreference(long version,SharedPreferences pref)throws MegoUserException{
 		if(pref!=null){
 		ModuleHandler.initializeEvent(mContext.get(), "App Data backup");
 		String path = preftoFile(pref);
-		setBackUp(version, path, "pref");
+		try {
+			setBackUp(version, path, "pref");
+		} finally {
+			if (path != null)
+				new File(path).delete();
+		}
 		}else{
 			MegoUserUtility.display(mContext.get(), "Please provide a valid SharedPreferences instance");
 		}
@@ -1739,7 +1749,7 @@ public final class RegistrationHandler implements MegoUserResponse,
 	
 	public String preftoFile(SharedPreferences pref){
 		String path=null;
-		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(),"Backup.txt" );
+		File file = new File(mContext.get().getFilesDir(),"Backup.txt" );
         path=saveSharedPreferencesToFile(file, pref);
 		return path;
 	}
