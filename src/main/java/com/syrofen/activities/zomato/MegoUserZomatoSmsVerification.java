@@ -857,6 +857,8 @@ public final class MegoUserZomatoSmsVerification extends Activity implements Vie
         public void handleMessage(final Message message)
         {
             final MegoUserZomatoSmsVerification mActivity = (MegoUserZomatoSmsVerification) mContext.get();
+            if (mActivity == null || mActivity.isDestroyed())
+                return;
             if (message.what == UPDATE_TIMER)
             {
                 String text = String.format(mActivity.getResources().getString(R.string.megouser_resend_timeleft),
@@ -907,6 +909,7 @@ public final class MegoUserZomatoSmsVerification extends Activity implements Vie
 																				catch (InterruptedException e)
 																				{
 																					e.printStackTrace();
+																					return;
 																				}
 																			}
 																			countDownHandler.sendEmptyMessage(TIMER_COMPLETE);
@@ -920,7 +923,9 @@ public final class MegoUserZomatoSmsVerification extends Activity implements Vie
         if (receiverRegistered)
             unRegisterReciverUpdate();
 
-        countDownHandler.removeCallbacksAndMessages(runnable);
+        if (thread != null)
+            thread.interrupt();
+        countDownHandler.removeCallbacksAndMessages(null);
     }
 
     private void onCancelClick()
