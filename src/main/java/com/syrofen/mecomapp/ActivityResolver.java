@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.syrofen.megopublish.dependency.MegoPublishCart;
 import com.syrofen.megopublish.util.Utility;
@@ -84,6 +85,7 @@ public class ActivityResolver {
 			((Activity) context).overridePendingTransition(MainApplication
 					.getAppStyle().anim_in, MainApplication.getAppStyle().anim_out1);
 		} catch (Exception e) {
+			Log.e("ActivityResolver", "LaunchActivity failed for type " + type, e);
 		}
 	}
 	
@@ -156,6 +158,7 @@ public class ActivityResolver {
 			((Activity) context).overridePendingTransition(MainApplication
 					.getAppStyle().anim_in, MainApplication.getAppStyle().anim_out1);
 		} catch (Exception e) {
+			Log.e("ActivityResolver", "LaunchActivity failed for type " + type, e);
 		}
 	}
 	
@@ -227,6 +230,7 @@ public class ActivityResolver {
 			((Activity) context).overridePendingTransition(MainApplication
 					.getAppStyle().anim_in, MainApplication.getAppStyle().anim_out1);
 		} catch (Exception e) {
+			Log.e("ActivityResolver", "LaunchActivity failed for type " + type, e);
 		}
 	}
 
