@@ -25,9 +25,12 @@ public class ZonePrefrences {
 		System.out.println("got valus is here  ");
 		
 		// Preferences are fetched again from the weak Context on every write. If that Context has
-		// been collected or destroy() was called, get() returns null and this throws
-		// NullPointerException.
-		sharedPreferences=context.get().getSharedPreferences(PREFRENCENAME, 0);
+		// been collected or destroy() was called, the instance obtained at construction is
+		// used instead.
+		Context currentContext=context.get();
+		if(currentContext!=null){
+			sharedPreferences=currentContext.getSharedPreferences(PREFRENCENAME, 0);
+		}
 		SharedPreferences.Editor editor=sharedPreferences.edit();
 		editor.putString(key, value);
 		// commit() writes synchronously on the calling thread.
