@@ -81,6 +81,8 @@ public class ContactInfo extends Fragment {
             e.printStackTrace();
         }
         Spanned website_name, email_name;
+        if (meBaseConfig == null)
+            return view;
         Contact contact = meBaseConfig.appfunctions.contact;
         email1 = contact.email;
         String icon = contact.icon;
@@ -208,9 +210,9 @@ public class ContactInfo extends Fragment {
                         time_linear_houzz.addView(time_view);
                         time_linear_houzz.setVisibility(View.INVISIBLE);
                     }
-                    // A card is added only when its address has at least one start time.
-                    list_contact.addView(itemView);
                 }
+                // A card is added whether or not its address has start times.
+                list_contact.addView(itemView);
             }
         } else {
             single_view_contactUs.setVisibility(View.VISIBLE);
@@ -228,8 +230,9 @@ public class ContactInfo extends Fragment {
             email_id.setText(email_name1);
             email_id.setTextColor(Color.parseColor("#4fc5f7"));
             contect_num.setText(contact.contact);
-            // The single view requires address to contain at least one entry.
-            address_detail.setText(contact.address.get(0).address);
+            // The single view shows the first address entry, if there is one.
+            if (!contact.address.isEmpty())
+                address_detail.setText(contact.address.get(0).address);
 
             website_single = (LinearLayout) view.findViewById(R.id.website_single);
             email_single = (LinearLayout) view.findViewById(R.id.email_single);
@@ -260,7 +263,7 @@ public class ContactInfo extends Fragment {
 
 
             // address and eta must be non-null strings here. An empty string hides the row.
-            if (!contact.address.get(0).address.equals(""))
+            if (!contact.address.isEmpty() && !contact.address.get(0).address.equals(""))
                 address_single.setVisibility(View.VISIBLE);
             else
                 address_single.setVisibility(View.GONE);
@@ -297,10 +300,10 @@ public class ContactInfo extends Fragment {
                 }
             });
 
-            // Builds one row per opening period of the first address. starttime must be non-null,
-            // and endtime must be at least as long. With three periods, rows 0 and 1 end in " | "
+            // Builds one row per opening period of the first address; a missing starttime gives no
+            // rows. endtime must be at least as long. With three periods, rows 0 and 1 end in " | "
             // and row 2 ends in two spaces.
-            for (int i = 0; i < address.get(0).starttime.size(); i++) {
+            for (int i = 0; !address.isEmpty() && address.get(0).starttime != null && i < address.get(0).starttime.size(); i++) {
 
                 LayoutInflater time_layoutInflater = inflater;
                 View time_view = time_layoutInflater.inflate(R.layout.start_endtime_houzz2, container, false);
