@@ -270,10 +270,12 @@ public class HomePageMegoBaseController {
             ((TruliaHomeFragment) mainmenu).stopPaging();
             break;
 
-            // Unlike startPaging, any unmatched id is cast to HomeZomatoFragment, so mainmenu must
-            // be one in that case.
+            // Unlike startPaging, an unmatched id still stops paging when mainmenu is a
+            // HomeZomatoFragment; any other fragment is left as it is.
             default:
-                ((HomeZomatoFragment) mainmenu).stopPaging();
+                if (mainmenu instanceof HomeZomatoFragment) {
+                    ((HomeZomatoFragment) mainmenu).stopPaging();
+                }
                 break;
         }
         }
