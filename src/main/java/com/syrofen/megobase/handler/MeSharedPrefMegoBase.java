@@ -167,13 +167,13 @@ public class MeSharedPrefMegoBase {
 	}
 	
 	/**
-	 * Switches share to the default preferences file and keeps it there. Every later call on this
-	 * instance then reads and writes that file instead of MegoBasePreference.
+	 * Writes to the default preferences file. The other methods on this instance keep using
+	 * MegoBasePreference.
 	 */
 	public void setUserObject(Context context,String userObject,String key){
-		share = PreferenceManager
+		SharedPreferences prefs = PreferenceManager
 		.getDefaultSharedPreferences(context);
-		Editor editor = share.edit();
+		Editor editor = prefs.edit();
 		editor.putString(key, userObject);
 		editor.commit();
 	}
@@ -181,9 +181,9 @@ public class MeSharedPrefMegoBase {
 	
 	public String getUserObject(Context context,String key){
 
-		share = PreferenceManager
+		SharedPreferences prefs = PreferenceManager
 		.getDefaultSharedPreferences(context);
-		return share.getString(key, "na");
+		return prefs.getString(key, "na");
 
 	}
 	
