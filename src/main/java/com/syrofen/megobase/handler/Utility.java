@@ -74,7 +74,7 @@ public class Utility {
     private HomeConfigResponse homeConfigResponsemale ;
     /**
      * Filled only by getData from the stored male config and null until then. callDeeplinkTitle
-     * reads it without a null check.
+     * checks it for null before reading it.
      */
     public ArrayList<Card_configuration> card_configurationsmale ;
     public ArrayList<Card_configuration> card_configurationsfemale;
@@ -145,13 +145,16 @@ public class Utility {
 
 
                 TelephonyManager tm = (TelephonyManager) mcontext.getSystemService(Context.TELEPHONY_SERVICE);
-                // Only these four radio types get their own label; any other mobile network type
+                // Only these five radio types get their own label; any other mobile network type
                 // returns "2g".
                 if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSDPA) {
 
                     return "3g";
 
                 } else if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSPAP) {
+                    return "4g";
+
+                } else if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE) {
                     return "4g";
 
                 } else if (tm.getNetworkType() == TelephonyManager.NETWORK_TYPE_GPRS) {
@@ -236,7 +239,7 @@ public class Utility {
 
         String[] Dparts = {};
         if (gender != null && gender.equalsIgnoreCase(TYPE_MALE)) {
-            if (card_configurationsmale.size() > 0) {
+            if (card_configurationsmale != null && card_configurationsmale.size() > 0) {
                 System.out.println("Utility.callDeeplinkTitle male 1 "+card_configurationsmale.size());
                 for (int j = 0; j < card_configurationsmale.size(); j++) {
                     System.out.println("Utility.callDeeplinkTitle male  2 " + card_configurationsmale.get(j).type);
@@ -255,7 +258,7 @@ public class Utility {
                 }
             }
         } else if (gender != null && gender.equalsIgnoreCase(TYPE_FEMALE)) {
-            if (card_configurationsfemale.size() > 0) {
+            if (card_configurationsfemale != null && card_configurationsfemale.size() > 0) {
                 System.out.println("Utility.callDeeplinkTitle female 1 "+card_configurationsfemale.size());
                 for (int j = 0; j < card_configurationsfemale.size(); j++) {
                     System.out.println("Utility.callDeeplinkTitle female 2 " + card_configurationsfemale.get(j).type);
