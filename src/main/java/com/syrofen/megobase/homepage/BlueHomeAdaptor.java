@@ -328,6 +328,9 @@ public class BlueHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // and jumps to 1, so the next tick shows page 1. With 3 dots, ticks show 0, 1, 2, 0,
             // 1, 2. A one-page banner has no dots, so every tick sets page 0. pagers1 is not reset
             // when paging restarts, so the cycle resumes where it stopped.
+            if (pager1 == null) {
+                return false;
+            }
             if (pagers1 >= pager_status.size()) {
                 pager1.setCurrentItem(0);
                 pagers1 = 1;
