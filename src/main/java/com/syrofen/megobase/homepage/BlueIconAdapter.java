@@ -60,9 +60,9 @@ public class BlueIconAdapter extends RecyclerView.Adapter<BlueIconAdapter.ViewHo
 
             @Override
             public void onClick(View v) {
-                // Title "Call" in any case dials contact_no and skips the deeplink. Unlike the
-                // bind check, title must be non-null here.
-                if (mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("Call")) {
+                // Title "Call" in any case dials contact_no and skips the deeplink. A null
+                // title falls through to the deeplink.
+                if ("Call".equalsIgnoreCase(mediumlist.get(holder.getAdapterPosition()).title)) {
                     Utility.phone_Calling(contact_no, mContext);
                 } else {
                     Utility.callDeeplink(mediumlist.get(holder.getAdapterPosition()).deeplink, mediumlist.get(holder.getAdapterPosition()).title, mContext);
