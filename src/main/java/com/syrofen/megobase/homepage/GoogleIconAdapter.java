@@ -115,7 +115,7 @@ public class GoogleIconAdapter extends RecyclerView.Adapter<GoogleIconAdapter.Vi
     private static void setDrawableColor(View frame,String color){
         // The background's current state must be a GradientDrawable, or the cast throws.
         // Color.parseColor takes #RRGGBB or #AARRGGBB strings.
-        GradientDrawable drawable = (GradientDrawable) frame.getBackground().getCurrent();
+        GradientDrawable drawable = (GradientDrawable) frame.getBackground().mutate().getCurrent();
         drawable.setColor(Color.parseColor(color));
     }
 
