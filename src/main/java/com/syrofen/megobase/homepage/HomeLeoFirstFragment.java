@@ -127,6 +127,11 @@ public class HomeLeoFirstFragment extends Fragment {
     * */
     private void getData(HomeConfigResponse response, View view) {
         images.clear();
+        largemedialist.clear();
+        mediummedialist.clear();
+        smallmedialist.clear();
+        iconmedialist.clear();
+        thumbnailmedialist.clear();
         // A fresh list rather than clear(), so an adapter still holding the previous list is not
         // changed under it.
         card_configurations = new ArrayList<Card_configuration>();
