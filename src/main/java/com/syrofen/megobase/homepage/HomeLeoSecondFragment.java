@@ -126,6 +126,11 @@ public class HomeLeoSecondFragment  extends Fragment
 	private void getData(HomeConfigResponse response, final View view){
 
 		images.clear();
+		largemedialist.clear();
+		mediummedialist.clear();
+		smallmedialist.clear();
+		iconmedialist.clear();
+		thumbnailmedialist.clear();
 		// This is a fresh list on each call, so callers must read the field after this method
 		// returns.
 		card_configurations = new ArrayList<>();
