@@ -128,6 +128,11 @@ public class HomeMaximtwoFragment  extends Fragment
 	private void getData(HomeConfigResponse response, final View view){
 
 		images.clear();
+		largemedialist.clear();
+		mediummedialist.clear();
+		smallmedialist.clear();
+		iconmedialist.clear();
+		thumbnailmedialist.clear();
 		card_configurations = new ArrayList<>();
 		// The view stays hidden only for this synchronous call, while the progress dialog is up.
 		view.setVisibility(View.INVISIBLE);
