@@ -49,6 +49,7 @@ public class HouzzAdapter extends RecyclerView.Adapter<HouzzAdapter.ViewHolder> 
         // hidden.
         if (!mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase(" ")) {
             holder.text_large.setText(mediumlist.get(holder.getAdapterPosition()).title);
+            holder.text_large.setVisibility(View.VISIBLE);
         } else {
             holder.text_large.setVisibility(View.GONE);
         }
