@@ -90,7 +90,7 @@ public class HouzzFragment extends Fragment implements HomePageResponse {
             // For the remote path the page is built later, in onResponseObtained with code 7. The
             // dialog is shown here and cancelled in getData or onErrorObtained.
             makeRequest(view, box_id, storeid);
-            if(progressDialog!=null)
+            if(progressDialog!=null && Utility.isNetworkAvailable(getActivity()))
                 progressDialog.show();
         } else {
             // The cached JSON is parsed only when it is neither "NA" nor empty. If there is no
