@@ -131,7 +131,7 @@ public class HouzzHomeAdaptor  extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void showLoading() {
         isShowLoading = true;
         items.add(new Card_configuration());
-        notifyItemInserted(items.size());
+        notifyItemInserted(items.size() - 1);
     }
 
     /**
