@@ -61,6 +61,7 @@ public class HouzzIconAdapter  extends RecyclerView.Adapter<HouzzIconAdapter.Vie
         // colour array makes this modulo throw.
         int position1 = position % megobase_color_code_new.length;
         holder.default_img_icon.setBackgroundColor(Color.parseColor(megobase_color_code_new[position1]));
+        holder.mImageView.setImageDrawable(null);
         if(holder.mImageView.getDrawable()==null){
 
             Utility.makeImageRequest(holder.default_img_icon, holder.mImageView, mediumlist.get(holder.getAdapterPosition()).media, mContext.get());
@@ -68,6 +69,7 @@ public class HouzzIconAdapter  extends RecyclerView.Adapter<HouzzIconAdapter.Vie
         // A title of "NA" (any case) or a single space hides the title view instead of showing
         // text.
         if (!mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase(" ")) {
+            holder.text_large.setVisibility(View.VISIBLE);
             holder.text_large.setText(mediumlist.get(holder.getAdapterPosition()).title);
         } else {
             holder.text_large.setVisibility(View.GONE);
