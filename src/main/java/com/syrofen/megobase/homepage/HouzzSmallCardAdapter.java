@@ -58,6 +58,7 @@ public class HouzzSmallCardAdapter extends RecyclerView.Adapter<HouzzSmallCardAd
         // shows.
         if (!mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
             holder.text_large.setText(mediumlist.get(holder.getAdapterPosition()).title);
+            holder.text_large.setVisibility(View.VISIBLE);
         } else {
             holder.text_large.setVisibility(View.GONE);
         }
