@@ -73,7 +73,7 @@ public class HouzzThumblCardAdapter extends RecyclerView.Adapter<HouzzThumblCard
             public void onClick(View view) {
                 // The event label is the title unless it is exactly "NA" (case-sensitive here),
                 // then "HomePage". The cast requires an Activity context.
-                if (card_configuration != null && !card_configuration.title.equals("NA")) {
+                if (card_configuration != null && card_configuration.title != null && !card_configuration.title.equals("NA")) {
                     ChocoAnalytics.LogEvent((Activity) mContext.get(), "Homepage", "HomePage", card_configuration.title);
                 } else {
                     ChocoAnalytics.LogEvent((Activity) mContext.get(), "Homepage", "HomePage", "HomePage");
