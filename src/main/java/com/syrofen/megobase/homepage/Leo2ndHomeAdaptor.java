@@ -68,6 +68,8 @@ public class Leo2ndHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public boolean handleMessage(Message msg) {
 
+            if (pager1 == null)
+                return false;
             if (pagers1 >= pager_status.size()) {
                 pager1.setCurrentItem(0);
                 pagers1 = 1;
