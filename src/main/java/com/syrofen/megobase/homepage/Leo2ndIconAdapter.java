@@ -84,7 +84,7 @@ public void onBindViewHolder(final ViewHolder holder, final int position) {
         @Override
         public void onClick(View v) {
         // The position is read when the click happens, not when the row was bound.
-        if(mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("Call"))
+        if("Call".equalsIgnoreCase(mediumlist.get(holder.getAdapterPosition()).title))
         Utility.phone_Calling(contact_no, mContext);
         else
         Utility.callDeeplink(mediumlist.get(holder.getAdapterPosition()).deeplink, mediumlist.get(holder.getAdapterPosition()).title, mContext);
