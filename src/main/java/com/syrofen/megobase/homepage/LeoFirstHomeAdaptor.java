@@ -72,6 +72,9 @@ public class LeoFirstHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
 	 */
 	private Handler handler1 = new Handler(new Handler.Callback() {
 		public boolean handleMessage(Message msg){
+			if (pager1 == null) {
+				return false;
+			}
 			// Wraps on the number of indicator dots, not on the pager's page count. With 3 dots,
 			// successive ticks show pages 0, 1, 2, 0, 1, ... because after the wrap the next page
 			// is already 1. With a single item no dots exist, so every tick shows page 0.
