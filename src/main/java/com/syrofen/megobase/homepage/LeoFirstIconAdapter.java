@@ -61,9 +61,9 @@ public class LeoFirstIconAdapter extends RecyclerView.Adapter<LeoFirstIconAdapte
 
             @Override
             public void onClick(View v) {
-                // Reads the adapter position at click time rather than at bind time. The title
-                // must be non-null here, unlike the bind check above.
-                if(mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("Call")){
+                // Reads the adapter position at click time rather than at bind time. A null
+                // title is accepted here, as in the bind check above.
+                if("Call".equalsIgnoreCase(mediumlist.get(holder.getAdapterPosition()).title)){
                     Utility.phone_Calling(contact_no, mContext);
                 }else {
                     Utility.callDeeplink((mediumlist.get(holder.getAdapterPosition())).deeplink, mediumlist.get(holder.getAdapterPosition()).title, mContext);
