@@ -48,10 +48,12 @@ public class LeoSmallCardAdapter extends RecyclerView.Adapter<LeoSmallCardAdapte
         if (mediumlist != null) {
             Utility.makeImageRequest(holder.img_back, holder.mImageView, mediumlist.get(position).media,mContext.get());
 
-            // Titles of "NA" in any case, or a single space, are not written. The label then keeps
-            // whatever text the layout or the recycled holder already had.
+            // Titles of "NA" in any case, or a single space, are not written. The label is then
+            // cleared.
             if ((!mediumlist.get(position).title.equalsIgnoreCase("NA")) & (!mediumlist.get(position).title.equalsIgnoreCase(" ")))
                 holder.text_large.setText(mediumlist.get(position).title);
+            else
+                holder.text_large.setText("");
 
             // Taken from the holder at bind time. The click handler uses this value, not any later
             // position.
