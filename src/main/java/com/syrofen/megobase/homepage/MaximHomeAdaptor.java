@@ -214,6 +214,7 @@ public class MaximHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (!items.get(finalI).title.equalsIgnoreCase("NA") & !items.get(finalI).title.equalsIgnoreCase(""))
         {
             vh1.txt_card.setText(items.get(finalI).title);
+            vh1.txt_card.setVisibility(View.VISIBLE);
         }
         else
          {
@@ -262,6 +263,7 @@ public class MaximHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (!items.get(finalI).title.equalsIgnoreCase("NA") & !items.get(finalI).title.equalsIgnoreCase(""))
         {
             vh3.textView.setText(items.get(finalI).title);
+            vh3.textView.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -284,6 +286,7 @@ public class MaximHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!items.get(finalI).card_configuration.title.equalsIgnoreCase("NA") & !items.get(finalI).card_configuration.title.equalsIgnoreCase(""))
             {
                 vh3.textView2.setText(items.get(finalI).card_configuration.title);
+                vh3.textView2.setVisibility(View.VISIBLE);
             }
             else
             {
@@ -299,6 +302,10 @@ public class MaximHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Utility.callDeeplink(items.get(finalI).card_configuration.deeplink, items.get(finalI).card_configuration.title, context.get(),items.get(finalI).filter);
                 }
             });
+        }
+        else
+        {
+            vh3.cardView2.setVisibility(View.GONE);
         }
     }
 
