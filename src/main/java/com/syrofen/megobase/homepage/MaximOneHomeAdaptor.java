@@ -60,6 +60,9 @@ public class MaximOneHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
 		public boolean handleMessage(Message msg) {
 			// With one banner no dots are created, so the size is 0 and every tick just re-selects
 			// page 0.
+			if(pager1 == null){
+				return false;
+			}
 			if(pagers1>= pager_status.size()){
 				pager1.setCurrentItem(0);
 				pagers1=1;
@@ -342,6 +345,7 @@ public class MaximOneHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
 				viewHolder.textView2.setVisibility(View.GONE);
 			}else {
 				viewHolder.textView2.setText(items.get(itemPosition).card_configuration.title);
+				viewHolder.textView2.setVisibility(View.VISIBLE);
 			}
 
 			Utility.makeImageRequestpintcheck(viewHolder.default_img2, viewHolder.imageView2, items.get(itemPosition).card_configuration.media, context.get().getApplicationContext(), RoundedTransformationNew.CornerType.ALL, (int)(context.get().getResources().getDimension(R.dimen.home_skyblue_img_corner)), 0);
