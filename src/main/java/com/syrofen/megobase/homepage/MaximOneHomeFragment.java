@@ -546,6 +546,11 @@ public class MaximOneHomeFragment extends Fragment {
         // card_configurations gets a new list object rather than being cleared in place, so any
         // list handed out earlier is left untouched.
         images.clear();
+        largemedialist.clear();
+        mediummedialist.clear();
+        smallmedialist.clear();
+        iconmedialist.clear();
+        thumbnailmedialist.clear();
         card_configurations = new ArrayList<>();
         // The view stays hidden while the config is parsed. It is made visible again after the
         // catch, so it is shown even when parsing failed.
@@ -764,7 +769,8 @@ public class MaximOneHomeFragment extends Fragment {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        main_view_zomato.removeAllViews();
+        if (getView() == null)
+            main_view_zomato.removeAllViews();
     }
 
 
