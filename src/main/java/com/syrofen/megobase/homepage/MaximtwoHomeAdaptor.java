@@ -186,6 +186,9 @@ public class MaximtwoHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
             // Cycles through the pages. With 3 indicators the ticks select 0, 1, 2, then pagers1 =
             // 3 resets to 0 and sets pagers1 = 1. With no indicators (a single page), every tick
             // selects page 0.
+            if (pager1 == null) {
+                return false;
+            }
             if (pagers1 >= pager_status.size()) {
                 pager1.setCurrentItem(0);
                 pagers1 = 1;
@@ -370,6 +373,7 @@ public class MaximtwoHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.title_medium.setText(items.get(0).title);
         }
         Utility.makeImageRequestBlur(null,holder.image_back,items.get(0).media,context.get(), 1);
+        holder.recyclermedium.clearOnScrollListeners();
         holder.recyclermedium.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -400,7 +404,7 @@ public class MaximtwoHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
                             holder.title_medium.setText(items.get(position1).title);
                             isDataSet = true;
                         }
-                        Utility.makeImageRequestBlur(null,holder.image_back,items.get(position).media,context.get(), 1);
+                        Utility.makeImageRequestBlur(null,holder.image_back,items.get(position1).media,context.get(), 1);
                     }
                 }
             }
