@@ -64,7 +64,7 @@ public class MaximtwoIconAdapter extends RecyclerView.Adapter<MaximtwoIconAdapte
             holder.ll_one.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("Call"))
+                    if ("Call".equalsIgnoreCase(mediumlist.get(holder.getAdapterPosition()).title))
                         Utility.phone_Calling(contact_no, mContext);
                     else {
                         Utility.callDeeplink(mediumlist.get(holder.getAdapterPosition()).deeplink, mediumlist.get(holder.getAdapterPosition()).title, mContext);
