@@ -52,7 +52,7 @@ public class NewThemeIconAdaptor extends RecyclerView.Adapter<NewThemeIconAdapto
         holder.iconll.setTag(holder);
         // The background must resolve to a GradientDrawable, because getCurrent picks the active
         // state of a selector; any other drawable fails this cast.
-        GradientDrawable g = (GradientDrawable) holder.iconll.getBackground().getCurrent();
+        GradientDrawable g = (GradientDrawable) holder.iconll.getBackground().mutate().getCurrent();
 
         // Background colours cycle every four positions. Position 5 gives 5 % 4 = 1, the second
         // colour.
