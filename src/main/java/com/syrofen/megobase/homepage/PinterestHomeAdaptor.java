@@ -320,6 +320,9 @@ public class PinterestHomeAdaptor extends  RecyclerView.Adapter<RecyclerView.Vie
             });
 
         }
+        else if (vh3.cardView2!=null) {
+            vh3.cardView2.setVisibility(View.GONE);
+        }
 
     }
 
@@ -331,6 +334,7 @@ public class PinterestHomeAdaptor extends  RecyclerView.Adapter<RecyclerView.Vie
         vh4.cardView.setVisibility(View.VISIBLE);
         if (!(items.get(adapterPosition).title.equalsIgnoreCase("NA")) & !(items.get(adapterPosition).title.equalsIgnoreCase(""))) {
             vh4.textView.setText(items.get(adapterPosition).title);
+            vh4.textView.setVisibility(View.VISIBLE);
         }
         else {
             vh4.textView.setVisibility(View.GONE);
@@ -348,6 +352,7 @@ public class PinterestHomeAdaptor extends  RecyclerView.Adapter<RecyclerView.Vie
             vh4.cardView2.setVisibility(View.VISIBLE);
             if (!(items.get(adapterPosition).card_configuration.title.equalsIgnoreCase("NA")) & !(items.get(adapterPosition).card_configuration.title.equalsIgnoreCase(""))) {
                 vh4.textView2.setText(items.get(adapterPosition).card_configuration.title);
+                vh4.textView2.setVisibility(View.VISIBLE);
             }
             else {
                 vh4.textView2.setVisibility(View.GONE);
@@ -362,6 +367,9 @@ public class PinterestHomeAdaptor extends  RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
 
+        }
+        else {
+            vh4.cardView2.setVisibility(View.GONE);
         }
 
     }
