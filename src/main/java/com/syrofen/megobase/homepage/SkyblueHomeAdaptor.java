@@ -354,6 +354,9 @@ public class SkyblueHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Wraps once the index reaches the dot count. With 3 dots the ticks show 0, 1, 2; then
             // pagers1 is 3, so the next tick shows 0 and sets the index to 1, giving 0, 1, 2, 0,
             // 1, 2. With no dots every tick shows page 0.
+            if (pager1 == null) {
+                return false;
+            }
             if (pagers1 >= pager_status.size()) {
                 pager1.setCurrentItem(0);
                 pagers1 = 1;
