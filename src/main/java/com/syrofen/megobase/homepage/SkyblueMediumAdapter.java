@@ -42,9 +42,9 @@ public class SkyblueMediumAdapter extends RecyclerView.Adapter<SkyblueMediumAdap
 
     @Override
     public void onBindViewHolder(SkyblueMediumAdapter.ViewHolder holder, int position) {
-        // "NA" in any letter case, or an empty title, leaves the text view unchanged.
+        // "NA" in any letter case, or an empty title, clears the text view.
         if (mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") || mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")) {
-
+            holder.txtview.setText("");
         } else {
             holder.txtview.setText(mediumlist.get(holder.getAdapterPosition()).title);
         }
