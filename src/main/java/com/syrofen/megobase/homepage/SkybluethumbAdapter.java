@@ -55,7 +55,7 @@ public class SkybluethumbAdapter extends RecyclerView.Adapter<SkybluethumbAdapte
 
         // The title is shown only when it is neither "NA" (in any case) nor empty. Otherwise the
         // text view is hidden.
-        if(!mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")){
+        if(mediumlist.get(holder.getAdapterPosition()).title != null && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")){
             holder.txtview.setVisibility(View.VISIBLE);
             holder.txtview.setText(mediumlist.get(holder.getAdapterPosition()).title);
 
