@@ -52,6 +52,7 @@ public class Theme5BlueIconAdapter extends RecyclerView.Adapter<Theme5BlueIconAd
         // The null check comes first, so equalsIgnoreCase is never called on a null title.
         if(mediumlist.get(holder.getAdapterPosition()).title!=null && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("NA") && !mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("")){
             holder.txt_icon.setText(mediumlist.get(holder.getAdapterPosition()).title);
+            holder.txt_icon.setVisibility(View.VISIBLE);
         }else {
             // Hidden for a missing, "NA" or empty title.
             holder.txt_icon.setVisibility(View.GONE);
@@ -63,7 +64,7 @@ public class Theme5BlueIconAdapter extends RecyclerView.Adapter<Theme5BlueIconAd
             public void onClick(View v) {
                 // "Call" is matched case-insensitively. The check runs on each tap, against the
                 // item bound at that moment.
-                if(mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("Call"))
+                if("Call".equalsIgnoreCase(mediumlist.get(holder.getAdapterPosition()).title))
                 {
                     Utility.phone_Calling(contact_no, mContext);
                 }
