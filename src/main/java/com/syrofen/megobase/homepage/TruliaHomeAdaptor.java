@@ -366,6 +366,9 @@ public class TruliaHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The handler uses the looper of the thread that built the adapter. pagers1 is the
             // next page to show, wrapping at the dot count. With 3 dots the pages go 0,1,2,0,1,2.
             // With no dots (a single page) it always stays on 0.
+            if (pager1 == null) {
+                return false;
+            }
             if (pagers1 >= pager_status.size()) {
                 pager1.setCurrentItem(0);
                 pagers1 = 1;
