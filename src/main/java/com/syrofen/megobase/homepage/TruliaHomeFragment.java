@@ -403,6 +403,11 @@ public class TruliaHomeFragment extends Fragment {
 	 */
 	private void getData(HomeConfigResponse response, View view) {
 		images.clear();
+		largemedialist.clear();
+		mediummedialist.clear();
+		smallmedialist.clear();
+		iconmedialist.clear();
+		thumbnailmedialist.clear();
 		card_configurations = new ArrayList<>();
 		// The view is hidden and the progress dialog shown only while the list is built. Both are
 		// restored after the try/catch, so they come back even if parsing fails.
@@ -593,6 +598,8 @@ public class TruliaHomeFragment extends Fragment {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		main_view_zomato.removeAllViews();
+		if (getView() == null) {
+			main_view_zomato.removeAllViews();
+		}
 	}
 }
