@@ -234,6 +234,8 @@ public class ZomatoHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Utility.callDeeplink(items.get(finalI).card_configuration.deeplink, items.get(finalI).card_configuration.title, context.get(), items.get(finalI).filter);
                 }
             });
+        } else if (holder.cardView2 != null) {
+            holder.cardView2.setVisibility(View.GONE);
         }
     }
 
