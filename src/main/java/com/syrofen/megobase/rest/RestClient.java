@@ -21,6 +21,7 @@ class RestClient {
     private MeBaseResponse resp;
     public int responseType = 0;
     private WeakReference<Context> weakReference;
+    private static RequestQueue sharedRequestQueue;
 
     RestClient(Context context, MeBaseResponse resp) {
 
@@ -32,7 +33,7 @@ class RestClient {
         System.out.println("7869 response obtained id " + responseType);
         this.responseType = responseType;
         try {
-            RequestQueue volleyRequestQueue = Volley.newRequestQueue(weakReference.get());
+            RequestQueue volleyRequestQueue = getRequestQueue(weakReference.get());
             JSONObject jsonObject = getJsonObject(obj);
             System.out.println("RestClient.Communicate this is called "+jsonObject.toString());
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, jsonObject, createResponseListener(), createErrorListener());
@@ -69,6 +70,13 @@ class RestClient {
 
     private boolean isCacheRequestApplicable(int responseType) {
         return false;
+    }
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
     }
 
     private String getCachedValue(RequestQueue volleyRequestQueue, JsonObjectRequest jsonObjectRequest) {
