@@ -21,7 +21,7 @@ public String action = "LPRProducts";
         AuthorisedPreference pref = new AuthorisedPreference(context);
         mewardid = pref.getMewardId();
         tokenkey = pref.getTokenKey();
-        System.out.println("<<<checking fetchConfig MegoBaseController mewardid"+mewardid);
-        System.out.println("<<<checking fetchConfig MegoBaseController tokenkey"+tokenkey);
+        System.out.println("<<<checking fetchConfig MegoBaseController mewardid set: "+!mewardid.isEmpty());
+        System.out.println("<<<checking fetchConfig MegoBaseController tokenkey set: "+!tokenkey.isEmpty());
     }
 }
