@@ -62,7 +62,7 @@ class HomePageClient {
                 if (data == null || data.length() <= 1) {
                     volleyRequestQueue.add(jsonObjectRequest);
                 } else {
-                    resp.onResponseObtained(data, responseType,false);
+                    resp.onResponseObtained(new JSONObject(data), responseType,false);
                 }
             } else {
                 volleyRequestQueue.add(jsonObjectRequest);
@@ -156,7 +156,7 @@ class HomePageClient {
         Cache.Entry data = cache.get(jsonObjectRequest.getCacheKey());
         System.out.println("78989 status of cache entry is here " + jsonObjectRequest.getCacheKey());
         System.out.println("78989 status of cache entry is here " + data);
-        if (data == null || data.data == null)
+        if (data == null || data.data == null || data.isExpired())
             return null;
 
         return new String(data.data);
