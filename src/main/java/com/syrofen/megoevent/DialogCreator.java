@@ -64,8 +64,7 @@ public class DialogCreator {
 			String header = msges.get(0).displayHeader;
 			msges.remove(0);
 			
-			// Only prompt and toast start a new timer; a "none" or unmatched type leaves the rest
-			// of the queue waiting.
+			// Every type starts a new timer, so the rest of the queue keeps being shown.
 			if (timer != null) {
         		timer.cancel();
         	}
@@ -77,9 +76,14 @@ public class DialogCreator {
 
 				showToast(credits, msg);
 
-			} else if (type.equalsIgnoreCase("none")) {
+			} else {
 
-				System.out.println("None");
+				if (type.equalsIgnoreCase("none")) {
+					System.out.println("None");
+				}
+				myTimerTask myTimerTask = new myTimerTask();
+				timer = new Timer();
+				timer.schedule(myTimerTask, 1000, 1000);
 
 			}
 		} else {
