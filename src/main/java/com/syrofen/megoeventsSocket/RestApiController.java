@@ -2,6 +2,7 @@ package com.syrofen.megoeventsSocket;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.res.AssetManager;
 
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megoeventrestful.incoming.CoupenSuccessRequest;
@@ -152,7 +153,7 @@ public class RestApiController implements Response{
 		BufferedReader input = null;
 		try {
 			fIn = context.getResources().getAssets()
-					.open(fileName, Context.MODE_WORLD_READABLE);
+					.open(fileName, AssetManager.ACCESS_STREAMING);
 			isr = new InputStreamReader(fIn);
 			input = new BufferedReader(isr);
 			String line = "";
