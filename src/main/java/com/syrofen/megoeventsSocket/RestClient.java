@@ -46,18 +46,19 @@ public class RestClient {
 
 
 		} catch (JSONException e1) {
-
+			resp.onErrorObtained(e1.getMessage(), responseType2);
 		}
 	}
 
 	private com.android.volley.Response.Listener<JSONObject> createResponseListener() {
+		final int type = responseType;
 		return new com.android.volley.Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				System.out.println("response is here "+response);
 				// the request body carries the user's token, so it is kept out of the log
 				AuthLogger.logException(new Exception("error obtained is here Success"+" and request is here"));
-				resp.onResponseObtained(response, responseType,false);
+				resp.onResponseObtained(response, type,false);
 			}
 		};
 	}
@@ -68,6 +69,7 @@ public class RestClient {
 
 
 	private com.android.volley.Response.ErrorListener createErrorListener() {
+		final int type = responseType;
 		return new com.android.volley.Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
@@ -100,7 +102,7 @@ public class RestClient {
 					e.printStackTrace();
 				}
 
-				resp.onErrorObtained(errorMsg, responseType);
+				resp.onErrorObtained(errorMsg, type);
 
 
 			}
