@@ -238,6 +238,8 @@ public class RewardGenerator implements Response {
 
         // Follows the same matching as send, but reports success or failure through
         // coupenActionListener instead of the success dialog.
+        message = null;
+        billamount = null;
         String eventID = rewardHandler.eventID;
         String eventStatus = rewardHandler.eventStatus;
 
@@ -311,6 +313,7 @@ public class RewardGenerator implements Response {
      * send
      ===========================================*/
     public  void  send(MegoRewardHandler rewardHandler){
+        billamount = null;
         String eventID = rewardHandler.eventID;
         String eventStatus = rewardHandler.eventStatus;
 
