@@ -230,11 +230,11 @@ public class EngineNative {
      * ad appears only on a later call once loading completes.
      */
     public void initFullAddCall(InterstitialAd interstitialAd) {
-        System.out.println("740 EngineNative.EngineNative chekc valye 21" + interstitialAd + "\t\t" + interstitialAd.isLoaded());
+        System.out.println("740 EngineNative.EngineNative chekc valye 21" + interstitialAd + "\t\t" + (interstitialAd != null && interstitialAd.isLoaded()));
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
             System.out.println("EngineNative.EngineNative chekc valye 2");
-        } else {
+        } else if (interstitialAd != null) {
             System.out.println("EngineNative.EngineNative chekc valye 3");
             startGame(interstitialAd);
         }
@@ -271,6 +271,8 @@ public class EngineNative {
         // make native ads
         System.out.println("EngineHandler.makeNativeAd1 " + width + "--" + height + "--" + addid);
         expressAdView = new NativeExpressAdView(context);
+        final NativeExpressAdView adView = expressAdView;
+        final boolean[] firstLoad = {true};
         // Reset on every call, so only the first onAdLoaded of this view attaches it. Later loads
         // update the view already in place.
         is_first_time = true;
@@ -302,13 +304,14 @@ public class EngineNative {
                 // Any exception while attaching is swallowed, leaving the container as it was at
                 // that point.
                 try {
-                    if (is_first_time) {
+                    if (firstLoad[0]) {
                         // Old children are removed so the container holds only this express ad.
                         if (addContainer!=null&&addContainer.getChildCount()>0){
                             addContainer.removeAllViews();
                         }
-                        if (addContainer!=null)addContainer.addView(expressAdView);
+                        if (addContainer!=null)addContainer.addView(adView);
                         addContainer.setVisibility(View.VISIBLE);
+                        firstLoad[0]=false;
                         is_first_time=false;
                     }
                 } catch (Exception e) {
