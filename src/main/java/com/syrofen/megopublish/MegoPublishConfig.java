@@ -175,6 +175,7 @@ public class MegoPublishConfig
 
         public Builder setFabCategory(Boolean fabcategory) {
             System.out.println("Builder.setCurrencySymbol  check defaultType " + defaultType);
+            this.isFabCategory = Boolean.TRUE.equals(fabcategory);
             return this;
         }
 
