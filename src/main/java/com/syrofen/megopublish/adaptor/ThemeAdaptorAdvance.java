@@ -136,12 +136,12 @@ public class ThemeAdaptorAdvance extends RecyclerView.Adapter<ThemeAdaptorAdvanc
                             && totalItemCount % SERVER_THRESHOLD == 0
                             && totalItemCount <= (lastVisibleItem + visibleThreshold)
                             && !isLoadingCompleted) {
-                        if (mOnLoadMoreListener != null && Utility.isOnline1(context))
+                        if (mOnLoadMoreListener != null && Utility.isOnline1(context)) {
                             mOnLoadMoreListener.onLoadMore();
-                        // The flag is set even when no listener is attached or the device is
-                        // offline. Further requests stay blocked until setLoaded or add_new clears
-                        // it.
-                        isContentLoading = true;
+                            // The flag is set only when a request is made. Further requests stay
+                            // blocked until setLoaded or add_new clears it.
+                            isContentLoading = true;
+                        }
                     }
                 }
             });
@@ -412,8 +412,8 @@ public class ThemeAdaptorAdvance extends RecyclerView.Adapter<ThemeAdaptorAdvanc
                 // bind exception handler swallows it.
                 AnimationDrawable animationDrawable = (AnimationDrawable) ((LoadingViewHolder) holder).ivLoader.getBackground();
                 animationDrawable.start();
-                // Every bind of a footer starts another polling loop.
-                startListener();
+                // A bind of a footer starts a polling loop unless one is already running.
+                if (!isAnimationStarts) startListener();
             } else {
                 System.out.println("ThemeAdaptorAdvance.onBindViewHolder check position for ads in on bind inner" + position1 + "\t\t" + list.get(getRealPosition(position1)).tittle);
                 themeViews.initialize(context, holder, list.get(getRealPosition(position1)), isList, getRealPosition(position1));
