@@ -33,7 +33,7 @@ public class ChocoAnalytics {
             // milliseconds.
             firebaseAnalytics.setAnalyticsCollectionEnabled(true);
             firebaseAnalytics.setMinimumSessionDuration(20000);
-            firebaseAnalytics.setSessionTimeoutDuration(500);
+            firebaseAnalytics.setSessionTimeoutDuration(1800000);
             firebaseAnalytics.setUserId(String.valueOf(Event_name));
             firebaseAnalytics.setUserProperty(Event_name, (Event_type));
 
