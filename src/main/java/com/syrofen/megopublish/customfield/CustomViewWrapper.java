@@ -428,14 +428,13 @@ public class CustomViewWrapper {
         headerText.setText(field.fieldName);
 
         String data = "";
-        // Joins the values with newlines. For example, ["a","b"] becomes "a\nb", but Html.fromHtml
-        // treats newlines as whitespace, so the values run together unless they carry their own
-        // markup.
+        // Joins the values with line breaks. For example, ["a","b"] becomes "a<br>b", so
+        // Html.fromHtml shows each value on its own line.
         for (int index = 0; index < dropdoen.size(); index++) {
             if (index == dropdoen.size() - 1) {
                 data = data + dropdoen.get(index);
             } else
-                data = data + dropdoen.get(index) + "\n";
+                data = data + dropdoen.get(index) + "<br>";
 
         }
 
