@@ -22,6 +22,8 @@ class WrapContentViewPager extends ViewPager {
 		boolean wrapHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST;
 
 		View firstChild = getChildAt(0);
+		if (firstChild == null)
+			return;
 		int width = getMeasuredWidth();
 		int firstChildHeight = firstChild.getMeasuredHeight();
 
