@@ -153,7 +153,7 @@ public class MegoPublishCart {
 						if (data.boxId!=null && !data.boxId.equalsIgnoreCase(""))
 							cube_id = data.boxId;
 							
-						if (cube_id.equals(walletItem.cube_id)) {
+						if (cube_id != null && cube_id.equals(walletItem.cube_id)) {
 							
 							if (Utility.isValid(data.currentinappprice))
 								walletItem.price = Float.parseFloat(Utility.getPricewithDecimal(data.currentinappprice));
