@@ -94,13 +94,15 @@ public class SortListAdapterAdvance extends RecyclerView.Adapter<SortListAdapter
         // The last row has no divider line.
         if (myTitleArrayList.size() - 1 == position) {
             holder.main_itemline.setVisibility(View.GONE);
+        } else {
+            holder.main_itemline.setVisibility(View.VISIBLE);
         }
     }
 
 
     @Override
     public int getItemCount() {
-        return myTitleArrayList == null ? 10 : myTitleArrayList.size();
+        return myTitleArrayList == null ? 0 : myTitleArrayList.size();
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
