@@ -56,7 +56,7 @@ public class SubCategoriesListAdapterAdvance extends RecyclerView.Adapter<SubCat
 
     @Override
     public int getItemCount() {
-        return (mySubCategories == null) ? 10: mySubCategories.size();
+        return (mySubCategories == null) ? 0: mySubCategories.size();
     }
 
     public class SubCategoryListHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
