@@ -69,7 +69,7 @@ public class TitleListAdapterAdvance extends RecyclerView.Adapter<TitleListAdapt
 
 	@Override
 	public int getItemCount() {
-		return (myTitleArrayList == null) ? 10: myTitleArrayList.size();
+		return (myTitleArrayList == null) ? 0: myTitleArrayList.size();
 	}
 
 	public class TitleListHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
