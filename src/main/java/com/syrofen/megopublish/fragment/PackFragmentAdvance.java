@@ -162,12 +162,11 @@ public class PackFragmentAdvance extends Fragment implements Response {
                     @Override
                     public int compare(MecomMainView map1, MecomMainView map2) {
 
-                        if (map1.getPrevprice() != null && map2.getPrevprice() != null
-                                && map1.getPrevprice().compareTo(map1.getPrevprice()) != 0) {
+                        if (map1.getPrevprice() != null && map2.getPrevprice() != null) {
                             return (map1.getPrevprice().compareTo(map2.getPrevprice()));
 
                         } else {
-                            return (map1.getPrevprice().compareTo(map2.getPrevprice()));
+                            return map1.getPrevprice() == null ? (map2.getPrevprice() == null ? 0 : -1) : 1;
                         }
                     }
 
@@ -182,12 +181,11 @@ public class PackFragmentAdvance extends Fragment implements Response {
                 @Override
                 public int compare(MecomMainView map1, MecomMainView map2) {
 
-                    if (map2.getPrevprice() != null && map1.getPrevprice() != null
-                            && map2.getPrevprice().compareTo(map2.getPrevprice()) != 0) {
+                    if (map2.getPrevprice() != null && map1.getPrevprice() != null) {
                         return (map2.getPrevprice().compareTo(map1.getPrevprice()));
 
                     } else {
-                        return (map2.getPrevprice().compareTo(map1.getPrevprice()));
+                        return map2.getPrevprice() == null ? (map1.getPrevprice() == null ? 0 : -1) : 1;
                     }
                 }
 
@@ -365,6 +363,8 @@ public class PackFragmentAdvance extends Fragment implements Response {
 
         // The dialog stays up until the adapter finishes adding the first page or nodata dismisses
         // it.
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         progressDialog = Utility.startProgressDialog(getActivity(), getActivity().getResources().getString(R.string.megopublish_pleasewait));
         progressDialog.show();
 
@@ -477,7 +477,7 @@ public class PackFragmentAdvance extends Fragment implements Response {
                     try {
 
                         obj1 = gson.fromJson(response.toString(), RootDetail.class);
-                        System.out.println("MyFavActivity.onResponseObtained" + obj1.mecomItems.size() + "\t\t" + Utility.isLisView_All);
+                        System.out.println("MyFavActivity.onResponseObtained" + (obj1.mecomItems != null ? obj1.mecomItems.size() : 0) + "\t\t" + Utility.isLisView_All);
 
                         if (obj1.mecomItems != null && obj1.mecomItems.size() > 0) {
 
@@ -626,7 +626,7 @@ public class PackFragmentAdvance extends Fragment implements Response {
                                 // updateData, is skipped.
                                 if (obj.mecomItems.size() <= 3) {
                                     Utility.isLisView = 0;
-                                } else if (!obj.show_image.equalsIgnoreCase("1")) {
+                                } else if (!"1".equalsIgnoreCase(obj.show_image)) {
                                     Utility.isLisView = Integer.parseInt(obj.product_view);
                                 }
 
@@ -658,7 +658,7 @@ public class PackFragmentAdvance extends Fragment implements Response {
                                     // Reports the product list to analytics with the parent view's
                                     // id and title, for the main activity only.
                                     EventId.initProductListBuilder(obj.mecomItems,((AppMainActitivty)getActivity()).parent_view.id,((AppMainActitivty)getActivity()).parent_view.tittle);
-                                    if (!obj.show_image.equalsIgnoreCase("1")) {
+                                    if (!"1".equalsIgnoreCase(obj.show_image)) {
                                         if (obj.mecomItems.size() > 3) {
                                             Utility.isLisView = Integer.parseInt(obj.product_view);
                                         } else {
@@ -1046,6 +1046,9 @@ public class PackFragmentAdvance extends Fragment implements Response {
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
 
         try {
             if (list != null && list.size() > 0) {
