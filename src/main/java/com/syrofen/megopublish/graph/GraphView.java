@@ -162,7 +162,7 @@ public class GraphView extends View {
 					// Touch points are matched against the bar rectangles from the last draw; if
 					// several contain the point, the highest index wins.
 					for (int i = 0; i < rect.length; i++) {
-						if (rect[i] != null && rect[i].contains(eventX, eventY))
+						if (rect[i] != null && rect[i].contains(eventX + getScrollX(), eventY + getScrollY()))
 							indexGreen = i;
 					}
 				}
