@@ -82,9 +82,11 @@ public class MegoPublishDownloadVideoAdapter extends RecyclerView.Adapter<MegoPu
                 Bitmap bmImg = BitmapFactory.decodeFile(thumbListmain.get(position));
 
                 holder.mImageView.setImageBitmap(bmImg);
+                holder.main_progress.setVisibility(View.VISIBLE);
 
             } else {
                 // Without a valid thumbnail path, the coloured placeholder is hidden.
+                holder.mImageView.setImageDrawable(null);
                 holder.main_progress.setVisibility(View.GONE);
 
             }
@@ -128,6 +130,9 @@ public class MegoPublishDownloadVideoAdapter extends RecyclerView.Adapter<MegoPu
             }
         });
 
+        holder.text_large.setText("");
+        holder.content_subtitle.setText("");
+
         if (Utility.isValid(thumbListmain.get(position))) {
 
             String substring = thumbListmain.get(position).substring(8, thumbListmain.get(position).length());
@@ -139,7 +144,7 @@ public class MegoPublishDownloadVideoAdapter extends RecyclerView.Adapter<MegoPu
 
 
             // Metadata is keyed by the thumbnail's base name. A null result leaves the text views
-            // untouched.
+            // empty.
             HistoryDataDetail historyDatadetail = FileReadWrite.ReadTitleObjectFilemain(mContext.get(), getName(thumbListmain.get(position)));
 
 
