@@ -130,6 +130,7 @@ public class MyHistoryActivity extends Theme {
 
                     }
 
+                    multiselect_list.clear();
                     megoPublishDownloadVideoAdapter.notifyDataSetChanged();
                     Toast.makeText(getApplicationContext(), "Video Deleted", Toast.LENGTH_SHORT).show();
 
