@@ -37,8 +37,11 @@ public class RebootReceiver extends WakefulBroadcastReceiver {
             calendar.set(Calendar.HOUR_OF_DAY, interviewPrefrence.getAlarmMinTimeValue());
         }
         // Seconds and milliseconds keep the current time's values. If the time has already passed
-        // today, the alarm is due immediately.
+        // today, the alarm is moved to the same time tomorrow.
         calendar.set(Calendar.MINUTE, interviewPrefrence.getAlarmSecTimeValue());
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         System.out.println("RebootReceiver min after power off="+interviewPrefrence.getAlarmMinTimeValue()+":"+interviewPrefrence.getAlarmSecTimeValue()+
                 " and "+ interviewPrefrence.getAlarmAM_PMTimeValue());
         Intent alarmIntent = new Intent(context, ReminderAlarmManager.class);
