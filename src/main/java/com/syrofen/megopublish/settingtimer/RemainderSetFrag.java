@@ -54,7 +54,7 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener
 	 * text to refresh.
 	 */
 	private boolean minuteCheck = false;
-	// progressMinute holds the hour (0-12), progressSec holds the minute (0-60)
+	// progressMinute holds the hour (0-12), progressSec holds the minute (0-59)
 	int progressMinute = 0;
 	int progressSec = 0;
 	private boolean setAmPm=false;
@@ -123,6 +123,7 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener
 		if(interviewPrefrence.getAlarmAM_PMTimeValue()==1)
 		{
 			ampmTxt.setText("PM");
+			setAmPm=true;
 		}
 		else
 		{
@@ -151,6 +152,7 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener
 				{
 					minuteText.setText(String.valueOf(interviewPrefrence.getAlarmMinTimeValue()));
 					secTxt.setText(String.valueOf(interviewPrefrence.getAlarmSecTimeValue()));
+					setSaveValue();
 					interviewPrefrence.setSwitchCompactStatus("ON");
 					setTouchListenerToBtn();
 
@@ -339,8 +341,7 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener
 
 	/**
 	 * Builds today's trigger time from the stored 12-hour value: 7 PM gives hour 19, 12 PM stays
-	 * 12, and 12 AM gives 0. A time already past is passed on unchanged, and AlarmManager delivers
-	 * a past trigger right away.
+	 * 12, and 12 AM gives 0. A time already past is moved to the same time on the next day.
 	 */
 	private void setTimeToAlarm()
 	{
@@ -378,6 +379,10 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener
 
 		calendar.set(Calendar.MINUTE, interviewPrefrence.getAlarmSecTimeValue());
 		calendar.set(Calendar.SECOND, 0);
+		if (calendar.getTimeInMillis() <= System.currentTimeMillis())
+		{
+			calendar.add(Calendar.DAY_OF_MONTH, 1);
+		}
 
 		//setting alarm
 		setAlarm(calendar);
@@ -419,7 +424,7 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener
 			System.out.println("RemainderSetFrag.onClick value of bool="+setAmPm);
 
 
-			// setAmPm starts false whatever is stored, so the first tap always selects PM. The
+			// setAmPm follows the stored value, so a tap selects the other one. The
 			// choice is stored at once, not on save.
 			if(setAmPm)
 			{
@@ -442,6 +447,7 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener
 
 		// With delay 0 the first step happens immediately, then one more every 200 ms on the Timer
 		// thread.
+		cancelTimer();
 		touchTimer = new Timer();
 		if (checkState) {
 			MyTimerTask task = new MyTimerTask();
@@ -458,6 +464,7 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener
 	public void startTimerSec(boolean checkState)
 	{
 
+		cancelTimer();
 		touchTimer = new Timer();
 		if (checkState) {
 			MyTimerTask11 task = new MyTimerTask11();
@@ -534,8 +541,8 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener
 
 			if (!taskIsRunning)
 			{
-				// Here the minute ranges from 0 to 60 inclusive; MyTimerTask12 stops at 0.
-				if (progressSec> -1 &&progressSec < 60)
+				// Here the minute ranges from 0 to 59 inclusive; MyTimerTask12 stops at 0.
+				if (progressSec> -1 &&progressSec < 59)
 				{
 					progressSec++;
 
