@@ -1,8 +1,7 @@
 package com.syrofen.megopublish.settingtimer;
 
 /**
- * Plain data holder. The receiver fills only the title and description, and remindersubmodtype,
- * left at 0, becomes the notification id.
+ * Plain data holder. The receiver fills only the title and description.
  */
 public class ReminderBean
 {

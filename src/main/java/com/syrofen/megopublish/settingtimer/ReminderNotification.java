@@ -88,9 +88,9 @@ public class ReminderNotification {
 		   
 		   //Builds the notification and issues it.
 		   Notification notification = builder.build();
-		   // The id comes from remindersubmodtype, so a later post with the same value replaces
-		   // the notification on screen.
-		   manager.notify(reminderBean.remindersubmodtype, notification);
+		   // The id is notificationID, so a later post replaces the notification on screen
+		   // and cancelNotification removes it.
+		   manager.notify(notificationID, notification);
 	}
 	
 	/**
