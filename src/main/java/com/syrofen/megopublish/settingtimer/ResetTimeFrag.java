@@ -157,11 +157,12 @@ public class ResetTimeFrag extends Fragment implements View.OnClickListener {
 
     /**
      * The first tick is immediate, then one every 200 ms with one step each, so a 2 s hold moves
-     * the value about 10. Each call makes a new Timer and overwrites touchTimer, so cancelTimer
-     * stops only the latest one.
+     * the value about 10. Each call stops any earlier Timer before making a new one, so only one
+     * runs at a time.
      */
     public void startTimer(boolean is_add) {
 
+        cancelTimer();
         touchTimer = new Timer();
         if (is_add) {
             MyTimerTask rTask = new MyTimerTask();
