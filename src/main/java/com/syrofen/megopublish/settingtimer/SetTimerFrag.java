@@ -143,10 +143,11 @@ plus_btn.setOnTouchListener(new View.OnTouchListener() {
 
     /**
      * The first tick is immediate, then one every 200 ms, so a 3 s hold moves about 15 steps. A
-     * new Timer replaces touchTimer on each call, and cancelTimer reaches only the latest.
+     * running timer is cancelled before a new Timer replaces touchTimer, so only one runs at a time.
      */
     public void startTimer(boolean is_add) {
 
+        cancelTimer();
         touchTimer = new Timer();
         if (is_add) {
             MyTimerTask rTask = new MyTimerTask();
