@@ -125,6 +125,8 @@ public class TimeSetActivity extends AppCompatActivity implements View.OnClickLi
         Bundle bundle = new Bundle();
         bundle.putInt("reset_value", 0);
         fragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_fragment_containerF, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.ll_fragment_containerF) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_fragment_containerF, fragment).commit();
+        }
     }
 }
