@@ -299,6 +299,7 @@ public class RestApiController implements Response
 
 	private void startProgressDialog(String msg)
 	{
+		cancelProgressDialog();
 		dialog_advance = Utility.startProgressDialog(contxt.get(), msg);
 		dialog_advance.show();
 
