@@ -39,8 +39,16 @@ public class RestClient
 		try
 		{
 			RequestQueue requestQueue = MegoAuthorizer.getVolleyRequestQueue(weakReference.get());
+			final String requestBody = getJsonObject(obj).toString();
 			JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url,
-					getJsonObject(obj), createResponseListener(), createErrorListener());
+					getJsonObject(obj), createResponseListener(), createErrorListener())
+			{
+				@Override
+				public String getCacheKey()
+				{
+					return super.getCacheKey() + requestBody;
+				}
+			};
 				jsonRequest = getJsonObject(obj).toString();
 			jsonObjectRequest.setShouldCache(false);
 
@@ -100,13 +108,14 @@ public class RestClient
 
 	private com.android.volley.Response.Listener<JSONObject> createResponseListener()
 	{
+		final int requestType = responseType;
 		com.android.volley.Response.Listener<JSONObject> listener = new com.android.volley.Response.Listener<JSONObject>()
 		{
 			@Override
 			public void onResponse(JSONObject response)
 			{
 				System.out.println("7869 response obtained id " + response);
-				resp.onResponseObtained(response, responseType, false);
+				resp.onResponseObtained(response, requestType, false);
 			}
 		};
 		return listener;
@@ -115,6 +124,7 @@ public class RestClient
 
 	private com.android.volley.Response.ErrorListener createErrorListener()
 	{
+		final int requestType = responseType;
 		com.android.volley.Response.ErrorListener listener = new com.android.volley.Response.ErrorListener()
 		{
 			@Override
@@ -126,7 +136,7 @@ public class RestClient
 				AuthLogger.log(message);
 				AuthLogger.logException(error);
 				AuthLogger.logException(new Exception("MegoUser onErrorResponse request= " + jsonRequest + " response= " + errorMessage));
-				resp.onErrorObtained(errorMessage, responseType);
+				resp.onErrorObtained(errorMessage, requestType);
 			}
 		};
 		return listener;
