@@ -84,6 +84,7 @@ public class MegopublishSimilarAdapter extends RecyclerView.Adapter<MegopublishS
         try {
 
             if (Utility.isValid(Utility.getImageUrl(card_configuration))) {
+                viewHolder.main_progress.setVisibility(View.VISIBLE);
                 Utility.makeImageRequest1(viewHolder.mImageView,viewHolder.main_playvideo_button,Utility.getImageUrl(card_configuration), mContext.get(),
                         MainApplication.width / 2, MainApplication.width / 2);
             } else {
