@@ -58,8 +58,9 @@ public class MegopublishTagAdapter extends RecyclerView.Adapter<MegopublishTagAd
 
         try {
 
-            // When the label is not valid, neither view's visibility changes, so a recycled holder
-            // keeps whatever its last bind set.
+            // Both views start hidden, so a recycled holder whose label is not valid shows nothing.
+            viewHolder.text_large.setVisibility(View.GONE);
+            viewHolder.mImageView.setVisibility(View.GONE);
             if (Utility.isValid(card_configuration.label)) {
                 // Only a type of "text", in any letter case, shows the label as text. Any other
                 // type treats the label as an image URL. A null type throws inside the try, and
