@@ -129,9 +129,8 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance {
 
 
 			theme_holder.spin_kit.setVisibility(View.VISIBLE);
-			// Only NumberFormatException is caught. For example, a non-numeric stock_quantity
-			// inside init_RefreshCustomfield ends binding there, so the click listeners below are
-			// not set.
+			// Only NumberFormatException is caught. A parse failure that is not handled locally
+			// ends binding there, so the click listeners below are not set.
 			try {
 				theme_holder.content_title.setText(catagory.tittle.trim());
 				theme_holder.content_subtitle.setText(catagory.subtittle);
@@ -321,9 +320,13 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance {
 							// placeholder.
 							if(position % 2 == 0)
 								textimage.setMargins(0,0, (int) context.getResources().getDimension(R.dimen.megopublish_bottomsripe_texttheme15),0);
+							else
+								textimage.setMargins(0,0,0,0);
 							FrameLayout.LayoutParams txtTitle = (FrameLayout.LayoutParams) theme_holder.content_title_first_main.getLayoutParams();
 							if(position % 2 == 0)
 								txtTitle.setMargins(0,0, (int) context.getResources().getDimension(R.dimen.megopublish_bottomsripe_texttheme15),0);
+							else
+								txtTitle.setMargins(0,0,0,0);
 
 							// The changed params are set back so the new margins take effect on
 							// layout.
@@ -467,12 +470,16 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance {
 									// "-1" parses to -1, so count < -1 never holds. The string
 									// check is what lets adds continue without a limit for that
 									// value.
+									try {
 									if(catagory.stock_quantity==null || count< Integer.parseInt(catagory.stock_quantity)  || catagory.stock_quantity.equalsIgnoreCase("-1")){
 										System.out.println("Type_ThemeAdvance15.onClick click 3");
 										int itemcount = Utility.getCartCount(context,catagory,true,position,currencysymbol);
 										ThemeAdaptorAdvance.Type_Theme_holder  boookmark_holder=(ThemeAdaptorAdvance.Type_Theme_holder) v.getTag();
 										boookmark_holder.txt_itemcount.setText(String.valueOf(itemcount));
 
+									}
+									} catch (NumberFormatException e) {
+										e.printStackTrace();
 									}
 								}
 							} else {
@@ -484,6 +491,10 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance {
 					// Icons need both a position and a non-empty list. viewType 0 uses
 					// custom_icon_main and other types the picture variant. Positions other than
 					// "1" and "2" show nothing.
+					if(viewType == 0)
+						theme_holder.custom_icon_main.setVisibility(View.GONE);
+					else
+						theme_holder.custom_icon_main_picture.setVisibility(View.GONE);
 					if(catagory.custom_icon_position!=null && catagory.custom_icon!=null && catagory.custom_icon.size()>0)
 					{
 						if(viewType == 0)
@@ -542,7 +553,13 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance {
 
 					theme_holder.additem.setVisibility(View.VISIBLE);
 					// The items-left notice appears only for quantities 1 to 5.
-					if(Utility.isValid(catagory.stock_quantity) && Integer.parseInt(catagory.stock_quantity)<6 && Integer.parseInt(catagory.stock_quantity)>0)
+					int stockqty = 0;
+					try {
+						stockqty = Integer.parseInt(catagory.stock_quantity);
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
+					if(Utility.isValid(catagory.stock_quantity) && stockqty<6 && stockqty>0)
 					{
 						theme_holder.total_quantity.setText(context.getResources().getString(R.string.megopublish_itemleft,catagory.stock_quantity));
 						theme_holder.total_quantity.setVisibility(View.VISIBLE);
@@ -608,8 +625,8 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance {
 	public void setPartialImage(Context context, String catogory_name, ThemeAdaptorAdvance.Type_Theme_holder theme_holder, int position) {
 
 		String[] colorArray=context.getResources().getStringArray(R.array.megopublish_color_code);
-		// charAt(0) requires callers to pass a non-empty name.
-		Character ch =catogory_name.charAt(0);
+		// An empty name gives an empty letter.
+		String ch = catogory_name.length() > 0 ? String.valueOf(catogory_name.charAt(0)) : "";
 		if(Utility.isVAlidStoreType(MainApplication.getDefaultType())){
 			theme_holder.content_title_first_new.setText(ch.toString());
 		}
