@@ -57,8 +57,10 @@ public class DownloadVideo extends AsyncTask<String, Void, Void> {
 
 
 		System.out.println("DownloadVideo.DownloadVideo constructor image"+image_url);
-		String[] time12 = image_url.substring(8, image_url.length()).split("/");
-		image_urlname=time12[time12.length-1];
+		if(image_url!=null){
+			String[] time12 = image_url.substring(8, image_url.length()).split("/");
+			image_urlname=time12[time12.length-1];
+		}
 	}
 
 	public void startVideoDownload(String video_urlnew,VideoDownload videoDownload2){
@@ -98,8 +100,8 @@ public class DownloadVideo extends AsyncTask<String, Void, Void> {
 			System.out.println("DownloadVideo.doInBackground check url for video  "+url+"\t\t"+f12);
 
 			
-			conexion.setReadTimeout(TIMEOUT_CONNECTION);
-			conexion.setConnectTimeout(TIMEOUT_SOCKET);
+			conexion.setReadTimeout(TIMEOUT_SOCKET);
+			conexion.setConnectTimeout(TIMEOUT_CONNECTION);
 
 			input1 = conexion.getInputStream();
 
@@ -150,6 +152,13 @@ public class DownloadVideo extends AsyncTask<String, Void, Void> {
 			
 			// the outcome is told on the UI thread, in onPostExecute
 			failed = true;
+			try {
+				if(output!=null)
+					output.close();
+				if(input!=null)
+					input.close();
+			} catch (IOException ignored) {
+			}
 			
 
 
@@ -264,10 +273,11 @@ public class DownloadVideo extends AsyncTask<String, Void, Void> {
 		System.out.println("DownloadVideo.doInBackground check file hidden main new  ffff inner 3");
 		System.out.println("DownloadVideo.doInBackground check file hidden main new  ffff inner"+url_string+"\t\t"+f12);
 		
-		conexion.setReadTimeout(TIMEOUT_CONNECTION);
-		conexion.setConnectTimeout(TIMEOUT_SOCKET);
+		conexion.setReadTimeout(TIMEOUT_SOCKET);
+		conexion.setConnectTimeout(TIMEOUT_CONNECTION);
 
 		input1 = conexion.getInputStream();
+		try {
 
 
 		// downlod the file
@@ -283,6 +293,11 @@ public class DownloadVideo extends AsyncTask<String, Void, Void> {
 		output.flush();
 		output.close();
 		input.close();
+		} finally {
+			if(output!=null)
+				output.close();
+			input1.close();
+		}
 
 	}
 
