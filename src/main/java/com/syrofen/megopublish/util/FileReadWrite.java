@@ -192,6 +192,7 @@ public class FileReadWrite {
                 len = (int) (fis.getChannel().size());
                 charInput = new char[len];
                 isr.read(charInput);
+                isr.close();
                 String file_content = new String(charInput);
                 temp = file_content.trim();
                 Log.v("Test", "File Data from file " + targetFile
@@ -208,13 +209,13 @@ public class FileReadWrite {
                 System.out.println("Read file from: =" + outputFile.toString());
 
                 File outputFileS = new File(folderpath, fileName);
-                FileInputStream fis = context.openFileInput(outputFileS
-                        .toString());
-                isr = new InputStreamReader(new FileInputStream(outputFileS));
+                FileInputStream fis = context.openFileInput(fileName);
+                isr = new InputStreamReader(fis);
                 len = (int) (fis.getChannel().size());
                 charInput = new char[len];
                 System.out.println("lenght is: " + fis.toString().length());
                 isr.read(charInput);
+                isr.close();
                 String file_content = new String(charInput);
                 temp = file_content.trim();
                 Log.v("Test", "Data from file " + FILE_NAME + "  is =  "
@@ -254,7 +255,6 @@ public class FileReadWrite {
 
             /** If SD Card is NOT present */
             else {
-                fos = new FileOutputStream(outputFile);
                 Log.v(res, "data written in file " + fileName + " is = " + res);
                 FileOutputStream outputStream = context.openFileOutput(
                         fileName, context.MODE_PRIVATE);
@@ -295,8 +295,6 @@ public class FileReadWrite {
 
             /** If SD Card is NOT present */
             else {
-                fos = new FileOutputStream(outputFile);
-
                 FileOutputStream outputStream = mContext.openFileOutput(
                         "debug.txt", mContext.MODE_PRIVATE);
                 OutputStreamWriter osw = new OutputStreamWriter(outputStream);
@@ -475,6 +473,7 @@ public class FileReadWrite {
             len = 30;
             charInput = new char[len];
             isr.read(charInput);
+            isr.close();
             String file_content = new String(charInput);
             temp = file_content.trim();
             Log.v("Test", "File Data from file " + filePath + "  is =  "
