@@ -54,6 +54,12 @@ public class FullScreenYoutubeVideo extends FragmentActivity implements YouTubeP
 
 		// Saves the item as a product row. Any failure here is caught and ignored, so playback
 		// goes ahead either way.
+		if(youtube_vidocode!=null){
+			saveProduct();
+		}
+	}
+
+	private void saveProduct() {
 		try {
 			MegoPublishDatabase db = new MegoPublishDatabase(this);
 			String tittle = getIntent().getStringExtra("tittle");
@@ -229,12 +235,16 @@ public class FullScreenYoutubeVideo extends FragmentActivity implements YouTubeP
 									youTubePlayerFragment.initialize("YOUR_YOUTUBE_API_KEY", FullScreenYoutubeVideo.this);
 								}
 							}
+							if(youtube_vidocode!=null){
+								saveProduct();
+							}
 
 						}
 					}
 
 					@Override
 					public void onErrorObtained(String errorMessage, int booleans) {
+						finish();
 					}
 
 				}, 4);
