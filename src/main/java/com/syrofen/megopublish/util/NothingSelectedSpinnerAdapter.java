@@ -38,7 +38,7 @@ public class NothingSelectedSpinnerAdapter implements SpinnerAdapter, ListAdapte
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         if (position == 0) {
             // the prompt takes no room in the open list
-            return new TextView(context);
+            return new View(context);
         }
         return adapter.getDropDownView(position - EXTRA, null, parent);
     }
