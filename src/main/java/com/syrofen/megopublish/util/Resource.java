@@ -17,7 +17,7 @@ public class Resource {
 	}
 
 	public static int getLayout(Context cont, String name) {
-		return cont.getResources().getIdentifier("theme15item_standardadapter", "layout", cont.getPackageName());
+		return cont.getResources().getIdentifier(name, "layout", cont.getPackageName());
 	}
 	
 	public static int getColor(Context cont, String name) {
