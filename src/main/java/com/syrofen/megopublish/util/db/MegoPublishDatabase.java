@@ -125,6 +125,9 @@ public class MegoPublishDatabase extends SQLiteOpenHelper{
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		if (oldVersion < 2) {
+			db.execSQL(CREATE_SEARCH_TABLE);
+		}
 		// The statements run in order inside one try block. An SQLException from any of them (for
 		// example, a table that already exists) skips every statement after it.
 		try {
@@ -211,6 +214,7 @@ public class MegoPublishDatabase extends SQLiteOpenHelper{
 					if(boxid.equalsIgnoreCase(boxidnew)){
 
 						System.out.println("Megopublishdb value in "+boxidnew);
+						c.close();
 						return true;
 					}
 					else{
@@ -289,7 +293,9 @@ public class MegoPublishDatabase extends SQLiteOpenHelper{
 			
 			System.out.println("MegoPublishDatabase.readCountData check count value "+cursor.getCount());
 			if (cursor != null ){
-				return cursor.getCount();
+				int count = cursor.getCount();
+				cursor.close();
+				return count;
 			}else{
 				return -1;
 			}
@@ -320,6 +326,8 @@ public class MegoPublishDatabase extends SQLiteOpenHelper{
 				if(status.equalsIgnoreCase("1")){
 					return true;
 				}
+			} else if (cursor != null) {
+				cursor.close();
 			}
 			return false;
 		}
@@ -354,7 +362,9 @@ public class MegoPublishDatabase extends SQLiteOpenHelper{
 			
 			System.out.println("MegoPublishDatabase.readCountData check count value for time save"+cursor.getCount());
 			if (cursor != null ){
-				return cursor.getCount();
+				int count = cursor.getCount();
+				cursor.close();
+				return count;
 			}else{
 				return -1;
 			}
@@ -385,9 +395,9 @@ public class MegoPublishDatabase extends SQLiteOpenHelper{
 					if(cursor.getCount()>0){
 						System.out.println("MegoPublishDatabase.getDayWiseWeeklyDataUsage check "+cursor.getInt(0)+"\t\t"+ cursor.getInt(1)+"\t\t"+ cursor.getInt(2)+"\t\t"+ cursor.getFloat(3));
 						GrafData data = new GrafData();
-						data.day = cursor.getInt(0);
-						data.month = cursor.getInt(1);
-						data.year = cursor.getInt(2);
+						data.day = cl.get(Calendar.DAY_OF_MONTH);
+						data.month = cl.get(Calendar.MONTH);
+						data.year = cl.get(Calendar.YEAR);
 						data.timestamp = cursor.getFloat(3);
 						
 						arrayData.add(data);
@@ -436,9 +446,12 @@ public class MegoPublishDatabase extends SQLiteOpenHelper{
 			    c.moveToFirst();
 			    
 			    System.out.println("MegoPublishDatabase.getProductTitle check value "+c.getString(1));
-			    return c.getString(1);
+			    String title = c.getString(1);
+			    c.close();
+			    return title;
 				
 			}else{
+				if (c != null) c.close();
 				return "";
 			}
 		}
