@@ -94,7 +94,9 @@ public class AppMainActitivty extends Theme implements IGridHandler {
 
         setMyContentView(R.layout.app_activity_main_advance, Utility.isValid(title_main) ? title_main : "");
         frame_main_maxim = (FrameLayout) findViewById(R.id.frame_main_maxim);
-        fragment = new PackFragmentAdvance();
+        fragment = (PackFragmentAdvance) getSupportFragmentManager().findFragmentByTag("FRAGMENTTAG1");
+        if (fragment == null)
+            fragment = new PackFragmentAdvance();
         fragment.setBoxid(boxId);
         fragment.isFromWeb(from_web);
         initBottomCart();
