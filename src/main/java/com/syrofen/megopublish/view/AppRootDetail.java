@@ -62,7 +62,9 @@ public class AppRootDetail extends Theme{
         MegoPublishSDK.getProductWithFabWeb(AppRootDetail.this, id_2,from_web, new MegoPublishSDK.ICategoryPageFab() {
             @Override
             public void onDone(Fragment fragment, View fabView) {
-                add(fragment);
+                if(getSupportFragmentManager().findFragmentById(frame_container.getId())==null) {
+                    add(fragment);
+                }
 
                 if(fragment instanceof PackFragmentAdvance){
                     PackFragmentAdvance packFragment=(PackFragmentAdvance) fragment;
