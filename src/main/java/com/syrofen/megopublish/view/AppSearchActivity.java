@@ -33,6 +33,7 @@ import com.syrofen.theme.bean.MecomMainView;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Queue;
@@ -51,7 +52,7 @@ public class AppSearchActivity extends Theme implements View.OnClickListener, IG
      */
     private static String allIDS = "";
     private RestApiController restApiController;
-    private Gson gson;
+    private Gson gson = new Gson();
     public String search_text, search_boxid;
     private Toolbar toolbar;
     private FrameLayout frame_main_maxim;
@@ -117,7 +118,7 @@ public class AppSearchActivity extends Theme implements View.OnClickListener, IG
             }
 
             // drop duplicate entries
-            Set<String> set = new HashSet<>();
+            Set<String> set = new LinkedHashSet<>();
             set.addAll(SearchDatamessageHistroryist != null ? SearchDatamessageHistroryist : new ArrayList<>());
             SearchDatamessageHistroryist.clear();
             SearchDatamessageHistroryist.addAll(set);
@@ -458,7 +459,7 @@ public class AppSearchActivity extends Theme implements View.OnClickListener, IG
         Intent returnIntent = new Intent();
         returnIntent.putExtra("ifaddressset", bln);
         setResult(Activity.RESULT_OK, returnIntent);
-        finish();
+        super.finish();
     }
 
     @Override
