@@ -65,7 +65,7 @@ public class CustomDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		viewStub	=	new ViewStub(mContext);
+		viewStub	=	new ViewStub(getContext());
 		setContentView(viewStub);
 		setCustomView();
 
@@ -85,8 +85,8 @@ public class CustomDialog extends Dialog {
 			int width = MainApplication.width;
 
 			// local files are loaded scaled, remote urls as they are
-			if(!item_url.contains("http")) {
-				// Any url containing "http" anywhere counts as remote.
+			if(!(item_url.startsWith("http://") || item_url.startsWith("https://"))) {
+				// Only a url starting with http:// or https:// counts as remote.
 				ImageLoader.loadImage(Uri.fromFile(new File(item_url)), content_image, width, height);
 			}else{
 				ImageLoader.loadImage(item_url,content_image);
