@@ -329,8 +329,8 @@ public class BasicItem_VPager extends Fragment implements View.OnClickListener {
             /*
              * Define InputStreams to read from the URLConnection.
              */
-                ucon.setReadTimeout(TIMEOUT_CONNECTION);
-                ucon.setConnectTimeout(TIMEOUT_SOCKET);
+                ucon.setReadTimeout(TIMEOUT_SOCKET);
+                ucon.setConnectTimeout(TIMEOUT_CONNECTION);
                 InputStream is = ucon.getInputStream();
                 BufferedInputStream bis = new BufferedInputStream(is, 5 * 1024);
 
@@ -340,14 +340,22 @@ public class BasicItem_VPager extends Fragment implements View.OnClickListener {
                 int current = 0;
 
                 // Buffered copy in 5 KB chunks until read returns -1, the end of the stream.
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] data = new byte[5 * 1024];
-                while ((current = bis.read(data)) != -1) {
-                    fos.write(data, 0, current);
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(file);
+                    byte[] data = new byte[5 * 1024];
+                    while ((current = bis.read(data)) != -1) {
+                        fos.write(data, 0, current);
+                    }
+                    fos.flush();
+                } finally {
+                    try {
+                        if (fos != null)
+                            fos.close();
+                    } finally {
+                        bis.close();
+                    }
                 }
-                fos.flush();
-                fos.close();
-                bis.close();
 
                 // The file is written to the temp folder first and only copied into the workout
                 // folder once the stream is fully read. isFileExist looks only in the workout
@@ -370,9 +378,10 @@ public class BasicItem_VPager extends Fragment implements View.OnClickListener {
             super.onPostExecute(result);
             finishAsynch = false;
 
-            // Calls loadVideo again after the background work. If the copy landed, the cached file
-            // is found and played. Otherwise another download is started.
-            loadVideo(video_url);
+            // Calls loadVideo again after the background work only if the copy landed, so the
+            // cached file is found and played. Otherwise no new download is started.
+            if (isFileExist(video_url) != null)
+                loadVideo(video_url);
         }
 
     }
@@ -390,17 +399,25 @@ public class BasicItem_VPager extends Fragment implements View.OnClickListener {
             }
         }
         InputStream istr = new FileInputStream(source);
-        OutputStream ostr = new FileOutputStream(destination);
-        byte[] buffer = new byte[1024];
-        int length;
+        OutputStream ostr = null;
+        try {
+            ostr = new FileOutputStream(destination);
+            byte[] buffer = new byte[1024];
+            int length;
 
-        // Copies until read returns -1, or 0 on an empty buffer. The source is closed before the
-        // old folder is deleted.
-        while ((length = istr.read(buffer)) > 0) {
-            ostr.write(buffer, 0, length);
+            // Copies until read returns -1, or 0 on an empty buffer. The source is closed before the
+            // old folder is deleted.
+            while ((length = istr.read(buffer)) > 0) {
+                ostr.write(buffer, 0, length);
+            }
+        } finally {
+            try {
+                istr.close();
+            } finally {
+                if (ostr != null)
+                    ostr.close();
+            }
         }
-        istr.close();
-        ostr.close();
 
         deleteRecursive(oldfile);
 
@@ -586,6 +603,8 @@ public class BasicItem_VPager extends Fragment implements View.OnClickListener {
                 // Each call builds a new Timer. Its cancel() is overridden to turn the counter
                 // text red as the "stopped" signal. The text is turned back to black once the new
                 // task is scheduled.
+                if (timer != null)
+                    timer.cancel();
                 timer = new Timer() {
 
                     @Override
@@ -690,6 +709,7 @@ public class BasicItem_VPager extends Fragment implements View.OnClickListener {
                                 // field is nulled so onResume and startTimerAgain can start a new
                                 // countdown.
                                 circularProgressbar.setProgressWithAnimation(count);
+                                i = 0;
                                 try {
                                     if (timer != null) {
                                         timer.cancel();
@@ -854,7 +874,6 @@ public class BasicItem_VPager extends Fragment implements View.OnClickListener {
             if (next > 0)
                 calculatetimeafter = next;
 
-            is_enable = true;
             // l counts the dialog's ticks and restarts from 0 for each new prompt.
             l = 0;
             System.out.println("BasicItem_VPager.onPause check pause ddddd");
@@ -868,6 +887,7 @@ public class BasicItem_VPager extends Fragment implements View.OnClickListener {
                 myTimerTask = null;
             }
 
+            is_enable = true;
             is_Click = true;
 
             // Dismissing the prompt, by any path, restarts the main countdown if it was stopped
@@ -876,6 +896,7 @@ public class BasicItem_VPager extends Fragment implements View.OnClickListener {
                 @Override
                 public void dismiss() {
                     super.dismiss();
+                    is_enable = false;
                     System.out.println("BasicItem_VPager.dismiss check dismiss call  gggggggg");
                     System.out.println("BasicItem_VPager.onResume call pause check        tttt" + timer + "\t\t" + myTimerTask);
                     if (timer == null && myTimerTask == null && is_Click) {
@@ -934,6 +955,7 @@ public class BasicItem_VPager extends Fragment implements View.OnClickListener {
             save_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    timerdialog.cancel();
                     dialog.dismiss();
                     ((MegoBaseTheme15Basic) (megoBaseTheme15Basic)).callNextButton();
 
@@ -1091,6 +1113,7 @@ public class BasicItem_VPager extends Fragment implements View.OnClickListener {
 
 
                 dialog.dismiss();
+                is_enable = false;
 
             }
         });
@@ -1125,6 +1148,7 @@ public class BasicItem_VPager extends Fragment implements View.OnClickListener {
      * Public entry point for the same restart rule that onResume and the prompt dismissal use.
      */
     public void startTimerAgain() {
+        is_enable = false;
         System.out.println("BasicItem_VPager.dismiss check dismiss call  gggggggg");
         System.out.println("BasicItem_VPager.onResume call pause check        tttt" + timer + "\t\t" + myTimerTask);
         if (timer == null && myTimerTask == null && is_Click) {
