@@ -41,6 +41,25 @@ public class MegoBaseThemeNoDataBasic extends Fragment {
         this.isnetwork = isnetwork;
     }
 
+    public MegoBaseThemeNoDataBasic() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            isnetwork = savedInstanceState.getInt("isnetwork", -1);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putInt("isnetwork", isnetwork);
+    }
+
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
