@@ -535,8 +535,10 @@ public class MegoBaseTheme15Basic extends Fragment implements OnClickListener, I
 			total_views.setVisibility(View.GONE);
 		}
 		if(isFromMyStuff){
-			content_ratingll.setVisibility(View.GONE);
-			btn_download.setVisibility(View.GONE);
+			if(content_ratingll!=null)
+				content_ratingll.setVisibility(View.GONE);
+			if(btn_download!=null)
+				btn_download.setVisibility(View.GONE);
 		}		
 	}
 	private void setParentData(){
@@ -547,8 +549,8 @@ public class MegoBaseTheme15Basic extends Fragment implements OnClickListener, I
 		content_title.setText(parent_view.tittle.trim());
 		content_subtitle.setText(parent_view.subtittle);
 		content_subtitle_details.getSettings().setDefaultTextEncodingName("utf-8");
-		// The charset is given in the MIME type so non-ASCII description text is decoded as UTF-8.
-		content_subtitle_details.loadData(itemDetail.description, "text/html; charset=utf-8", null);
+		// The encoding is given as UTF-8 so non-ASCII description text is decoded as UTF-8.
+		content_subtitle_details.loadDataWithBaseURL(null, itemDetail.description, "text/html", "utf-8", null);
 		doCustomProcess();
 		initCustomIcon(parent_view);
 	}
@@ -889,7 +891,7 @@ public class MegoBaseTheme15Basic extends Fragment implements OnClickListener, I
 			// Forward advances while current_content is below the media count; backward stops at
 			// 0.
 			if (current_content < itemDetail.media.size()) {
-				content_viewpager.setCurrentItem(++current_content);
+				content_viewpager.setCurrentItem(current_content + 1);
 			}
 
 		} else if (id == R.id.content_backward) {
@@ -948,14 +950,20 @@ public class MegoBaseTheme15Basic extends Fragment implements OnClickListener, I
 
 			// The pager fragment's timer is stopped before its choice prompt opens; both next
 			// buttons do the same.
-			theme1item.destroyRemovetimer();
-			theme1item.openPromptChoicemain();
+			if(theme1item!=null){
+				theme1item.destroyRemovetimer();
+				theme1item.openPromptChoicemain();
+			}else
+				callNextButton();
 		}
 		else if (id == R.id.main_nextbutton) {
 			System.out.println("MegoBaseTheme15Basic.onClick check main_nextbutton click");
 
-			theme1item.destroyRemovetimer();
-			theme1item.openPromptChoicemain();
+			if(theme1item!=null){
+				theme1item.destroyRemovetimer();
+				theme1item.openPromptChoicemain();
+			}else
+				callNextButton();
 		}
 		else if (id == R.id.btn_youtube) {
 			watchYoutubeVideo(shareyoutube_video);
@@ -1181,7 +1189,7 @@ public class MegoBaseTheme15Basic extends Fragment implements OnClickListener, I
 				e.printStackTrace();
 			}
 			if(pprice!=0){
-				if(pprice!=0 && resPrice.stockstatus !=null && !resPrice.stockquantity.equalsIgnoreCase("0")){
+				if(pprice!=0 && resPrice.stockstatus !=null && !"0".equalsIgnoreCase(resPrice.stockquantity)){
 					sub_cate_itempricedis.setVisibility(View.VISIBLE);
 					txt_buy.setVisibility(View.VISIBLE);
 					txt_bycross.setVisibility(View.VISIBLE);
@@ -1407,7 +1415,7 @@ public class MegoBaseTheme15Basic extends Fragment implements OnClickListener, I
 			e.printStackTrace();
 		}
 		if(pprice!=0){
-			if(pprice!=0 && parent_view.stockstatus !=null && !parent_view.stock_quantity.equalsIgnoreCase("0")){
+			if(pprice!=0 && parent_view.stockstatus !=null && !"0".equalsIgnoreCase(parent_view.stock_quantity)){
 				sub_cate_itempricedis.setVisibility(View.VISIBLE);
 				txt_buy.setVisibility(View.VISIBLE);
 				txt_bycross.setVisibility(View.VISIBLE);
