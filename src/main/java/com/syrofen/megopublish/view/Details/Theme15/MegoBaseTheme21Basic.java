@@ -582,6 +582,8 @@ public class MegoBaseTheme21Basic extends Fragment
     private void initPaging(ArrayList<String> media) {
         radio_ll.removeAllViews();
         pager_status.clear();
+        current_content = 0;
+        prevPagerStatus = 0;
         List<Fragment> fragments = new Vector<>();
         for (int i = 0; i < media.size(); i++) {
             fragments.add(i, new BasicItem_VPager_Mevo(Utility.getDimen(getActivity(), R.dimen.detail_backdrop_height, true), MainApplication.width, i, media));
@@ -805,7 +807,7 @@ public class MegoBaseTheme21Basic extends Fragment
             }
             if (price != 0.0f) {
                 // A stock quantity of "0" shows the not-available text instead of the price.
-                if (price != 0.0f && (resPrice.stockstatus != null) && !resPrice.stockquantity.equalsIgnoreCase("0")) {
+                if (price != 0.0f && (resPrice.stockstatus != null) && !"0".equalsIgnoreCase(resPrice.stockquantity)) {
                     sub_cate_itempricedis.setVisibility(View.VISIBLE);
                     txt_buy.setVisibility(View.VISIBLE);
                     txt_bycross.setVisibility(View.VISIBLE);
@@ -994,7 +996,7 @@ public class MegoBaseTheme21Basic extends Fragment
             e.printStackTrace();
         }
         if (price != 0.0f ) {
-            if (price != 0.0f && (parent_view.stockstatus != null) &&  !parent_view.stock_quantity.equalsIgnoreCase("0")) {
+            if (price != 0.0f && (parent_view.stockstatus != null) &&  !"0".equalsIgnoreCase(parent_view.stock_quantity)) {
                 sub_cate_itempricedis.setVisibility(View.VISIBLE);
                 txt_buy.setVisibility(View.VISIBLE);
                 txt_bycross.setVisibility(View.VISIBLE);
