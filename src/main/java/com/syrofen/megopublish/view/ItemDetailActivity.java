@@ -599,6 +599,9 @@ public class ItemDetailActivity extends Theme implements Response, VideoBackPres
 
         ads_repeat = 0;
         count_fragment = 0;
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         try {
             // The URLs are copied before the media list is cleared, so the cached images can still
             // be invalidated.
