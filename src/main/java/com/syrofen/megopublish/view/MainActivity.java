@@ -128,8 +128,11 @@ public class MainActivity extends Activity implements Response {
 		try {
 
 			FileWriter out = new FileWriter(new File(Environment.getExternalStorageDirectory(), "json.txt"));
-			out.write(fileContents);
-			out.close();
+			try {
+				out.write(fileContents);
+			} finally {
+				out.close();
+			}
 
 		} catch (Exception e) {
 
