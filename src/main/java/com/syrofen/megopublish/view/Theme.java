@@ -104,7 +104,7 @@ public class Theme extends AppCompatActivity implements View.OnClickListener {
         int mode;
         String tag = String.valueOf(v.getTag());
         if (tag.equalsIgnoreCase("grid")) {
-            mode = Utility.isImage.equalsIgnoreCase("0") ? 2 : 0;
+            mode = Utility.isImage.equalsIgnoreCase("0") ? 0 : 2;
         } else if (tag.equalsIgnoreCase("list_small")) {
             mode = 0;
         } else {
