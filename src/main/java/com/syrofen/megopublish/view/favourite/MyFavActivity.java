@@ -68,7 +68,9 @@ public class MyFavActivity extends Theme implements IGridHandler {
         setMyContentView(R.layout.app_activity_main_advance, title);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         frame_main_maxim = (FrameLayout) findViewById(R.id.frame_main_maxim);
-        fragment = new PackFragmentAdvance();
+        fragment = (PackFragmentAdvance) getSupportFragmentManager().findFragmentByTag("FRAGMENTTAG1");
+        if (fragment == null)
+            fragment = new PackFragmentAdvance();
         initBottomCart();
     }
 
