@@ -811,6 +811,8 @@ public class DesktopNotification extends Activity implements
 				action_one.setPaintFlags(action_one.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				action_two.setPaintFlags(action_two.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				action_three.setPaintFlags(action_three.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+				title.setText(push.header);
+				subtitle.setText(push.text);
 				subtitle.setEllipsize(TruncateAt.END);
 
 				if (push.actions.size() == 0) {
@@ -2033,6 +2035,8 @@ public class DesktopNotification extends Activity implements
 				setContentView(R.layout.prompt_med_rich_three);
 				initView();
 				LinearLayout linearLayout_actionmain = (LinearLayout) findViewById(R.id.main_actionlayout);
+				title.setText(push.header);
+				subtitle.setText(push.text);
 
 				if(bitmap.get(push.bannerurl)!=null)
 				{
