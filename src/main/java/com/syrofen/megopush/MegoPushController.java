@@ -79,7 +79,8 @@ public class MegoPushController {
 			for (Map.Entry<String, String> entry : data.entrySet()) {
 				String value = entry.getValue();
 				JsonElement element = new JsonPrimitive(value);
-				if (value.startsWith("[") || value.startsWith("{"))
+				boolean jsonField = entry.getKey().equals("actions") || entry.getKey().equals("landingpage");
+				if (jsonField && (value.startsWith("[") || value.startsWith("{")))
 					element = JsonParser.parseString(value);
 				message.add(entry.getKey(), element);
 			}
