@@ -86,6 +86,7 @@ public class FileReadWrite {
 						.size()];
 
 				my_inputStreamReader.read(inputBuffer);
+				my_inputStreamReader.close();
 
 				data = new String(inputBuffer);
 
@@ -104,15 +105,16 @@ public class FileReadWrite {
 				File myExternalFile = new File(notepadFile, filename);
 
 				FileInputStream inputStream = context
-						.openFileInput(myExternalFile.toString());
+						.openFileInput(filename);
 
 				InputStreamReader inputStreamReader = new InputStreamReader(
-						new FileInputStream(myExternalFile));
+						inputStream);
 
 				char[] inputBuffer = new char[(int) inputStream.getChannel()
 						.size()];
 
 				inputStreamReader.read(inputBuffer);
+				inputStreamReader.close();
 
 				data = new String(inputBuffer);
 
@@ -154,7 +156,12 @@ public class FileReadWrite {
 
 			} else {
 
-				fos = new FileOutputStream(outputFile);
+				try {
+					fos = new FileOutputStream(outputFile);
+					fos.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 
 				Log.v(data, "data written in file " + fname + " is = " + data);
 
@@ -199,14 +206,17 @@ public class FileReadWrite {
 				}
 				
 				FileOutputStream fos = new FileOutputStream(outputFile);
-				Bitmap bitmap = decodeBase64(base64Image);
-				// Base64.decode throws IllegalArgumentException on malformed input, and
-				// decodeBase64 returns null for bytes that are not an image. Neither case is
-				// caught here, because the catch takes only IOException. PNG is lossless, so the
-				// quality value 100 is ignored.
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-				fos.flush();
-				fos.close();
+				try {
+					Bitmap bitmap = decodeBase64(base64Image);
+					// Base64.decode throws IllegalArgumentException on malformed input, and
+					// decodeBase64 returns null for bytes that are not an image. Both cases are
+					// caught below, and an empty path is returned. PNG is lossless, so the
+					// quality value 100 is ignored.
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 
 				path = outputFile.getAbsolutePath();
 
@@ -215,7 +225,7 @@ public class FileReadWrite {
 				Toast.makeText(context, "No Data Storage", Toast.LENGTH_SHORT).show();
 			}
 
-		} catch (IOException ex) {
+		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 		return path;
@@ -293,6 +303,7 @@ public class FileReadWrite {
 				inputBuffer = new char[30];
 
 				inputStreamReader.read(inputBuffer);
+				inputStreamReader.close();
 				data = new String(inputBuffer);
 				data = data.trim();
 
