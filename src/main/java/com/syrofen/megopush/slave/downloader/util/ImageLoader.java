@@ -89,9 +89,13 @@ public class ImageLoader {
         	// from is shared by the whole loader. The last caller's value decides the sample size
         	// and placeholder for every load still queued.
         	this.from=from;	
-            if (cache.containsKey(filePath)) {
+            Bitmap cached;
+            synchronized (cache) {
+                cached = cache.get(filePath);
+            }
+            if (cached != null) {
 
-                imageView.setImageBitmap(cache.get(filePath));
+                imageView.setImageBitmap(cached);
             } else {
                 queuePhoto(filePath, context, imageView);
 
@@ -135,9 +139,13 @@ public class ImageLoader {
         try {
 
         	this.from=from;	
-        	System.out.println("<<<checking upload image 33331 : "+cache.containsKey(filePath));
-            if (cache.containsKey(filePath)) {
-                imageView.setImageBitmap(cache.get(filePath));
+            Bitmap cached;
+            synchronized (cache) {
+                cached = cache.get(filePath);
+            }
+        	System.out.println("<<<checking upload image 33331 : "+(cached != null));
+            if (cached != null) {
+                imageView.setImageBitmap(cached);
             } else {
                 // putting image url in queue
                 queuePhoto(filePath, context, imageView);
@@ -169,7 +177,9 @@ public class ImageLoader {
     // Queues Photo depending on Filepath
     private void queuePhoto(String filePath, Context context, ImageView imageView) {
         // Drops older pending requests for the same view, so only its newest request is loaded.
-        photosQueue.Clean(imageView);
+        synchronized (photosQueue.photosToLoad) {
+            photosQueue.Clean(imageView);
+        }
         PhotoToLoad p = new PhotoToLoad(filePath, imageView);
         synchronized (photosQueue.photosToLoad) {
             // A Stack pops the newest request first, so the most recently requested views load
@@ -202,22 +212,30 @@ public class ImageLoader {
         }
 
         // not cached yet, download it into the cache file
+        InputStream is = null;
         try {
             URL url = new URL(filePath);
 
-            InputStream is = url.openStream();
+            is = url.openStream();
             OutputStream os = new FileOutputStream(f);
 
-            // CopyStream swallows read and write errors, so a partially written file can reach
-            // decodeFile.
-            CopyStream(is, os);
+            // A read or write error is thrown, and the partially written file is deleted.
+            copyStreamOrThrow(is, os);
             os.close();
             decodedBitmap = decodeFile(f);
             return decodedBitmap;
         } catch (Exception ex) {
 
             ex.printStackTrace();
+            f.delete();
             return null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
     }
@@ -239,15 +257,22 @@ public class ImageLoader {
         }
     }
 
+    private static void copyStreamOrThrow(InputStream is, OutputStream os) throws IOException {
+        byte[] bytes = new byte[1024];
+        int count;
+        while ((count = is.read(bytes, 0, bytes.length)) != -1)
+            os.write(bytes, 0, count);
+    }
+
     // method for clearing cache depending on file path
     public static void clearImage(Context context, String filePath) {
 
         File cacheDir = null;
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            // On mounted storage this looks in a "MevoLife" folder at the storage root.
-            cacheDir = new File(Environment.getExternalStorageDirectory(),
-                    "MevoLife");
+            // On mounted storage this looks in the same folder as the disk cache.
+            cacheDir = new File(
+                    FileReadWrite.getFolderPath(context) + "/Cache");
         } else
             cacheDir = context.getCacheDir();
         if (cacheDir.exists()) {
@@ -309,7 +334,7 @@ public class ImageLoader {
                 }
                 width_tmp /= 2;
                 height_tmp /= 2;
-                scale++;
+                scale *= 2;
             }
 
             // decode with inSampleSize
@@ -362,14 +387,12 @@ public class ImageLoader {
             try {
                 while (true) {
 
-                    // size() is read outside the lock. wait() releases the lock until queuePhoto
+                    // size() is read under the lock. wait() releases the lock until queuePhoto
                     // calls notifyAll.
-                    if (photosQueue.photosToLoad.size() == 0)
-                        synchronized (photosQueue.photosToLoad) {
-
+                    synchronized (photosQueue.photosToLoad) {
+                        if (photosQueue.photosToLoad.size() == 0)
                             photosQueue.photosToLoad.wait();
-
-                        }
+                    }
                     if (photosQueue.photosToLoad.size() != 0) {
                         PhotoToLoad photoToLoad;
                         synchronized (photosQueue.photosToLoad) {
@@ -378,21 +401,24 @@ public class ImageLoader {
                         }
                         Bitmap bmp = getBitmap(photoToLoad.url);
 
-                        // A failed load is cached as null. containsKey then stays true, so later
-                        // calls show a null bitmap until clearCache runs.
-                        cache.put(photoToLoad.url, bmp);
+                        // A failed load is not cached, so later calls retry it.
+                        if (bmp != null)
+                            synchronized (cache) {
+                                cache.put(photoToLoad.url, bmp);
+                            }
                         // The tag holds the last path requested for this view. A result for a view
                         // that has since been rebound is cached but not shown.
                         if (photoToLoad.imageView.getTag()
                                 .equals(photoToLoad.url)) {
                             BitmapDisplayer bmpDisplayer = new BitmapDisplayer(
                                     bmp, photoToLoad.imageView);
-                            // The view's context must be an Activity. Any other context throws
-                            // here, and because only InterruptedException is caught, the loader
-                            // thread ends.
-                            Activity a = (Activity) photoToLoad.imageView
-                                    .getContext();
-                            a.runOnUiThread(bmpDisplayer);
+                            // A view whose context is not an Activity posts to its own handler.
+                            if (photoToLoad.imageView.getContext() instanceof Activity) {
+                                Activity a = (Activity) photoToLoad.imageView
+                                        .getContext();
+                                a.runOnUiThread(bmpDisplayer);
+                            } else
+                                photoToLoad.imageView.post(bmpDisplayer);
                         }
                     }
                     // interrupted() clears the flag. An interrupt during wait() instead throws and
@@ -459,11 +485,14 @@ public class ImageLoader {
 
     // clear cache method
     public void clearCache() {
-        cache.clear();
-        // listFiles returns null if the cache folder no longer exists, and the loop then throws.
+        synchronized (cache) {
+            cache.clear();
+        }
+        // listFiles returns null if the cache folder no longer exists, and the loop is skipped.
         File[] files = cacheDir.listFiles();
-        for (File f : files)
-            f.delete();
+        if (files != null)
+            for (File f : files)
+                f.delete();
     }
 
     // scaling value according to screen size
