@@ -380,7 +380,7 @@ public class ProfileListingHouzz extends Fragment
 			
 			View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.blog_profilelist_row_houzz, parent,false);
 			
-			float width=BlogUtility.convertDpToPx(getActivity(),getResources().getDimension(R.dimen.profile_icon));
+			float width=getResources().getDimension(R.dimen.profile_icon);
 
 			ProfileHolder vh = new ProfileHolder(v);
 			
