@@ -83,9 +83,11 @@ public class BlogHomePage extends Fragment {
                         homePageResponse = (GetHomePageResponse)bean;
                         System.out.println("BlogHomePage.dataFetched homePageResponse " + homePageResponse);
                         // A successful response with a null or empty config list sets no adapter,
-                        // and noDataFound stays hidden.
+                        // and noDataFound is shown.
                         if(homePageResponse != null && homePageResponse.homePageConfigArrayList != null && !homePageResponse.homePageConfigArrayList.isEmpty()){
                             setHomePage();
+                        }else{
+                            noDataFound.setVisibility(View.VISIBLE);
                         }
                     }else{
                         noDataFound.setVisibility(View.VISIBLE);
