@@ -166,6 +166,7 @@ public class BlogsListFragmentHouzz extends Fragment {
         // Search results cannot be refreshed, so swipe gets no listener here.
         if (isFromSearch) {
             swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setEnabled(false);
         } else {
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
