@@ -96,6 +96,7 @@ public class BlogHouzzCategoryFragment extends Fragment {
         // the spinner is cleared.
         if(isFromSearch) {
             swipeRefreshLayout.setRefreshing(false);
+            swipeRefreshLayout.setEnabled(false);
         }else{
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
