@@ -132,7 +132,10 @@ public class ProfileListingHouzz extends Fragment
 		// Search results come from the arguments, so no refresh listener is attached and a swipe
 		// cannot reload them.
 		if(isFromSearch)
+		{
 			swipeRefreshLayout.setRefreshing(false);
+			swipeRefreshLayout.setEnabled(false);
+		}
 		else
 		{
 			swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() 
