@@ -587,6 +587,9 @@ public class HouzzBlogDescriptionFrag extends Fragment implements View.OnClickLi
                 } else {
                     if (isFirstPage) {
                         isFirstPage = false;
+                    } else {
+                        setRelatedBlogs(relatedBlogses);
+                        relatedBlogsHeading.setVisibility(View.VISIBLE);
                     }
                 }
             }
