@@ -85,8 +85,11 @@ public class AdmobAds {
                         mInterstitialAd.loadAd(adRequest1);
                     }
                     // Lets the caller continue once the ad is dismissed.
-                    if (AdmobAds.this.adsCallBAck1 != null)
-                        AdmobAds.this.adsCallBAck1.onDone();
+                    if (AdmobAds.this.adsCallBAck1 != null) {
+                        EngineHandler.AdsCallBAck done = AdmobAds.this.adsCallBAck1;
+                        AdmobAds.this.adsCallBAck1 = null;
+                        done.onDone();
+                    }
                 }
 
                 @Override
