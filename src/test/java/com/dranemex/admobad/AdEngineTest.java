@@ -125,6 +125,20 @@ public class AdEngineTest {
     }
 
     @Test
+    public void aScreenWaitingForAMediaAdGoesOnWhenNoProviderHasAWeight() {
+        new AuthorisedPreference(activity).setString("ads_config", "{\"configuration\":[{\"addtype\":\"Interstitial\",\"status\":true,"
+                + "\"provider\":[{\"name\":\"admob\",\"weight\":\"0\",\"unit_id\":\"a1\",\"priority\":1}]}],"
+                + "\"showads\":[{\"type\":\"202\",\"addtype\":\"Interstitial\",\"status\":true,\"clicks\":1}]}");
+        EngineHandler handler = engine();
+
+        handler.callMediaAd("202", count);
+        idle();
+
+        assertEquals(1, done);
+        assertEquals(0, EngineConstant.ADMOB_COUNT);
+    }
+
+    @Test
     public void aBannerSlotStaysEmptyWhenNoBannerIsServed() {
         SplashFlow.authorise(activity);
         EngineHandler handler = engine();
