@@ -198,6 +198,31 @@ public class BlogUploadTest {
     }
 
     @Test
+    public void removingACustomRowLeavesTheLaterRowsAsTheyWere() {
+        BlogUploadActivity upload = addPost();
+        fill(upload, "Circuit card");
+        android.view.ViewGroup rows = upload.findViewById(R.id.customLinearLayout);
+        for (int i = 0; i < 3; i++) upload.findViewById(R.id.add).performClick();
+        // the second added row a picture, the third a text; then the first added row goes
+        rows.getChildAt(1).findViewById(R.id.imageLl).performClick();
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://blogtest.gallery/images/1")));
+        rows.getChildAt(2).findViewById(R.id.textLl).performClick();
+        ((EditText) rows.getChildAt(2).findViewById(R.id.customText)).setText("Cool down");
+        rows.getChildAt(0).findViewById(R.id.remove).performClick();
+        upload.findViewById(R.id.publishDraft).performClick();
+        BlogFlow.waitFor(() -> calls("addCustomImage") > 0);
+        BlogFlow.settle();
+
+        Activity recent = recentWith("Circuit card");
+        rowWith(recent, "Circuit card").findViewById(R.id.rootLl).performClick();
+        MevoBlogDescriptionActivity detail = BlogFlow.next(MevoBlogDescriptionActivity.class);
+        BlogFlow.waitFor(() -> ((android.view.ViewGroup) detail.findViewById(R.id.custom_fieldlayout)).getChildCount() > 0);
+        assertTrue(BlogFlow.texts(detail.findViewById(android.R.id.content)).contains("Cool down"));
+        assertEquals(1, calls("addCustomImage"));
+    }
+
+    @Test
     public void aPostWithoutTitleOrCategoryIsRefused() {
         BlogUploadActivity upload = addPost();
         upload.findViewById(R.id.publishDraft).performClick();
