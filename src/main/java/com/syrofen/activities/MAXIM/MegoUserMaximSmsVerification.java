@@ -601,6 +601,11 @@ public class MegoUserMaximSmsVerification extends Activity implements View.OnCli
 		if (receiverRegistered) {
 			unRegisterReciverUpdate();
 		}
+		if (thread != null) {
+			secondsLeft = -1;
+			thread.interrupt();
+		}
+		countDownHandler.removeCallbacksAndMessages(null);
 	}
 
 	final Runnable runnable = new Runnable() {
