@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.syrofen.activities.AccountHandler;
+import com.syrofen.activities.MegoUserDBase;
 import com.syrofen.activities.MegoUserData;
+import com.syrofen.activities.UserProfileDetails;
 import com.syrofen.activities.zomato.MegoUserProfileSetUpNew;
 import com.syrofen.megouser.sdkinterfaces.UserDetails;
 
@@ -65,6 +68,22 @@ public class ProfileTest {
         UserFlow.waitFor(() -> details[0] != null);
         assertEquals("Carla", details[0].getFirstName());
         assertEquals("Diaz", details[0].getLastName());
+    }
+
+    @Test
+    public void aFetchedAddressWithoutASecondLineIsNotStoredAsTheSecondLine() throws Exception {
+        openAccount();
+        // a user of its own on the stand-in, so that the address stays with this test
+        MegoUserData.getInstance(activity).setMewardId("MWADDR" + System.nanoTime());
+        final boolean[] done = new boolean[2];
+        new AccountHandler(activity).updateProfileDetails(
+                new UserProfileDetails.ProfileBuilder(activity).setAddress("12 High St").build(), e -> done[0] = true);
+        UserFlow.waitFor(() -> done[0]);
+        new AccountHandler(activity).fetchProfileDetails(true, (e, r) -> done[1] = true);
+        UserFlow.waitFor(() -> done[1]);
+        MegoUserDBase db = new MegoUserDBase(activity);
+        assertEquals("12 High St", db.fetchCustomFeild("addressline1").value);
+        assertEquals("", db.fetchCustomFeild("addressline2").value);
     }
 
     @Test
