@@ -73,7 +73,7 @@ public class IlluianaIconAdaptor extends RecyclerView.Adapter<IlluianaIconAdapto
             public void onClick(View view) {
 
                 // The "Call" icon dials the configured contact number instead of opening a deeplink
-                if (mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("Call")){
+                if ("Call".equalsIgnoreCase(mediumlist.get(holder.getAdapterPosition()).title)){
                     Utility.phone_Calling(contact_no,mContext.get());
                 } else{
                     Utility.callDeeplink(mediumlist.get(holder.getAdapterPosition()).deeplink,
