@@ -61,7 +61,7 @@ public class LeoIconAdapter extends RecyclerView.Adapter<LeoIconAdapter.ViewHold
         holder.card_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(mediumlist.get(position).title.equalsIgnoreCase("Call")){
+                if("Call".equalsIgnoreCase(mediumlist.get(position).title)){
                     System.out.println("LeoIconAdapter.onClick");
                     Utility.phone_Calling(contact_no, mContext.get());
                 }
