@@ -79,6 +79,8 @@ public class GoogleFragment extends Fragment {
      * row. A card_type that does not parse ends the build at that section.
      */
     private void getData(HomeConfigResponse response) {
+        card_configurations.clear();
+        images.clear();
         try {
             for (MainDefaultConfig section : response.default_pages_config) {
                 int cardType = Integer.parseInt(section.card_type);
