@@ -30,6 +30,8 @@ import com.syrofen.megobase.handler.MegoBaseController;
 import com.syrofen.megobase.handler.Utility;
 import com.syrofen.megobase.homepage.HomeActivity;
 import com.syrofen.megobase.homepage.HomePageIntializer;
+import com.syrofen.megobase.rest.incoming.HomeConfigResponse;
+import com.syrofen.megobase.rest.incoming.MainDefaultConfig;
 import com.syrofen.megobase.rest.incoming.MeBaseConfig;
 import com.ralveren.utility.AnatomyActivity;
 import com.syrofen.megopublish.view.AppMainActitivty;
@@ -255,6 +257,26 @@ public class MegoBaseTest {
         PagesLibraryActivity pages = Robolectric.buildActivity(PagesLibraryActivity.class, intent).setup().get();
         SplashFlow.waitFor(() -> texts(pages.getWindow().getDecorView()).contains("Drink water"));
         assertTrue(texts(pages.getWindow().getDecorView()).containsAll(List.of("Fitness Tips", "Drink water", "Rest days")));
+    }
+
+    @Test
+    public void aThumbnailWithoutATitleOpensItsLinkWhenTapped() {
+        splash();
+        MeSharedPrefMegoBase prefs = new MeSharedPrefMegoBase(activity);
+        HomeConfigResponse layout = new Gson().fromJson(prefs.getHomePageRequest(), HomeConfigResponse.class);
+        for (MainDefaultConfig section : layout.default_pages_config)
+            if ("4".equals(section.card_type)) section.card_configuration.get(0).title = null;
+        prefs.setHomePageRequest(new Gson().toJson(layout));
+        View page = show(MegoBaseController.getInstance(activity).getHomepage(activity));
+
+        RecyclerView rows = page.findViewById(mig.mebase.handler.R.id.recyclermainview);
+        rows.scrollToPosition(4);
+        settle();
+        RecyclerView thumbs = rows.findViewHolderForAdapterPosition(4).itemView.findViewById(mig.mebase.handler.R.id.recyclerzomato_icons);
+        thumbs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent body = opened();
+        assertEquals(AnatomyActivity.class.getName(), body.getComponent().getClassName());
+        assertEquals("Chest", body.getStringExtra("title"));
     }
 
     @Test
