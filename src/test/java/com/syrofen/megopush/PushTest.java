@@ -190,6 +190,20 @@ public class PushTest {
     }
 
     @Test
+    public void aPushWhoseHeaderStartsWithABracketIsNotified() {
+        Map<String, String> data = new HashMap<>();
+        data.put("messageId", "M10");
+        data.put("promptId", "NA");
+        data.put("header", "[New] Core week");
+        data.put("text", "Seven days of planks.");
+        controller.getUpdateManager().updateDeviceMessageMevolifeFCM(data);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("[New] Core week", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
     public void theNotificationOfAMessageWithALandingPageOpensIt() throws Exception {
         deliver("M1");
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
