@@ -364,7 +364,7 @@ public class MegoBaseTheme21Basic extends Fragment
         }
         content_subtitle.setText(parent_view.subtittle);
         // The description is rendered as HTML.
-        content_subtitle_details.loadData(itemDetail.description, "text/html", "utf-8");
+        content_subtitle_details.loadDataWithBaseURL(null, itemDetail.description, "text/html", "utf-8", null);
         initCustomIcon(parent_view);
         doCustomProcess();
     }
