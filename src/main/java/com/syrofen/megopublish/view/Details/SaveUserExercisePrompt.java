@@ -61,6 +61,7 @@ public class SaveUserExercisePrompt {
 
                 // resume the timer and video unless a button already took over
                 if (isVideoStart) {
+                    basicItem_vPager.is_enable = false;
 
                     // The timer restarts only when none is running and a click paused it. is_Click
                     // is cleared so a later dismiss cannot start a second timer.
