@@ -80,12 +80,15 @@ public class AppSearchActivity extends Theme implements View.OnClickListener, IG
         setMyContentView(R.layout.app_activity_main_advance, this);
 
         AppPreference appPreference = new AppPreference(AppSearchActivity.this);
-        fragment = new PackFragmentAdvance();
+        fragment = (PackFragmentAdvance) getSupportFragmentManager().findFragmentByTag("FRAGMENTTAG1");
+        if (fragment == null) {
+            fragment = new PackFragmentAdvance();
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.viewpager1, fragment, "FRAGMENTTAG1")
-                .commit();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.viewpager1, fragment, "FRAGMENTTAG1")
+                    .commit();
+        }
 
 
         /*************code for save on Shared pref**************/
