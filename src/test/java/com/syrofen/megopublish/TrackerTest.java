@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrofen.megopublish.calender.CalanderActivity;
 import com.syrofen.megopublish.prefrences.AppPreference;
 import com.syrofen.megopublish.settingtimer.InterviewPrefrence;
+import com.syrofen.megopublish.settingtimer.RebootReceiver;
 import com.syrofen.megopublish.settingtimer.ReminderAlarmManager;
 import com.syrofen.megopublish.settingtimer.TimeSetActivity;
 import com.syrofen.megopublish.util.db.MegoPublishDatabase;
@@ -163,4 +164,20 @@ public class TrackerTest {
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("It's time to work out.", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
     }
+
+    @Test
+    public void afterARestartAReminderWhoseTimeHasPassedIsSetForTomorrow() {
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.MINUTE, -1);
+        InterviewPrefrence prefs = InterviewPrefrence.getInstance(home);
+        prefs.setSwitchCompactStatus("ON");
+        prefs.setAlarmMinTimeValue(earlier.get(Calendar.HOUR));
+        prefs.setAlarmSecTimeValue(earlier.get(Calendar.MINUTE));
+        prefs.setAlarmAM_PMTimeValue(earlier.get(Calendar.AM_PM));
+
+        new RebootReceiver().onReceive(home, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis());
+    }
+
 }
