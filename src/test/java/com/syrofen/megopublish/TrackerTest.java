@@ -180,4 +180,22 @@ public class TrackerTest {
         assertTrue(shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis());
     }
 
+    @Test
+    public void aStoredPmReminderTurnsToAmWithOneTap() {
+        InterviewPrefrence prefs = InterviewPrefrence.getInstance(home);
+        prefs.setSwitchCompactStatus("ON");
+        prefs.setAlarmMinTimeValue(7);
+        prefs.setAlarmSecTimeValue(30);
+        prefs.setAlarmAM_PMTimeValue(1);
+
+        MegoPublishSDK.callTimeSetting(home, "Settings");
+        TimeSetActivity settings = CatalogueFlow.next(home, TimeSetActivity.class);
+        settings.findViewById(R.id.reminderSetBtn).performClick();
+        CatalogueFlow.idle();
+        TextView amPm = settings.findViewById(R.id.ampmTxt);
+        assertEquals("PM", amPm.getText().toString());
+        settings.findViewById(R.id.ll_ampm).performClick();
+        assertEquals("AM", amPm.getText().toString());
+        assertEquals(0, prefs.getAlarmAM_PMTimeValue());
+    }
 }
