@@ -121,10 +121,10 @@ public class DemoSimpleMediaPlayerFragment extends Fragment implements FensterPl
         textureView.setContext(getActivity(), new FensterVideoView.MediaCallback() {
             @Override
             public void OnVideoSizeChangedListener(int width, int height) {
-                // The video width, not its height, is stored as the portrait frame height. A zero
-                // width is still stored, but only a non-zero one is applied.
-                frame_portrait_height = width;
-                if (width != 0)
+                // The video height is stored as the portrait frame height. A zero height is still
+                // stored, but only a non-zero one is applied.
+                frame_portrait_height = height;
+                if (height != 0)
                     setControllerHeight(frame_portrait_height);
             }
 
