@@ -1414,10 +1414,10 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements
 
                         String[] addes = user_details.getAddress().split("#");
                         regDb.updateCustomFeild(MegoUserUtility.getAddressField(addes[0]));
-                        regDb.updateCustomFeild(MegoUserUtility.getAddressL2Field(addes[1]));
+                        regDb.updateCustomFeild(MegoUserUtility.getAddressL2Field(addes.length > 1 ? addes[1] : ""));
                     } else {
                         regDb.updateCustomFeild(MegoUserUtility.getAddressField(user_details.getAddress()));
-                        regDb.updateCustomFeild(MegoUserUtility.getAddressL2Field(user_details.getAddress()));
+                        regDb.updateCustomFeild(MegoUserUtility.getAddressL2Field(""));
                     }
                     System.out.println("<<<checking MainActivity.onDone user updating db " + user_details.getCity());
                     if (isValid(user_details.getCity())) {
