@@ -71,7 +71,7 @@ public class NewThemeIconAdaptor extends RecyclerView.Adapter<NewThemeIconAdapto
             @Override
             public void onClick(View v) {
                 // an icon titled "Call" dials the configured contact number
-                if (mediumlist.get(holder.getAdapterPosition()).title.equalsIgnoreCase("Call")) {
+                if ("Call".equalsIgnoreCase(mediumlist.get(holder.getAdapterPosition()).title)) {
                     Utility.phone_Calling(contact_no, mContext.get());
                 } else {
                     Utility.callDeeplink(mediumlist.get(holder.getAdapterPosition()).deeplink, mediumlist.get(holder.getAdapterPosition()).title, mContext.get());
