@@ -1,8 +1,7 @@
 package com.talriza;
 
 /**
- * Plain data holder. The receiver fills only the title and description, and remindersubmodtype
- * serves as the notification id.
+ * Plain data holder. The receiver fills only the title and description.
  */
 public class ReminderBean {
     public String userid;

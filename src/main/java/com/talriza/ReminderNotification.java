@@ -49,9 +49,9 @@ public class ReminderNotification {
 
 
         Notification notification = builder.build();
-        // The id comes from remindersubmodtype, which is 0 unless set. Each new reminder with the
-        // same id replaces the one already shown.
-        manager.notify(reminderBean.remindersubmodtype, notification);
+        // The id is notificationID, so each new reminder replaces the one already shown and
+        // cancelNotification removes it.
+        manager.notify(notificationID, notification);
     }
 
     public void cancelNotification() {
