@@ -35,15 +35,19 @@ public class RebootReceiver extends WakefulBroadcastReceiver {
 		System.out.println("RebootReceiver calendar value intially after power off "+time);
 		// The stored hour is on the 12-hour clock: 12 AM is hour 0, 12 PM hour 12, 7 PM hour 19.
 		calendar.set(Calendar.HOUR_OF_DAY, interviewPrefrence.getAlarmMinTimeValue() % 12 + (amPMValue == 1 ? 12 : 0));
-		// Seconds and milliseconds keep the current time's values.
+		// Seconds and milliseconds keep the current time's values. If the time has already passed
+		// today, the alarm is moved to the same time tomorrow.
 		calendar.set(Calendar.MINUTE, interviewPrefrence.getAlarmSecTimeValue());
+		if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+			calendar.add(Calendar.DAY_OF_MONTH, 1);
+		}
 		System.out.println("RebootReceiver min after power off="+interviewPrefrence.getAlarmMinTimeValue()+":"+interviewPrefrence.getAlarmSecTimeValue()+" and "+(interviewPrefrence.getAlarmAM_PMTimeValue()));
 
 		Intent intent = new Intent(context, ReminderAlarmManager.class);
 
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(
 				context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-		// A trigger time already past today fires right away, then repeats every day.
+		// The trigger then repeats every day.
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 				calendar.getTimeInMillis(),
 				AlarmManager.INTERVAL_DAY, pendingIntent);
