@@ -123,6 +123,7 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener {
                 {
                     minuteText.setText(String.valueOf(interviewPrefrence.getAlarmMinTimeValue()));
                     secTxt.setText(String.valueOf(interviewPrefrence.getAlarmSecTimeValue()));
+                    setSaveValue();
                     interviewPrefrence.setSwitchCompactStatus("ON");
                     setTouchListenerToBtn();
                     setTimeToAlarm();
@@ -286,6 +287,9 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener {
         System.out.println("min="+interviewPrefrence.getAlarmMinTimeValue()+":"+interviewPrefrence.getAlarmSecTimeValue()+" and "+interviewPrefrence.getAlarmAM_PMTimeValue()+"==hour=="+hour);
         calendar.set(Calendar.MINUTE, interviewPrefrence.getAlarmSecTimeValue());
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         setAlarm(calendar);
     }
 
@@ -335,6 +339,7 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener {
     public void startTimer(boolean inc) {
         // The first step fires at once, then every 200 ms while held. A tap moves the value by
         // one, and holding for one second moves it by about six.
+        cancelTimer();
         touchTimer = new Timer();
         if (inc) {
             MyTimerTask tt = new MyTimerTask();
@@ -349,6 +354,7 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener {
      * Same as startTimer but for the minute value: inc=true counts up and false counts down.
      */
     public void startTimerSec(boolean inc) {
+        cancelTimer();
         touchTimer = new Timer();
         if (inc) {
             MyTimerTask11 tt = new MyTimerTask11();
