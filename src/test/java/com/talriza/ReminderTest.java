@@ -97,4 +97,21 @@ public class ReminderTest {
             assertEquals(30, at.get(Calendar.MINUTE));
         }
     }
+
+    @Test
+    public void aReminderWhoseTimeHasPassedTodayIsSetForTomorrow() {
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.MINUTE, -1);
+        InterviewPrefrence prefs = InterviewPrefrence.getInstance(context);
+        prefs.setAlarmMinTimeValue(earlier.get(Calendar.HOUR) == 0 ? 12 : earlier.get(Calendar.HOUR));
+        prefs.setAlarmSecTimeValue(earlier.get(Calendar.MINUTE));
+        prefs.setAlarmAM_PMTimeValue(earlier.get(Calendar.AM_PM));
+        prefs.setSwitchCompactStatus("OFF");
+        ReminderSetActivity screen = Robolectric.buildActivity(ReminderSetActivity.class).setup().get();
+        ((Switch) screen.findViewById(R.id.toggleBtn)).setChecked(true);
+        assertTrue(alarms.getNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis());
+
+        new RebootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertTrue(alarms.getNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis());
+    }
 }
