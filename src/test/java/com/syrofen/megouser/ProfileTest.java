@@ -87,6 +87,21 @@ public class ProfileTest {
     }
 
     @Test
+    public void aProfileSavedWithOnlyTheFirstAddressLineIsUpdated() throws Exception {
+        MegoUserData.getInstance(activity).setMewardId("MWLINE1" + System.nanoTime());
+        Activity profile = openAccount();
+        ((EditText) profile.findViewById(R.id.ed_name)).setText("Rita");
+        ((EditText) profile.findViewById(R.id.ed_address1)).setText("12 High St");
+        ((EditText) profile.findViewById(R.id.ed_address2)).setText("");
+        profile.findViewById(R.id.btn_save).performClick();
+        UserFlow.waitFor(profile::isFinishing);
+        assertEquals("Profile Updated", ShadowToast.getTextOfLatestToast());
+        MegoUserDBase db = new MegoUserDBase(activity);
+        assertEquals("12 High St", db.fetchCustomFeild("addressline1").value);
+        assertEquals("", db.fetchCustomFeild("addressline2").value);
+    }
+
+    @Test
     public void aNewUsersNamesAreEmpty() throws Exception {
         Activity profile = openAccount();
         assertEquals("", ((EditText) profile.findViewById(R.id.ed_name)).getText().toString());
