@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrofen.megopublish.calender.CalanderActivity;
 import com.syrofen.megopublish.prefrences.AppPreference;
 import com.syrofen.megopublish.settingtimer.InterviewPrefrence;
+import com.syrofen.megopublish.settingtimer.RebootReceiver;
 import com.syrofen.megopublish.settingtimer.ReminderAlarmManager;
 import com.syrofen.megopublish.settingtimer.TimeSetActivity;
 import com.syrofen.megopublish.util.db.MegoPublishDatabase;
@@ -162,5 +163,39 @@ public class TrackerTest {
         new ReminderAlarmManager().onReceive(home, new Intent(home, ReminderAlarmManager.class));
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("It's time to work out.", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
+    }
+
+    @Test
+    public void afterARestartAReminderWhoseTimeHasPassedIsSetForTomorrow() {
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.MINUTE, -1);
+        InterviewPrefrence prefs = InterviewPrefrence.getInstance(home);
+        prefs.setSwitchCompactStatus("ON");
+        prefs.setAlarmMinTimeValue(earlier.get(Calendar.HOUR));
+        prefs.setAlarmSecTimeValue(earlier.get(Calendar.MINUTE));
+        prefs.setAlarmAM_PMTimeValue(earlier.get(Calendar.AM_PM));
+
+        new RebootReceiver().onReceive(home, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis());
+    }
+
+    @Test
+    public void aStoredPmReminderTurnsToAmWithOneTap() {
+        InterviewPrefrence prefs = InterviewPrefrence.getInstance(home);
+        prefs.setSwitchCompactStatus("ON");
+        prefs.setAlarmMinTimeValue(7);
+        prefs.setAlarmSecTimeValue(30);
+        prefs.setAlarmAM_PMTimeValue(1);
+
+        MegoPublishSDK.callTimeSetting(home, "Settings");
+        TimeSetActivity settings = CatalogueFlow.next(home, TimeSetActivity.class);
+        settings.findViewById(R.id.reminderSetBtn).performClick();
+        CatalogueFlow.idle();
+        TextView amPm = settings.findViewById(R.id.ampmTxt);
+        assertEquals("PM", amPm.getText().toString());
+        settings.findViewById(R.id.ll_ampm).performClick();
+        assertEquals("AM", amPm.getText().toString());
+        assertEquals(0, prefs.getAlarmAM_PMTimeValue());
     }
 }

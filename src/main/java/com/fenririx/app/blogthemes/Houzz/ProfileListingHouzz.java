@@ -132,7 +132,10 @@ public class ProfileListingHouzz extends Fragment
 		// Search results come from the arguments, so no refresh listener is attached and a swipe
 		// cannot reload them.
 		if(isFromSearch)
+		{
 			swipeRefreshLayout.setRefreshing(false);
+			swipeRefreshLayout.setEnabled(false);
+		}
 		else
 		{
 			swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() 
@@ -380,7 +383,7 @@ public class ProfileListingHouzz extends Fragment
 			
 			View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.blog_profilelist_row_houzz, parent,false);
 			
-			float width=BlogUtility.convertDpToPx(getActivity(),getResources().getDimension(R.dimen.profile_icon));
+			float width=getResources().getDimension(R.dimen.profile_icon);
 
 			ProfileHolder vh = new ProfileHolder(v);
 			
