@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.SpinnerAdapter;
-import android.widget.TextView;
 
 /**
  * Puts a prompt row at position 0 of a spinner, shown until an option is chosen; the options

@@ -32,7 +32,6 @@ import com.syrofen.theme.bean.MecomMainView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
