@@ -52,5 +52,7 @@ public class BlogCardStripTest {
         // the profile and its blogs are two fetches
         BlogFlow.waitFor(() -> BlogFlow.texts(profile.findViewById(android.R.id.content))
                 .containsAll(Arrays.asList("anna.berg@example.com", "Oslo", "Strength coach", "Squat basics")));
+        // the profile's pictures still arriving re-lay the window out within this test, not in the next one's set-up
+        BlogFlow.settle();
     }
 }
