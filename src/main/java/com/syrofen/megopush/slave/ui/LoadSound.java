@@ -9,6 +9,7 @@ import com.syrofen.megopush.slave.downloader.IImageDownloader;
 import com.syrofen.megopush.slave.sdkpreference.SharedPreference;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -38,6 +39,8 @@ public class LoadSound extends AsyncTask<Void, Void, Uri> {
 
     @Override
     protected Uri doInBackground(Void... voids) {
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
             URL url = new URL(this.url);
             URLConnection connection = url.openConnection();
@@ -54,22 +57,23 @@ public class LoadSound extends AsyncTask<Void, Void, Uri> {
             }
             file = target;
             file.setReadable(true, false);
-            InputStream inputStream = new BufferedInputStream(url.openStream());
-            OutputStream outputStream = new FileOutputStream(file);
+            inputStream = new BufferedInputStream(url.openStream());
+            outputStream = new FileOutputStream(file);
             byte data[] = new byte[1024];
 
             int count;
             while ((count = inputStream.read(data)) != -1) {
                 outputStream.write(data, 0, count);
-                // Name and path are saved on every chunk, so they are set as soon as the first
-                // bytes are written.
-                preference.setSoundName(arr[1]);
-                preference.setSoundFilePath(Uri.fromFile(file).toString());
             }
             outputStream.flush();
-            outputStream.close();
-            inputStream.close();
+            // Name and path are saved once the whole file has been written.
+            preference.setSoundName(arr[1]);
+            preference.setSoundFilePath(Uri.fromFile(file).toString());
         } catch(Exception ex){
+            return null;
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
         }
         return Uri.fromFile(file);
     }
@@ -77,11 +81,22 @@ public class LoadSound extends AsyncTask<Void, Void, Uri> {
     @Override
     protected void onPostExecute(Uri uri) {
         super.onPostExecute(uri);
-        downloader.onSoundDownload(uri);
+        if (uri != null) {
+            downloader.onSoundDownload(uri);
+        }
     }
 
     public void downloadSound(){
         // An AsyncTask runs only once, so each LoadSound supports a single call.
         execute();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
