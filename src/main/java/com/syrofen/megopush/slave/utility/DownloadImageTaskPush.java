@@ -42,13 +42,21 @@ public class DownloadImageTaskPush extends AsyncTask<String, Void, Bitmap> {
     protected Bitmap doInBackground(String... urls) {
         String imageUrl = urls[0];
 
+        InputStream in = null;
         try {
-            InputStream in = new URL(imageUrl).openStream();
+            in = new URL(imageUrl).openStream();
             image = BitmapFactory.decodeStream(in);
 
         } catch (Exception e) {
             // A failed download or an undecodable stream yields null.
             image = null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return image;
     }
