@@ -445,8 +445,7 @@ public class AppEarnPage extends Activity implements Response {
         emailIntent1.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(desc));
         ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
         emailIntent1.addCategory(Intent.CATEGORY_LAUNCHER);
-        emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        emailIntent1.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         emailIntent1.setComponent(name);
         startActivityForResult(emailIntent1, SHARE_REQUEST);
     }
