@@ -148,7 +148,7 @@ public class AppTwoWayData implements AppListData  ,Parcelable
 	}
 	public String getEnabledLoadingPage()
 	{
-		return enabledLoadingPage.equalsIgnoreCase("1")?"true":"false";
+		return "1".equalsIgnoreCase(enabledLoadingPage)?"true":"false";
 	}
 	public LandingPage getLoadingPageTemplate()
 	{
