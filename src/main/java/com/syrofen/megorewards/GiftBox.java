@@ -34,7 +34,7 @@ public final class GiftBox implements Response, Serializable{
 	private Context context;
 	private EditText email,promoCode;
 	private String sendCredits;
-	private String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+	private String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 	private MewardPreference mewardPreference;
 	
 	public GiftBox(Context context){
