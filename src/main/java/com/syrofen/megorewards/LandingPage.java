@@ -138,7 +138,7 @@ public class LandingPage extends Activity implements Response{
 
 			if (lan.button_text != null) {
 				if (lan.button_text.equalsIgnoreCase("")) {
-					btn_redirection.setVisibility(View.VISIBLE);
+					btn_redirection.setVisibility(View.GONE);
 				}
 			}
 
@@ -190,6 +190,8 @@ public class LandingPage extends Activity implements Response{
 					if(!lan.header.equalsIgnoreCase("")) {
 						mediaText.setVisibility(View.VISIBLE);
 						if(lan.header.contains("&"))
+							mediaText.setText(lan.header);
+						else
 							mediaText.setText(lan.header);
 					}
 				}
