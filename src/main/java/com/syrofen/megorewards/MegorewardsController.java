@@ -222,6 +222,8 @@ public class MegorewardsController {
 					response, 3, false);
 			apiController.getConfigData(new GetMConfigRequest(context));
 
+		} else {
+			fetchTotalCreditCoins(context, appPrefrence);
 		}
 	}
 
@@ -441,8 +443,7 @@ public class MegorewardsController {
 				activityInfo.applicationInfo.packageName, activityInfo.name);
 		shareRequest.addCategory(Intent.CATEGORY_LAUNCHER);
 
-		shareRequest.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-				| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+		shareRequest.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
 		shareRequest.setComponent(name);
 
