@@ -349,6 +349,7 @@ public class HelpActivity {
             case "4": {
                 zomatoview = inflater.inflate(R.layout.segment_maxim_helpview, Container, false);
                 maxim_linearid = (FrameLayout) zomatoview.findViewById(R.id.maxim_linearid);
+                help_textview_hcontent1 = (TextView) zomatoview.findViewById(R.id.help_textview_hcontent1);
                 back_maxim_help = (ImageView) zomatoview.findViewById(R.id.back_maxim_help);
 
                 break;
