@@ -345,7 +345,7 @@ public class Helpdeskview implements Response {
                                 {
                                     HelpConstant.IS_HELP_INAPP_CHECK = false;
 
-                                    if(HelpConstant.theme_type == 4)
+                                    if(HelpConstant.theme_type == 4 || HelpConstant.theme_type == 2)
                                     {
                                         showintentdesk("helpmaximactivity");
                                     }
@@ -1767,18 +1767,24 @@ public class Helpdeskview implements Response {
         {
             share.setUserObject("UserSurveyMenu",error.toString());
 
-            // The error text must be JSON with a msg field for hitdata below to run. A parse
-            // failure or a null msg throws out of this method, and the rest of the queue is not
-            // requested.
-            noDataFound = gson.fromJson(error.toString(), NoDataFound.class);
+            // The error text is read as JSON with a msg field for logging only. A parse failure or
+            // a null msg is caught, so hitdata below still requests the rest of the queue.
+            try
+            {
+                noDataFound = gson.fromJson(error.toString(), NoDataFound.class);
 
-            if (noDataFound.msg.equalsIgnoreCase("Survey Submitted"))
-            {
-                System.out.println("<<<<<<Helpdeskview.onErrorObtained==if===>" + error.toString());
+                if (noDataFound.msg.equalsIgnoreCase("Survey Submitted"))
+                {
+                    System.out.println("<<<<<<Helpdeskview.onErrorObtained==if===>" + error.toString());
+                }
+                else
+                {
+                    System.out.println("<<<<<<Helpdeskview.onErrorObtained==else===>" + error.toString());
+                }
             }
-            else
+            catch (Exception e)
             {
-                System.out.println("<<<<<<Helpdeskview.onErrorObtained==else===>" + error.toString());
+                e.printStackTrace();
             }
 
             hitdata();
