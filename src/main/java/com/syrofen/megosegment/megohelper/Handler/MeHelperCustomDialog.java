@@ -32,7 +32,7 @@ public class MeHelperCustomDialog extends Dialog {
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setPadding(30, 30, 30, 30);
 		final EditText name = field(context, layout, R.string.segment_write_firstname, InputType.TYPE_CLASS_TEXT);
-		final EditText email = field(context, layout, R.string.segment_pls_enter_valid_email, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		final EditText email = field(context, layout, R.string.segment_pls_enter_valid_email, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		final EditText phone = field(context, layout, R.string.segment_write_correct_phnno, InputType.TYPE_CLASS_PHONE);
 		Button send = new Button(context);
 		send.setText(R.string.segment_mehelp_Ok);
