@@ -246,6 +246,7 @@ public class RatingReviewLeoFirstTheme implements Response {
 	@Override
 	public void onResponseObtained(Object responce, int responcecode,
 			boolean isSuccess) {
+		Submit=null;
 		try{
 			Submit  = gson.fromJson(responce.toString(), FeedSubmitValue.class);
 			// msg is set only when the response parses. Success means the server's Massage text
@@ -254,17 +255,19 @@ public class RatingReviewLeoFirstTheme implements Response {
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		if(msg.equalsIgnoreCase(Submit.Massage)){
-			// The progress dialog is dismissed on the success path only.
+		if(msg!=null && Submit!=null && msg.equalsIgnoreCase(Submit.Massage)){
 			spotsDialog.dismiss();
 			finishActivity=true;
 			showPrompt("Submit Rate Successfully..");
 		}else{
+			spotsDialog.dismiss();
 			showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 		}
 	}
 	@Override
 	public void onErrorObtained(String error, int responcecode) {
+		spotsDialog.dismiss();
+		showPrompt("Unfortunately, your Rate is not submitted. Please try later");
 	}
 	public void showPrompt(String m){
 		final Dialog dialog = new Dialog (mContext, R.style.megohelper_ThemeWithCorners) ;
