@@ -265,7 +265,8 @@ public class RatingReviewPromptPinterestTheme  implements Response {
 
     /**
      * The progress dialog is shown after the request is handed off. onResponseObtained dismisses
-     * it only on success; otherwise it stays open until the user cancels it.
+     * it only on success and onErrorObtained on an error; otherwise it stays open until the user
+     * cancels it.
      */
     public void submitBasic(String son_input) {
         spotsDialog = startProgressDialog(mContext, mContext.getResources().getString(R.string.segment_feedback_submit_process));
@@ -294,6 +295,7 @@ public class RatingReviewPromptPinterestTheme  implements Response {
             Submit = gson.fromJson(response.toString(), FeedSubmitValue.class);
             msg = "Rating saved successfully";
         } catch (Exception ex) {
+            Submit = null;
             ex.printStackTrace();
         }
         if (msg != null && Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
@@ -308,7 +310,8 @@ public class RatingReviewPromptPinterestTheme  implements Response {
 
     @Override
     public void onErrorObtained(String error, int service_name) {
-
+        spotsDialog.dismiss();
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
 
     public void showPrompt(String msg) {
