@@ -52,7 +52,7 @@ public class RatingReviewPropmt {
         share = MeHelpSharedPref.getInstance(activity);
         theme_id = HelpConstant.theme_type;
         inflater = LayoutInflater.from(context);
-        // The outer layout depends only on whether the theme is 9; the inner view is chosen
+        // The outer layout depends only on whether the theme is 15; the inner view is chosen
         // separately by getFragmentlauncher. Both layouts must contain rating_parent_view, or
         // addView below is called on a null container.
         View view = setview(theme_id, inflater, null);
@@ -89,7 +89,7 @@ public class RatingReviewPropmt {
      */
     private View setview(int theme_id, LayoutInflater inflater, ViewGroup viewGroup) {
 
-        if (theme_id == 9) {
+        if (theme_id == 15) {
             return inflater.inflate(R.layout.segment_ratingreview_maintrulia, viewGroup, false);
         } else {
             return inflater.inflate(R.layout.segment_rating_review_main, viewGroup, false);
