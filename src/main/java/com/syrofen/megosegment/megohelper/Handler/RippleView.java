@@ -67,6 +67,10 @@ public class RippleView extends RelativeLayout {
 	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			x = event.getX();
+			y = event.getY();
+		}
 		if (event.getAction() == MotionEvent.ACTION_UP)
 			performClick();
 		return false;
