@@ -29,7 +29,7 @@ public class FAQExpandableAdapterMaxim extends BaseExpandableListAdapter {
 	
 	/**
 	 * Icon background colours are picked by child position, so the same position gets the same
-	 * colour in every group. The array holds 35 entries, so child positions 0 to 34 have a colour.
+	 * colour in every group. The array holds 35 entries, and later child positions wrap around to the start.
 	 */
 	String colour[]={"#de1c1c","#2c785e","#308c65","#EC4F58","#811a13","#d54e6e","#e2bf25","#943d45",
 			"#e7e53b","#943d45","#e9b144","#574e83","#4882b0","#727aa1","#757d7f","#56b557","#58b05c","#3e7562","#666a15",
@@ -135,7 +135,7 @@ public class FAQExpandableAdapterMaxim extends BaseExpandableListAdapter {
     	
     	// The drawable is rebuilt on every bind because its colour depends on the child position,
     	// not on the recycled view.
-    	SomeDrawable 	someDrawable = new SomeDrawable(Color.parseColor(colour[childPosition]), Color.GREEN, Color.LTGRAY, 2, Color.RED, 50);
+    	SomeDrawable 	someDrawable = new SomeDrawable(Color.parseColor(colour[childPosition % colour.length]), Color.GREEN, Color.LTGRAY, 2, Color.RED, 50);
     	holderChild.icon_maxim_faz.setBackgroundDrawable(someDrawable);
 		
 		holderChild.question.setText(context.getString(R.string.segment_Question, childText.question));
