@@ -99,8 +99,8 @@ public class FAQIluinaTheme extends Fragment {
 		Expandable_list_faq.setGroupIndicator(null);
 		Expandable_list_faq.setChildIndicator(null);
 
-		// With ALWAYS_SCROLL the list jumps to its last item whenever the adapter's data changes.
-		Expandable_list_faq.setTranscriptMode(android.widget.ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+		// With DISABLED the list keeps its position when the adapter's data changes.
+		Expandable_list_faq.setTranscriptMode(android.widget.ListView.TRANSCRIPT_MODE_DISABLED);
 		// Keep every group expanded
 		Expandable_list_faq.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
 			@Override
