@@ -191,8 +191,12 @@ public class RatingReviewPromptIluina implements Response {
                         intent.putExtra("ratingcount", count);
                         mContext.startActivity(intent);
                     } else if (count > 3){
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(review.url));
-                        mContext.startActivity(intent);
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(review.url));
+                            mContext.startActivity(intent);
+                            share.setRateCountFromgoogled(true);
+                        } catch (Exception e) {
+                        }
 
 
                     }
@@ -290,6 +294,7 @@ public class RatingReviewPromptIluina implements Response {
             finishActivity=true;
             showPrompt("Submit Rate Successfully..");
         } else {
+            spotsDialog.dismiss();
             showPrompt("Unfortunately, your Rate is not submitted. Please try later");
         }
 
@@ -297,7 +302,8 @@ public class RatingReviewPromptIluina implements Response {
 
     @Override
     public void onErrorObtained(String errorresponse, int requestCode) {
-
+        spotsDialog.dismiss();
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
     public void showPrompt(String msg){
         final Dialog dialog = new Dialog(mContext, R.style.megohelper_ThemeWithCorners);
