@@ -66,6 +66,7 @@ public class FileReadWrite {
 				char[] inputBuffer = new char[(int) fin.getChannel().size()];
 				inputStreamreader.read(inputBuffer);
 				data = new String(inputBuffer).trim();
+				inputStreamreader.close();
 				Log.v("Test", "File Data from file " + file + "  is =  " + data);
 			}
 
@@ -73,14 +74,14 @@ public class FileReadWrite {
 				File file = new File(getParentPath() + "/" + childFile + "/");
 				outputFile = new File(file, fileName);
 				File filea = new File(file, fileName);
-				FileInputStream fIn = context.openFileInput(filea.toString());
-				InputStreamReader inputStreamreader = new InputStreamReader(
-						new FileInputStream(filea));
-				// The size is taken from the stream opened by openFileInput, but the contents are
-				// read through a second stream on the same path.
+				FileInputStream fIn = context.openFileInput(fileName);
+				InputStreamReader inputStreamreader = new InputStreamReader(fIn);
+				// The size and the contents are both taken from the stream opened by
+				// openFileInput.
 				char[] inputBuffer = new char[(int) fIn.getChannel().size()];
 				inputStreamreader.read(inputBuffer);
 				data = new String(inputBuffer).trim();
+				inputStreamreader.close();
 				Log.v("Test", "Data from file points.txt  is =  " + data);
 			}
 
@@ -112,13 +113,12 @@ public class FileReadWrite {
 				outputStreamWriter.close();
 			} else {
 
-				fos = new FileOutputStream(outputFile);
+				fos = context.openFileOutput(fileName, context.MODE_PRIVATE);
 				Log.v(source, "data written in file " + fileName + " is = "
 						+ source);
 				// In this branch the text goes to the app-private file fileName, and childFile
 				// plays no part. MODE_PRIVATE replaces earlier contents.
-				FileOutputStream outputStream = context.openFileOutput(
-						fileName, context.MODE_PRIVATE);
+				FileOutputStream outputStream = fos;
 				OutputStreamWriter out = new OutputStreamWriter(outputStream);
 				out.write(source);
 				out.flush();
@@ -146,19 +146,25 @@ public class FileReadWrite {
 				if (!file.exists()) {
 					file.mkdir();
 				}
+				// A string that does not decode to an image (null bitmap) is reported as an
+				// IOException, so "" is returned.
+				Bitmap bm = decodeBase64(encodedImage);
+				if (bm == null) {
+					throw new IOException("Image data could not be decoded");
+				}
 				outputFile = new File(file, fileName);
 				if (!outputFile.exists()) {
 					outputFile.createNewFile();
 				}
 				FileOutputStream fileoutputstream = new FileOutputStream(
 						outputFile);
-				// Only IOException is caught, so a string that does not decode to an image (null
-				// bitmap) fails in compress and the error escapes.
-				Bitmap bm = decodeBase64(encodedImage);
-				// PNG is lossless, so the quality value 100 has no effect.
-				bm.compress(Bitmap.CompressFormat.PNG, 100, fileoutputstream);
-				fileoutputstream.flush();
-				fileoutputstream.close();
+				try {
+					// PNG is lossless, so the quality value 100 has no effect.
+					bm.compress(Bitmap.CompressFormat.PNG, 100, fileoutputstream);
+					fileoutputstream.flush();
+				} finally {
+					fileoutputstream.close();
+				}
 
 				path = outputFile.getAbsolutePath();
 			} else {
@@ -229,6 +235,7 @@ public class FileReadWrite {
 			char[] inputBuffer = new char[30];
 			inputStreamreader.read(inputBuffer);
 			data = new String(inputBuffer).trim();
+			inputStreamreader.close();
 			Log.v("Test", "File Data from file " + path + "  is =  " + data);
 		} catch (Exception e) {
 
