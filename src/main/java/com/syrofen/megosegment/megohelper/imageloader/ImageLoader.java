@@ -82,9 +82,13 @@ public class ImageLoader {
 			// the load runs, so the latest call's mode applies to every pending request.
 			from = file_name;
 
-			if (cache.containsKey(url) && cache.get(url) != null) {
+			Bitmap cached;
+			synchronized (cache) {
+				cached = cache.get(url);
+			}
+			if (cached != null) {
 
-				imageView.setImageBitmap(cache.get(url));
+				imageView.setImageBitmap(cached);
 			} else {
 
 				queuePhoto(url, act, imageView);
@@ -113,9 +117,13 @@ public class ImageLoader {
 		try {
 			from = "MEDIUM";
 
-			if (cache.containsKey(url) && cache.get(url) != null) {
+			Bitmap cached;
+			synchronized (cache) {
+				cached = cache.get(url);
+			}
+			if (cached != null) {
 
-				imageView.setImageBitmap(cache.get(url));
+				imageView.setImageBitmap(cached);
 			} else {
 				queuePhoto(url, act, imageView);
 
@@ -147,8 +155,12 @@ public class ImageLoader {
 		try {
 			from = file_name;
 
-			if (cache.containsKey(url) && cache.get(url) != null) {
-				imageView.setImageBitmap(cache.get(url));
+			Bitmap cached;
+			synchronized (cache) {
+				cached = cache.get(url);
+			}
+			if (cached != null) {
+				imageView.setImageBitmap(cached);
 			} else {
 				queuePhoto(url, act, imageView);
 				if (from.equalsIgnoreCase("THUMB")) {
@@ -170,7 +182,9 @@ public class ImageLoader {
 	private void queuePhoto(String url, Context activity, ImageView imageView) {
 		// Earlier pending requests for this view are dropped first, so a view loads only the URL
 		// it was last given.
-		photosQueue.Clean(imageView);
+		synchronized (photosQueue.photosToLoad) {
+			photosQueue.Clean(imageView);
+		}
 		PhotoToLoad p = new PhotoToLoad(url, imageView);
 		synchronized (photosQueue.photosToLoad) {
 			// The stack is LIFO, so the most recent request is loaded first.
@@ -195,18 +209,17 @@ public class ImageLoader {
 			return b;
 
 		try {
-			InputStream is = new URL(url).openStream();
-			OutputStream os = new FileOutputStream(f);
-
-			// CopyStream swallows read errors, so a partial download stays on disk and is decoded
-			// as it is.
-			CopyStream(is, os);
-			os.close();
+			try (InputStream is = new URL(url).openStream();
+					OutputStream os = new FileOutputStream(f)) {
+				// CopyStream throws on read errors, and a partial download is then deleted.
+				CopyStream(is, os);
+			}
 			b = decodeFile(f);
 			decoded = b;
 			return b;
 		} catch (Exception e) {
 			e.printStackTrace();
+			f.delete();
 			return null;
 		}
 	}
@@ -224,7 +237,7 @@ public class ImageLoader {
 				os.write(bytes, 0, count);
 			}
 		} catch (Exception ex) {
-
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -232,12 +245,10 @@ public class ImageLoader {
 	public static void clearImage(Context mcontext, String URL) {
 
 		File cacheDir;
-		// Works on the "MevoLife" folder, not the ".Syrofen/Cache" folder the constructor uses.
+		// Works on the same cache folder the constructor uses.
 		if (Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED))
-			cacheDir = new File(
-					android.os.Environment.getExternalStorageDirectory(),
-					"MevoLife");
+			cacheDir = new File(FileReadWrite.getFolderPath(mcontext)+"/Cache");
 		else
 			cacheDir = mcontext.getCacheDir();
 		if (cacheDir.exists()) {
@@ -274,13 +285,12 @@ public class ImageLoader {
 			int scale = 1;
 			int width = opts.outWidth;
 			int height = opts.outHeight;
-			// Each halving adds 1 to scale, so scale is not doubled. With a 1000x800 image and
-			// target 150: 500x400 gives 2, 250x200 gives 3, and 125x100 stops, so scale is 3. The
-			// decoder rounds 3 down to 2, which yields 500x400.
+			// Each halving doubles scale. With a 1000x800 image and target 150: 500x400 gives 2,
+			// 250x200 gives 4, and 125x100 stops, so scale is 4, which yields 250x200.
 			while (width / 2 >= REQUIRED_SIZE && height / 2 >= REQUIRED_SIZE) {
 				width = width / 2;
 				height = height / 2;
-				scale++;
+				scale *= 2;
 			}
 
 			// Decode with inSampleSize
@@ -321,10 +331,13 @@ public class ImageLoader {
 	}
 
 	public void clearCache() {
-		cache.clear();
+		synchronized (cache) {
+			cache.clear();
+		}
 		File[] files = cacheDir.listFiles();
-		for (File f : files)
-			f.delete();
+		if (files != null)
+			for (File f : files)
+				f.delete();
 	}
 	class PhotosQueue {
 		private Stack<PhotoToLoad> photosToLoad = new Stack<PhotoToLoad>();
@@ -348,17 +361,19 @@ public class ImageLoader {
 				while (true) {
 					// thread waits until there are images in the
 					// queue to be retrieved
-					if (photosQueue.photosToLoad.size() == 0)
-						synchronized (photosQueue.photosToLoad) {
+					synchronized (photosQueue.photosToLoad) {
+						if (photosQueue.photosToLoad.size() == 0)
 							photosQueue.photosToLoad.wait();
-						}
+					}
 					if (photosQueue.photosToLoad.size() != 0) {
 						PhotoToLoad photoToLoad;
 						synchronized (photosQueue.photosToLoad) {
 							photoToLoad = photosQueue.photosToLoad.pop();
 						}
 						Bitmap bmp = getBitmap(photoToLoad.url);
-						cache.put(photoToLoad.url, bmp);
+						synchronized (cache) {
+							cache.put(photoToLoad.url, bmp);
+						}
 
 						// The view's tag is compared with the URL so that a view rebound to
 						// another URL meanwhile is not overwritten.
