@@ -237,6 +237,9 @@ public class UserFAQActivity implements Response {
 	public void onErrorObtained(String msg, int requestType) {
 
 		if (requestType == 19) {
+			if (spotsDialog != null) {
+				spotsDialog.dismiss();
+			}
 			showPrompt("Unfortunately, your comment is not submitted. Please try later");
 		}
 		if (commentdetailAll != null && commentdetailAll.size() > 0) {
@@ -543,7 +546,9 @@ public class UserFAQActivity implements Response {
 			}else if (send==v) {
 				
 			}else if (send1==v) {
-		        image_convert_base64();
+		        if (!extension.equalsIgnoreCase("txt") && !extension.equalsIgnoreCase("pdf") && !extension.equalsIgnoreCase("doc")) {
+		        	image_convert_base64();
+		        }
 
 		        detailForSub.usercomments = comment.getText().toString();
 
@@ -600,6 +605,9 @@ public class UserFAQActivity implements Response {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			if (fileData == null) {
+				return "NA";
+			}
 			String  encodedfile =  Base64.encodeToString(fileData, Base64.DEFAULT);
 			return encodedfile;
 		}
@@ -610,6 +618,7 @@ public class UserFAQActivity implements Response {
 	 */
 	private static byte[] loadFile(File file) throws IOException {
 		    InputStream is = new FileInputStream(file);
+		    try {
 		    long length = file.length();
 		    
 		    byte[] bytes = new byte[(int)length];
@@ -623,8 +632,10 @@ public class UserFAQActivity implements Response {
 		        throw new IOException("Could not completely read file "+file.getName());
 		    }
 		    
-		    is.close();
 		    return bytes;
+		    } finally {
+		    is.close();
+		    }
 		}
 	 
  /**
@@ -851,7 +862,7 @@ public class UserFAQActivity implements Response {
 	
 	/**
 	 * The progress dialog is shown after the request is queued. The type 19 reply dismisses it in
-	 * onResponseObtained.
+	 * onResponseObtained, and an error in onErrorObtained.
 	 */
 	public void submitUserComment(UserDetailForSub deatails){
 		spotsDialog = startProgressDialog(mContext,mContext.getResources().getString(R.string.segment_userquiery_submit_process));
@@ -906,11 +917,12 @@ public void image_convert_base64() {
 	private Bitmap picImageFromGallery(Intent data) {
 		ParcelFileDescriptor fileDescriptor = null;
 		Bitmap bitmapimgae = null;
+		Cursor mcursor = null;
 		try {
 			fileDescriptor = mContext.getContentResolver().openFileDescriptor(data.getData(), "r");
 			fileDescriptor.getFileDescriptor();
 			Uri selectedImageUri  = data.getData();
-			Cursor mcursor = mContext.getContentResolver().query(selectedImageUri, null, null, null, null);
+			mcursor = mContext.getContentResolver().query(selectedImageUri, null, null, null, null);
 			String imgDecodableString=null;
 			if (mcursor == null) {
 				imgDecodableString = selectedImageUri.getPath();
@@ -930,6 +942,17 @@ public void image_convert_base64() {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (mcursor != null) {
+				mcursor.close();
+			}
+			if (fileDescriptor != null) {
+				try {
+					fileDescriptor.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmapimgae;
 	}
@@ -943,19 +966,22 @@ public void image_convert_base64() {
 	
 	/**
 	 * A gallery result stores the decoded bitmap and shows a 50x50 thumbnail. A camera result uses
-	 * the small bitmap in the "data" extra and leaves extension unchanged.
+	 * the small bitmap in the "data" extra.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	        if (requestCode == REQUEST_GALLERY && resultCode == Activity.RESULT_OK) {
 	        	sbitmap=picImageFromGallery(data);
-	        	photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
-	        	attach_main.setImageBitmap(photo);
+	        	if (sbitmap != null) {
+	        		photo = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
+	        		attach_main.setImageBitmap(photo);
+	        	}
 				extension="png";
 	        }
 	        if (requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
 	        	sbitmap=  (Bitmap) data.getExtras().get("data");
 				Bitmap thumbnail = Bitmap.createScaledBitmap(sbitmap, 50, 50, true);
 				attach_main.setImageBitmap(thumbnail);
+				extension="png";
 	        }
 	        if (requestCode == REQUEST_FILE_CHOOSER && resultCode == Activity.RESULT_OK) {
 	       
@@ -1031,6 +1057,7 @@ public void image_convert_base64() {
 			break;
 		case 6:
 			faq_back_megohelper.setImageResource(R.drawable.segment_back_pinterest);
+			break;
 		case 7:
 			GradientDrawable gradientDrawable = (GradientDrawable) send.getBackground();
 			gradientDrawable.setColor(Color.parseColor(colour_theme));
