@@ -395,6 +395,9 @@ public class FatchCommentAdapter extends BaseAdapter {
         protected File doInBackground(Void... voids) {
             URL url = null;
             try {
+                if (fileName == null) {
+                    return fileToReturn;
+                }
                 url = new URL(UrlDownload);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
@@ -413,18 +416,26 @@ public class FatchCommentAdapter extends BaseAdapter {
                     return fileToReturn;
                 }
                 FileOutputStream fileOutput = new FileOutputStream(file);
-                //Stream used for reading the data from the internet
-                InputStream inputStream = connection.getInputStream();
-                connection.getContentLength();
-                //create a buffer...
-                byte[] buffer = new byte[1024];
-                int bufferLength = 0;
-                // read returns -1 at end of stream, which ends the loop.
-                while ((bufferLength = inputStream.read(buffer)) > 0) {
-                    fileOutput.write(buffer, 0, bufferLength);
+                InputStream inputStream = null;
+                try {
+                    //Stream used for reading the data from the internet
+                    inputStream = connection.getInputStream();
+                    connection.getContentLength();
+                    //create a buffer...
+                    byte[] buffer = new byte[1024];
+                    int bufferLength = 0;
+                    // read returns -1 at end of stream, which ends the loop.
+                    while ((bufferLength = inputStream.read(buffer)) > 0) {
+                        fileOutput.write(buffer, 0, bufferLength);
+                    }
+                } finally {
+                    //close the output stream when complete
+                    fileOutput.close();
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                    connection.disconnect();
                 }
-                //close the output stream when complete
-                fileOutput.close();
                 // Set only after the whole body is written and the stream closed. Any IOException
                 // leaves it null.
                 fileToReturn = file;
