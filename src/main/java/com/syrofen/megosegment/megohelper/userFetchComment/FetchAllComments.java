@@ -114,8 +114,8 @@ public class FetchAllComments extends Activity {
 
     private void setViewForAllComment(String themetypeint) {
 
-        // Themes 2 and 5 share a layout, theme 11 sets none here, and unlisted values fall to the
-        // default layout.
+        // Themes 2 and 5 share a layout, theme 11 uses the default layout, and unlisted values fall
+        // to the default layout.
         switch (themetypeint) {
             case "5":
                 setContentView(R.layout.segment_allcommentthemeiluiana);
@@ -130,6 +130,7 @@ public class FetchAllComments extends Activity {
                 setContentView(R.layout.segment_allcommentthemefive);
                 break;
             case "11":
+                setContentView(R.layout.segment_segment_);
                 break;
             case "12":
                 setContentView(R.layout.segment_allcomment_leosecond);
