@@ -117,7 +117,7 @@ public class MegoSurveyUserInfo extends Dialog implements android.view.View.OnCl
                     if(surveyresponse.megouser.mego_user.map.equalsIgnoreCase("1")){
                         city.setVisibility(View.VISIBLE);}}
                 if(surveyresponse.megouser.mego_user.custom_label!=null && !surveyresponse.megouser.mego_user.custom_label.equalsIgnoreCase("NA")){
-                    if(surveyresponse.megouser.mego_user.custom_label.equalsIgnoreCase(" ")){
+                    if(!surveyresponse.megouser.mego_user.custom_label.trim().isEmpty()){
                         customLog.setVisibility(View.VISIBLE);
                         customedittext=surveyresponse.megouser.mego_user.custom_label;
                         customLog.setHint(surveyresponse.megouser.mego_user.custom_label);}}
@@ -128,7 +128,7 @@ public class MegoSurveyUserInfo extends Dialog implements android.view.View.OnCl
             // mego_users are the ones that remain.
             if (surveyresponse.megouser.mego_users!=null) {
                 if(surveyresponse.megouser.mego_users.custom_label!=null && !surveyresponse.megouser.mego_users.custom_label.equalsIgnoreCase("NA")){
-                    if(surveyresponse.megouser.mego_users.custom_label.equalsIgnoreCase(" ")){
+                    if(!surveyresponse.megouser.mego_users.custom_label.trim().isEmpty()){
                         customLog.setVisibility(View.VISIBLE);
                         customedittext=surveyresponse.megouser.mego_users.custom_label;
                         customLog.setHint(surveyresponse.megouser.mego_users.custom_label);}}
