@@ -336,9 +336,11 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
                 } else if (Theme_type.equalsIgnoreCase("3")) {
 					titleactionbar.setTextColor(context.getResources().getColor(R.color.segment_black));
 					titleactionbar.setText(userresponce.grouptittle);
-					headertitle.setText(userresponce.grouptittle);
-					headertitle.setTextColor(context.getResources().getColor(R.color.segment_feedback_heading_hint));
-					headertitle.setVisibility(View.VISIBLE);
+					if (headertitle != null) {
+						headertitle.setText(userresponce.grouptittle);
+						headertitle.setTextColor(context.getResources().getColor(R.color.segment_feedback_heading_hint));
+						headertitle.setVisibility(View.VISIBLE);
+					}
 					send.setVisibility(View.VISIBLE);
                     send.setBackgroundColor(Color.parseColor(authorisedPreference.getThemeColor()));
 
@@ -980,15 +982,16 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
 		if (IsChecked > 0) {
 			count++;
 			setProgressBarCount();
+			checkboxcomment = null;
 			if (lnwritecomment.getVisibility() == View.VISIBLE) {
 				if (!edtcomment.getText().toString().equalsIgnoreCase("")) {
 					checkboxcomment = edtcomment.getText().toString();
 				}
 			}
 			if (Theme_type.equalsIgnoreCase("7")) {
-				setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
+				setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
 			} else {
-				setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+				setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
 			}
 		} else {
 			showToast(context.getResources().getString(R.string.segment_not_answer_Selected_press_next_Survey));
@@ -1213,7 +1216,7 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
 					setquestion(userresponce, count, answerList, radiocomment, ratevalue);
 				}
 			}
-		} else if (rippleView == skip) {
+		} else if (rippleView == skip && count < userresponce.question.size()) {
 			count++;
 			setProgressBarCount();
 			if (Theme_type.equalsIgnoreCase("7")) {
@@ -1234,7 +1237,7 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
 				Unchecked = 0;
 				setselectedChild();
 			}
-		} else if (rippleView == check_skip) {
+		} else if (rippleView == check_skip && count < userresponce.question.size()) {
 			count++;
 			setProgressBarCount();
 			if (Theme_type.equalsIgnoreCase("7")) {
@@ -1256,19 +1259,20 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
 				ratevalue = value + "";
 				str = userresponce.question.get(count - 1).answeroption.get(0).id;
 				answerList.add(str);
-				if (Theme_type.equalsIgnoreCase("7")) {
-					setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
-				} else {
-					setquestion(userresponce, count, answerList, radiocomment, ratevalue);
-				}
+				checkboxcomment = null;
 				if (lnwritecomment.getVisibility() == View.VISIBLE) {
 					if (!edtcomment.getText().toString().equalsIgnoreCase("")) {
 						checkboxcomment = edtcomment.getText().toString();
 					}
 				}
+				if (Theme_type.equalsIgnoreCase("7")) {
+					setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
+				} else {
+					setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
+				}
 			}
 
-		} else if (rippleView == rate_skip) {
+		} else if (rippleView == rate_skip && count < userresponce.question.size()) {
 			count++;
 			setProgressBarCount();
 			if (Theme_type.equalsIgnoreCase("7")) {
@@ -1304,6 +1308,9 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
 		SurveyType surveyType = new SurveyType();
 		surveyType.comment = getCommnet;
 		surveyType.ratingval = ratingval;
+		radiocomment = null;
+		checkboxcomment = null;
+		ratevalue = null;
 		// Only questions with at least one answer reach the request. A skipped question adds
 		// nothing, and its comment and rating value are dropped together with this SurveyType.
 		if (getradiolist.size() > 0) {
@@ -1575,6 +1582,8 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
 		}
 		SurveyType surveyType = new SurveyType();
 		surveyType.comment = getCommnet;
+		radiocomment = null;
+		checkboxcomment = null;
 
 		if (getradiolist.size() > 0) {
 			surveyType.answeroption = getradiolist;
@@ -1591,7 +1600,7 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
 				radioview.setVisibility(View.VISIBLE);
 				checkboxview.setVisibility(View.GONE);
 				radioGroup.clearCheck();
-				que_txt.setText(context.getResources().getString(R.string.segment_helper_survey_quetioncount, (j + 1), surveyResponse.question.get(surveylength).questiontittle));
+				que_txt.setText(context.getResources().getString(R.string.segment_helper_survey_quetioncount, j, surveyResponse.question.get(surveylength).questiontittle));
 				que_txt.startAnimation(animation);
 				for (int index = 0; index < surveyResponse.question.get(surveylength).answeroption.size(); index++) {
 					rb = new AppCompatRadioButton(context);
@@ -1646,7 +1655,7 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
 					ratingview.setVisibility(View.GONE);
 					radioview.setVisibility(View.GONE);
 					checkboxview.setVisibility(View.VISIBLE);
-					check_que_txt.setText(context.getResources().getString(R.string.segment_helper_survey_quetioncount, (j + 1), surveyResponse.question.get(surveylength).questiontittle));
+					check_que_txt.setText(context.getResources().getString(R.string.segment_helper_survey_quetioncount, j, surveyResponse.question.get(surveylength).questiontittle));
 					check_que_txt.startAnimation(animation);
 					for (int index = 0; index < surveyResponse.question.get(surveylength).answeroption.size(); index++) {
 						cb = new AppCompatCheckBox(context);
@@ -1704,7 +1713,7 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
 					radioview.setVisibility(View.GONE);
 					checkboxview.setVisibility(View.GONE);
 					ratingview.setVisibility(View.VISIBLE);
-					rate_que_txt.setText(context.getResources().getString(R.string.segment_helper_survey_quetioncount, (j + 1), surveyResponse.question.get(surveylength).questiontittle));
+					rate_que_txt.setText(context.getResources().getString(R.string.segment_helper_survey_quetioncount, j, surveyResponse.question.get(surveylength).questiontittle));
 					rate_que_txt.startAnimation(animation);
 
 					for (int index = 0; index < surveyResponse.question.get(surveylength).answeroption.size(); index++) {
@@ -1841,8 +1850,8 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
 	};
 
 	/**
-	 * Builds the first checkbox question for themes 9 and 10 as a button grid. Unlike the other
-	 * first-question fillers, it does not call setProgressBarCount, so j stays 0 after it.
+	 * Builds the first checkbox question for themes 9 and 10 as a button grid. Like the other
+	 * first-question fillers, it calls setProgressBarCount, so j becomes 1 after it.
 	 */
 	private void getLeoFiveForCheckBox(SurveyResponceNew surveyResponse) {
 		check_que_txt.setText(context.getString(R.string.segment_helper_survey_quetioncount, (j + 1), surveyResponse.question.get(0).questiontittle));
@@ -1873,7 +1882,7 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
 		} else {
 			lnwritecomment.setVisibility(View.GONE);
 		}
-
+		setProgressBarCount();
 	}
 
 	/**
@@ -1898,15 +1907,16 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
 		if (IsChecked > 0) {
 			count++;
 			setProgressBarCount();
+			checkboxcomment = null;
 			if (lnwritecomment.getVisibility() == View.VISIBLE) {
 				if (!edtcomment.getText().toString().equalsIgnoreCase("")) {
 					checkboxcomment = edtcomment.getText().toString();
 				}
 			}
 			if (Theme_type.equalsIgnoreCase("7")) {
-				setZomatoRadioCheckBox(userresponce, count, answerList, radiocomment);
+				setZomatoRadioCheckBox(userresponce, count, answerList, checkboxcomment);
 			} else {
-				setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+				setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
 			}
 		} else {
 			showToast(context.getResources().getString(R.string.segment_not_answer_Selected_rate_next_Survey));
@@ -1916,7 +1926,7 @@ public class UserSurveyActivity implements Response, RippleView.OnRippleComplete
 	public void setPrimaryProgressColor(int color) {
 		if (progressBarradio.getProgressDrawable() instanceof LayerDrawable) {
 			LayerDrawable progressDrawable = (LayerDrawable) progressBarradio.getProgressDrawable();
-			progressDrawable.getDrawable(R.id.progressbarradio).setColorFilter(color, PorterDuff.Mode.SRC_IN);
+			progressDrawable.findDrawableByLayerId(android.R.id.progress).setColorFilter(color, PorterDuff.Mode.SRC_IN);
 			progressBarradio.setProgressDrawable(progressDrawable);
 		}
 	}
