@@ -477,7 +477,7 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
                 }
 
             }
-            setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+            setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
         } else {
             showToast(getResources().getString(R.string.segment_not_answer_Selected_press_next_Survey));
         }
@@ -623,12 +623,12 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
                 // travels as ratevalue.
                 str = userresponce.question.get(count - 1).answeroption.get(0).id;
                 answerList.add(str);
-                setquestion(userresponce, count, answerList, radiocomment, ratevalue);
                 if (lnwritecomment.getVisibility() == View.VISIBLE) {
                     if (!edtcomment.getText().toString().equalsIgnoreCase("")) {
-                        checkboxcomment = edtcomment.getText().toString();
+                        radiocomment = edtcomment.getText().toString();
                     }
                 }
+                setquestion(userresponce, count, answerList, radiocomment, ratevalue);
 
             }
         } else if (rippleView == rate_skip) {
@@ -655,8 +655,8 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
         }
 
         SurveyType surveyTypes = new SurveyType();
-        // commnt and rating_val are stored exactly as passed; callers pass the current
-        // radiocomment and ratevalue fields, which keep their value until reassigned or reset.
+        // commnt and rating_val are stored exactly as passed; the comment and rating fields are
+        // cleared below once stored, so they do not carry over to the next question.
         surveyTypes.comment = commnt;
         surveyTypes.ratingval = rating_val;
         // A skip reaches here with an empty list, so nothing is recorded for the skipped question.
@@ -671,6 +671,9 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
         // A fresh list replaces answerList so the SurveyType just stored keeps its own answers,
         // separate from the next question's.
         answerList = new ArrayList<String>();
+        radiocomment = null;
+        checkboxcomment = null;
+        ratevalue = null;
         // cou is the index of the next question to show; once it reaches the question count, the
         // survey is submitted instead.
         if (cou < userresponce1.question.size()) {
@@ -972,7 +975,7 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
                     checkboxcomment = edtcomment.getText().toString();
                 }
             }
-            setquestion(userresponce, count, answerList, radiocomment, ratevalue);
+            setquestion(userresponce, count, answerList, checkboxcomment, ratevalue);
 
         }
 
@@ -984,7 +987,7 @@ public class UserSurveyDialogActivity extends Activity implements Response, Ripp
     public void setPrimaryProgressColor(int color) {
         if (progressBarradio.getProgressDrawable() instanceof LayerDrawable) {
             LayerDrawable d = (LayerDrawable) progressBarradio.getProgressDrawable();
-            d.getDrawable(R.id.progressbarradio).setColorFilter(color, PorterDuff.Mode.SRC_IN);
+            d.findDrawableByLayerId(android.R.id.progress).setColorFilter(color, PorterDuff.Mode.SRC_IN);
             progressBarradio.setProgressDrawable(d);
         }
     }
