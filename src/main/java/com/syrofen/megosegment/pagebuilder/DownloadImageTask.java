@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.syrofen.megosegment.homepage.SegmentUtility;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -40,7 +41,12 @@ public class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
         String url =urls[0];
         try {
             URL url_new = new URL(url);
-            image=BitmapFactory.decodeStream(url_new.openStream());
+            InputStream in = url_new.openStream();
+            try {
+                image=BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch(Exception e)
         {
             // Any failure, whether a bad URL, an I/O error or an undecodable stream, yields null.
