@@ -179,9 +179,8 @@ public class PageBuilderAddMaxim implements MeBaseResponse
 				title_form.setText(element.get(i).title);
 				form_submittion_btnM.setText(element.get(i).submittext);
 				form_submittion_btnM.setTextColor(mContext.getResources().getColor(R.color.white));
-				// The submit listener reads sender_email and fields when it is clicked, not when
-				// it is built. With several form elements, these fields hold the values of the
-				// last form element processed.
+				// The submit listener keeps this form's sender_email, fields and EditTexts and
+				// restores them when it is clicked, so each form submits its own values.
 				sender_email=element.get(i).sendInfo;
 				String colorTheme=authorisedPreference.getThemeColor();
 				GradientDrawable drawable = new GradientDrawable();
@@ -196,6 +195,9 @@ public class PageBuilderAddMaxim implements MeBaseResponse
 				// and in the submit loop.
 				final TextView[] field_names=new TextView[fields.size()];
 				field_text_custom=new EditText[fields.size()];
+				final List<Field> formFields = fields;
+				final EditText[] formTexts = field_text_custom;
+				final String formSender = sender_email;
 				final TextInputLayout[] MegoBaseTIL=new TextInputLayout[fields.size()];
 				for (int j=0;j<fields.size();j++)
 				{
@@ -218,7 +220,7 @@ public class PageBuilderAddMaxim implements MeBaseResponse
 					}
 					else if(fields.get(j).validation.equalsIgnoreCase("email"))
 					{
-						this.field_text_custom[j].setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+						this.field_text_custom[j].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 					}
 					else if(fields.get(j).validation.equalsIgnoreCase("numeric"))
 					{
@@ -249,7 +251,7 @@ public class PageBuilderAddMaxim implements MeBaseResponse
 						public void onTextChanged(CharSequence s, int start,int before, int count) 
 						{
 							// Clears this field's error as soon as the user edits it.
-							field_text_custom[finalJ].setError(null);
+							formTexts[finalJ].setError(null);
 						}
 					});
 					feild_layout.addView(view3);
@@ -264,6 +266,9 @@ public class PageBuilderAddMaxim implements MeBaseResponse
 					{
 
 						String message=" ";
+						fields = formFields;
+						field_text_custom = formTexts;
+						sender_email = formSender;
 						// Reset on every click so that a failure from an earlier attempt does not
 						// block a corrected form.
 						isValid = true;
@@ -446,15 +451,17 @@ public class PageBuilderAddMaxim implements MeBaseResponse
 				msg="Mail send successfully";
 				} catch (Exception e) {
 				e.printStackTrace();
+				feedSubmitValueMebase = null;
 				}
 		}
-		if(msg.equalsIgnoreCase(feedSubmitValueMebase.msg))
+		if(feedSubmitValueMebase != null && msg != null && msg.equalsIgnoreCase(feedSubmitValueMebase.msg))
 		{
 			progressDialog.dismiss();
 			showPrompt("Form send successfully");
 		}
 		else
 		{
+			progressDialog.dismiss();
 			showPrompt("Unfortunately, your Form is not submitted. Please try later");
 		}
 		
