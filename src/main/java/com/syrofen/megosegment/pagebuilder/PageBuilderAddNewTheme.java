@@ -210,6 +210,10 @@ public class PageBuilderAddNewTheme implements MeBaseResponse{
 
                 field_text = new TextView[fields.size()];
                 field_text_custom = new EditText[fields.size()];
+                final List<Field> formFields = fields;
+                final TextView[] formFieldText = field_text;
+                final EditText[] formFieldCustom = field_text_custom;
+                final String formSenderEmail = sender_email;
 
 
                 for (int k = 0; k < fields.size(); k++) {
@@ -222,9 +226,9 @@ public class PageBuilderAddNewTheme implements MeBaseResponse{
                     field_text_custom[k].setClickable(true);
                     field_text_custom[k].setSoundEffectsEnabled(true);
 
-                    if (fields.get(k).validation.equalsIgnoreCase("alphabetic")) {
+                    if (fields.get(k).validation == null || fields.get(k).validation.equalsIgnoreCase("alphabetic")) {
                     } else if (fields.get(k).validation.equalsIgnoreCase("email")) {
-                        field_text_custom[k].setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        field_text_custom[k].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     } else if (fields.get(k).validation.equalsIgnoreCase("numeric")) {
                         field_text_custom[k].setInputType(InputType.TYPE_CLASS_NUMBER);
 
@@ -239,6 +243,10 @@ public class PageBuilderAddNewTheme implements MeBaseResponse{
                 form_submit_ripple_newtheme.setOnRippleCompleteListener(new MegoBaseRippleView.OnRippleCompleteListener() {
                     @Override
                     public void onComplete(MegoBaseRippleView rippleView) {
+                        fields = formFields;
+                        field_text = formFieldText;
+                        field_text_custom = formFieldCustom;
+                        sender_email = formSenderEmail;
                         List<FieldsSub> fieldsSubses = new ArrayList<FieldsSub>();
                         boolean valid = true;
                         String message = "";
@@ -354,10 +362,11 @@ public class PageBuilderAddNewTheme implements MeBaseResponse{
                 msg="Mail send successfully";
             } catch (Exception e) {
                 e.printStackTrace();
+                feedSubmitValueMebase = null;
             }
         }
 
-        if (msg.equalsIgnoreCase(feedSubmitValueMebase.msg)) {
+        if (feedSubmitValueMebase != null && msg.equalsIgnoreCase(feedSubmitValueMebase.msg)) {
             progressDialog.dismiss();
             showPrompt("Form send successfully");
         } else {
@@ -368,7 +377,8 @@ public class PageBuilderAddNewTheme implements MeBaseResponse{
 
     @Override
     public void onErrorObtained(String error, int id) {
-
+        progressDialog.dismiss();
+        showPrompt("Unfortunately, your Form is not submitted. Please try later");
     }
 
     private void showPrompt(String data) {
