@@ -205,13 +205,15 @@ public class PageBuilderTheme5Blu implements MeBaseResponse{
 					final int final_j = j;
 					// These arrays are sized to this form's field count. Index i matches
 					// fields.get(i), and the submit loop depends on that.
-					field_text_custom = new EditText[adapter
+					final EditText[] field_text_custom = new EditText[adapter
 							.get(final_j).fields.size()];
 					TextView[] field_text_custom_hold = new TextView[adapter.get(final_j).fields
 							.size()];
 					TextInputLayout field_text_editlayout[] = new TextInputLayout[adapter.get(final_j).fields.size()];
-					fields = adapter
+					final List<Field> fields = adapter
 							.get(final_j).fields;
+					final String formSendInfo = email_dev;
+					final String formPrompt = prompt_text;
 					for (int i = 0; i < adapter
 							.get(final_j).fields.size(); i++) {
 						View fieldhold_replin = inflater.inflate(
@@ -268,6 +270,8 @@ public class PageBuilderTheme5Blu implements MeBaseResponse{
 								@Override
 								public void onComplete(
 										MegoBaseRippleView rippleView) {
+									email_dev = formSendInfo;
+									prompt_text = formPrompt;
 									// Checks every field before deciding, so all invalid fields
 									// show their errors together. Title/value pairs are collected
 									// in field order.
@@ -522,11 +526,12 @@ public class PageBuilderTheme5Blu implements MeBaseResponse{
 			}
 			}
 
-		if (msg
+		if (msg != null && feedSubmitValueMebase != null && msg
 				.equalsIgnoreCase(feedSubmitValueMebase.msg)) {
 			progressDialog.dismiss();
 			showPrompt(prompt_text);
 			} else {
+			progressDialog.dismiss();
 			showPrompt("Unfortunately, your Form is not submitted. Please try later");
 		}
 	}
