@@ -190,6 +190,10 @@ public class PageBuilderTheme6blue implements MeBaseResponse {
                 TextView[] field_names = new TextView[fields.size()];
                 field_text_custom = new EditText[fields.size()];
                 TextInputLayout[] fields_hold=new TextInputLayout[fields.size()];
+                final List<Field> formFields = fields;
+                final EditText[] formTexts = field_text_custom;
+                final String formSendInfo = email_dev;
+                final String formPrompt = prompt_text;
                 for (int j = 0; j < fields.size(); j++) {
 
 
@@ -218,7 +222,7 @@ public class PageBuilderTheme6blue implements MeBaseResponse {
                              field_text_custom[j].addTextChangedListener(new TextWatcher() {
                                  @Override
                                  public void onTextChanged(CharSequence s, int start, int before, int count) {
-                                    field_text_custom[finalJ].setError(null);
+                                    formTexts[finalJ].setError(null);
 
                                  }
 
@@ -245,12 +249,16 @@ public class PageBuilderTheme6blue implements MeBaseResponse {
                     @Override
                     public void onComplete(MegoBaseRippleView rippleView) {
                         List<FieldsSub> fieldsSubList=new ArrayList<>();
+                        fields = formFields;
+                        field_text_custom = formTexts;
+                        email_dev = formSendInfo;
+                        prompt_text = formPrompt;
                         // error_name ends up holding only the last message set across all fields.
                         // Each error_* variable keeps the last failure of its own kind, and all
                         // are joined in the toast.
                         boolean validation_flag=true;String error_name="";String error_alpha="";String  error_alpahum="";String error_num="";String  error_email="";
-                        // fields and field_text_custom are read when the button is tapped, not
-                        // when the row was built.
+                        // fields and field_text_custom are set to this form's own values when the
+                        // button is tapped.
                         for(int j=0;j<fields.size();j++) {
                             fieldsSubs = new FieldsSub();
                             String title=fields.get(j).title;
@@ -399,7 +407,7 @@ public class PageBuilderTheme6blue implements MeBaseResponse {
     @Override
     public void onResponseObtained(Object obj, int requestcode, boolean isSuccess) {
         // Only request code 5 is parsed. If Gson throws, the exception is printed and the
-        // comparison below still runs with whatever feedSubmitValueMebase and msg already hold.
+        // failure text is shown.
         if (requestcode == 5) {
             try {
                 feedSubmitValueMebase = gson.fromJson(obj.toString(), FeedSubmitValueMebase.class);
@@ -410,14 +418,16 @@ public class PageBuilderTheme6blue implements MeBaseResponse {
                 this.msg = msg;
             } catch (Exception e) {
                 e.printStackTrace();
+                feedSubmitValueMebase = null;
             }
         }
         // On a match, the progress dialog is dismissed and the form's success message is shown.
         // Otherwise a fixed failure text is shown.
-        if (msg.equalsIgnoreCase(feedSubmitValueMebase.msg)) {
+        if (msg != null && feedSubmitValueMebase != null && msg.equalsIgnoreCase(feedSubmitValueMebase.msg)) {
             progressDialog.dismiss();
             showPrompt(prompt_text);
         } else {
+            progressDialog.dismiss();
             showPrompt("Unfortunately, your Form is not submitted. Please try later");
         }
 
