@@ -238,10 +238,10 @@ public class PageBuilderThemeLeo1 implements MeBaseResponse {
 
                     // The input type only picks the soft keyboard; the real checks run against the
                     // patterns on submit.
-                    if (fields.get(j).validation.equalsIgnoreCase("alphabetic")) {
+                    if (fields.get(j).validation == null || fields.get(j).validation.equalsIgnoreCase("alphabetic")) {
                         // keeps the default text input type
                     } else if (fields.get(j).validation.equalsIgnoreCase("email")) {
-                        field_text_custom[j].setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        field_text_custom[j].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     } else if (fields.get(j).validation.equalsIgnoreCase("numeric")) {
                         field_text_custom[j].setInputType(InputType.TYPE_CLASS_NUMBER);
                     } else if (fields.get(j).validation.equalsIgnoreCase("alpha numeric")) {
@@ -253,12 +253,17 @@ public class PageBuilderThemeLeo1 implements MeBaseResponse {
 
                     field_layout.addView(customView);
                 }
-                // The listener reads the instance fields "fields" and "field_text_custom" when
-                // tapped, not when built, so it sees whatever the last form element assigned to
-                // them.
+                final List<Field> formFields = fields;
+                final EditText[] formInputs = field_text_custom;
+                final String formSender = sender_email;
+                // When tapped, the listener first puts this form's fields, inputs and sender value
+                // back into the instance fields it reads, so each form submits its own data.
                 submit_round_layout.setOnRippleCompleteListener(new MegoBaseRippleView.OnRippleCompleteListener() {
                     @Override
                     public void onComplete(MegoBaseRippleView rippleView) {
+                        fields = formFields;
+                        field_text_custom = formInputs;
+                        sender_email = formSender;
 
                         List<FieldsSub> mRegistrationHelperBoxModelList = new ArrayList<FieldsSub>();
                         // Holds only the most recent failure message, while the per-type strings
@@ -406,13 +411,15 @@ public class PageBuilderThemeLeo1 implements MeBaseResponse {
         // Only replies tagged 5, the code used on form submit, are parsed here.
         if(requestCode == 5) {
             try {
-                // A reply that fails to parse is only logged, and feedSubmitValueMebase then keeps
-                // whatever value it held before.
+                // A reply that fails to parse is logged and reported as a failed submission.
                 feedSubmitValueMebase = gson.fromJson(object.toString(), FeedSubmitValueMebase.class);
                 msg = feedSubmitValueMebase.msg;
                 msg = "Mail send successfully";
             } catch (Exception ex) {
                 ex.printStackTrace();
+                progressDialog.dismiss();
+                showPrompt("Unfortunately, your Form is not submitted. Please try later");
+                return;
             }
         }
 
@@ -420,6 +427,7 @@ public class PageBuilderThemeLeo1 implements MeBaseResponse {
             progressDialog.dismiss();
             showPrompt("Form send successfully");
         } else {
+            progressDialog.dismiss();
             showPrompt("Unfortunately, your Form is not submitted. Please try later");
         }
     }
