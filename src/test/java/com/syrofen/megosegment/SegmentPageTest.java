@@ -106,8 +106,8 @@ public class SegmentPageTest {
         // rows in the list's order though one answer comes late; 1011 and the others unknown to the server are skipped
         assertEquals(PAGE, loadAll(list));
         SegmentPart.late.clear();
-        // the map shows its two valid places (a third has none)
-        assertTrue(texts(row(list, 1), new ArrayList<>()).contains("Map: 2 places around 12.9716, 77.5946"));
+        // the map shows its two valid places (a third has none), fitted around both
+        assertTrue(texts(row(list, 1), new ArrayList<>()).contains("Map: 2 places around 12.9534, 77.6096"));
 
         // a gallery picture opens the full-screen gallery at that picture
         ViewGroup galleryRow = (ViewGroup) row(list, 0).findViewById(R.id.segment_item_body);

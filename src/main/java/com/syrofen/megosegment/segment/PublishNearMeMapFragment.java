@@ -279,8 +279,8 @@ public  class PublishNearMeMapFragment  extends Fragment implements OnMapReadyCa
 
 
     /**
-     * Locations whose latitude or longitude fails Utility.isValid are skipped. A non-numeric value
-     * throws NumberFormatException, which is caught below, so then no markers are shown at all.
+     * Locations whose latitude or longitude fails Utility.isValid are skipped. A location with a
+     * non-numeric value is skipped as well, and the other markers are still shown.
      */
     private void showMarkerNearbyAll(LatLng currentLoc) {
 
@@ -292,9 +292,13 @@ public  class PublishNearMeMapFragment  extends Fragment implements OnMapReadyCa
                 for(SegmentLocation loc:locations){
                     PlaceBean placeBean=new PlaceBean();
                     if(Utility.isValid(loc.latitude) && Utility.isValid(loc.longitude)){
-                        placeBean.latitude = Double.parseDouble(loc.latitude);
-                        placeBean.longitude = Double.parseDouble(loc.longitude);
-                        placeBeenNearBy.add(placeBean);
+                        try {
+                            placeBean.latitude = Double.parseDouble(loc.latitude);
+                            placeBean.longitude = Double.parseDouble(loc.longitude);
+                            placeBeenNearBy.add(placeBean);
+                        } catch (NumberFormatException nfe) {
+                            System.out.println("Error on Show Marker===" + nfe.getMessage());
+                        }
                     }
                 }
             }
@@ -331,10 +335,10 @@ public  class PublishNearMeMapFragment  extends Fragment implements OnMapReadyCa
             // IllegalStateException, which is caught below.
             map_view.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 80));
 
-            if (pointList.size() > 0) {
+            if (pointList.size() == 1) {
 
-                // This animation runs after the bounds fit. The final view is zoom 14 centred on
-                // the first place, not all points.
+                // With a single place, this animation runs after the bounds fit. The final view is
+                // zoom 14 centred on that place.
                 map_view.animateCamera(CameraUpdateFactory.newLatLngZoom(pointList.get(0), 14));
             }
         } catch (Exception e) {
