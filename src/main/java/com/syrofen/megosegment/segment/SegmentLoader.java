@@ -148,7 +148,7 @@ public class SegmentLoader implements Response {
 			public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
 				System.out.println("SegmentLoader.onScrollChange check it is remove focus before"+view_dec.isFocused());
-				if(!view_dec.isFocused())
+				if(view_dec.isFocused())
 				{
 					view_dec.clearFocus();
 				}
@@ -175,6 +175,7 @@ public class SegmentLoader implements Response {
 
 		View view=View.inflate(mContext.get(), R.layout.megosegment_main_segment,null);
 		segment_list=(RecyclerView)view.findViewById(R.id.segment_list);
+		scroll_child=segment_list;
 		segmentAdapter=new SegmentAdapter(mContext.get(),this,mSegments);
 		segment_list.setAdapter(segmentAdapter);
 		segment_list.setLayoutManager(new LinearLayoutManager(mContext.get()));
@@ -392,13 +393,15 @@ public class SegmentLoader implements Response {
 
 
 			// The flag is re-enabled only after a response is handled without an exception. If
-			// handling throws, the RecyclerView listener stops requesting.
+			// handling throws, the dialog is dismissed and the next segment is requested.
 			isrecyclarenable=true;
 		}
 		catch (Exception e)
 		{
 			System.out.println("SegmentLoader.onResponseObtained check exception in main"+e);
 			e.printStackTrace();
+			spotdialog.dismiss();
+			requestSegment();
 
 		}
 
