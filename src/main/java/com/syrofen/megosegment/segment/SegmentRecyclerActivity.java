@@ -161,6 +161,7 @@ public class SegmentRecyclerActivity extends AppCompatActivity
 		Segment segment32=new Segment();
 		segment32.segmentid=111;
 		segment32.segmenttype="hook";
+		segments.add(segment32);
 
 
 		// The SDK is configured with the store id before the segments are requested.
