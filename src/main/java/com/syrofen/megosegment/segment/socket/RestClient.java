@@ -3,6 +3,7 @@ package com.syrofen.megosegment.segment.socket;
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -16,6 +17,14 @@ import org.json.JSONObject;
  * with the caller's number. Used by the segment, helper and page-builder controllers.
  */
 public class RestClient {
+
+	private static RequestQueue queue;
+
+	private static synchronized RequestQueue getQueue(Context context) {
+		if (queue == null)
+			queue = Volley.newRequestQueue(context.getApplicationContext());
+		return queue;
+	}
 
 	public static void post(Context context, String url, Object body, final int type, final Response callback) {
 		JSONObject json;
@@ -49,6 +58,6 @@ public class RestClient {
 				});
 		request.setShouldCache(false);
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-		Volley.newRequestQueue(context.getApplicationContext()).add(request);
+		getQueue(context).add(request);
 	}
 }
