@@ -272,7 +272,7 @@ public final class MegoUser {
 		getUserDetailsOnline(new IFetchAccount() {
 			@Override
 			public void onComplete(MegoUserException e, ProfileDetailsResponse profileDetailsResponse) {
-				if (e != null) {
+				if (e == null) {
 					iUserDetail.onDone(profileDetailsResponse);
 				}else{
 					iUserDetail.onDone(null);
