@@ -81,9 +81,9 @@ public class CartController implements Response{
             System.out.println("value of sata is here " + finalPaymentResponse.customerid);
             System.out.println("value of sata is here " + finalPaymentResponse.transactionid);
             System.out.println("value of sata is here " + finalPaymentResponse.msg);
-            // Any status other than "false" (any case) counts as success. A null status throws
-            // here.
-            if (!finalPaymentResponse.status.equalsIgnoreCase("false")) {
+            // Any status other than "false" (any case) counts as success. A null status counts
+            // as failure.
+            if (finalPaymentResponse.status != null && !finalPaymentResponse.status.equalsIgnoreCase("false")) {
                 MeCartUtill.paymentResponse(context, finalPaymentResponse,cartPrefrence);
                 // Coins are credited only after the payment response has been saved.
                 coinConversionManager.setUpdateCoins(coinsToUpdate,cubeIdtoUpdate, "2", "");
