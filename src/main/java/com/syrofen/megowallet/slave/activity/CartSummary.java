@@ -1442,8 +1442,8 @@ public class CartSummary extends BaseActivity implements Response, IConvertCoins
     }
 
     /**
-     * The transaction id is stored from every reply. When taxes is null nothing is repriced and
-     * any open dialog stays up.
+     * The transaction id is stored from every reply. When taxes is null the rows already held are
+     * repriced with the cart total.
      */
     private void updateTaxes(TaxationResponse taxationResponse) {
         meCartPrefrence.setPaUTransID(taxationResponse.transactionId, "Taxation Response Cart Summary");
@@ -1456,6 +1456,8 @@ public class CartSummary extends BaseActivity implements Response, IConvertCoins
             this.taxesList = taxationResponse.taxes;
 
             updateTaxes(taxesList, taxationResponse.totalestimates);
+        } else {
+            updateTaxes(taxesList, totalPrice);
         }
 
     }
