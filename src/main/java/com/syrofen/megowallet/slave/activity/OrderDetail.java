@@ -339,6 +339,7 @@ private TextView dot_accept_txt,dot_inprog_txt,dot_dispatch_txt,dot_deliver_txt;
 			ll_accepted = findViewById(R.id.ll_accepted);
 			ll_inprogress = findViewById(R.id.ll_inprogress);
 			ll_dispatched = findViewById(R.id.ll_dispatched);
+			ll_delivery = findViewById(R.id.ll_delivery);
             if (cartPrefrence.getThemeId()==1) {
 				ll_progress_container.setVisibility(View.VISIBLE);
 				ProgressUpdater.houzzTheme(mContext, orderDetailSummary, ll_accepted, ll_inprogress, ll_dispatched, ll_delivery,cartPrefrence.getThemeColor());
@@ -364,6 +365,7 @@ private TextView dot_accept_txt,dot_inprog_txt,dot_dispatch_txt,dot_deliver_txt;
 			ll_accepted = findViewById(R.id.ll_accepted);
 			ll_inprogress = findViewById(R.id.ll_inprogress);
 			ll_dispatched = findViewById(R.id.ll_dispatched);
+			ll_delivery = findViewById(R.id.ll_delivery);
 			orderno_txt.setTextColor(Color.parseColor(cartPrefrence.getThemeColor()));
 			orderno_txt_head.setTextColor(Color.parseColor(cartPrefrence.getThemeColor()));
 			paymentmethod_txt.setTextColor(Color.parseColor(cartPrefrence.getThemeColor()));
