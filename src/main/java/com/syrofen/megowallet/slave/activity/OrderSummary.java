@@ -118,10 +118,12 @@ public class OrderSummary extends BaseActivity implements Response{
         if (requestCode == 4) {
             Gson gson = new Gson();
             OrderSummaryResponse OrderSummaryResponse = gson.fromJson(responseObjects.toString(), OrderSummaryResponse.class);
-            // A null or empty list shows the "no order" view instead of updating the adapter.
+            // A null or empty list empties the list and shows the "no order" view.
             if (OrderSummaryResponse.ordersummary != null && OrderSummaryResponse.ordersummary.size() > 0) {
                 mAdapter.updateList(OrderSummaryResponse.ordersummary);
             } else {
+                mAdapter = new OrderSummaryAdapter(this);
+                bookings_list.setAdapter(mAdapter);
 
                 // Theme 13 uses a dark background, so the message is drawn in white.
                 if (cartPrefrence.getThemeId() == 13) {
