@@ -124,6 +124,8 @@ public class PaymentOption extends BaseActivity implements Response {
 				if (paymentRequest != null) {
 					System.out.println("PaymentOption.onCreate 11");
 					paymentRequest(this, paymentRequest);
+				} else {
+					stopDialog(7);
 				}
 			}else {
 				initialize();
@@ -202,6 +204,10 @@ public class PaymentOption extends BaseActivity implements Response {
 	private void addFragement() {
 		if(fragmentManager == null){
 			fragmentManager = getSupportFragmentManager();
+		}
+		if(fragmentManager.findFragmentById(R.id.cart_summary_container) instanceof PaymentOptionFragement){
+			fragment = (PaymentOptionFragement) fragmentManager.findFragmentById(R.id.cart_summary_container);
+			return;
 		}
 		transaction = fragmentManager.beginTransaction();
 		fragment = getFragement(meCartPrefrence.getThemeId());
@@ -499,7 +505,7 @@ public class PaymentOption extends BaseActivity implements Response {
 			
 			}
 			
-			for (int i = 0; i < mPaymentOptionResponse.wallet_data.size(); i++) {
+			for (int i = 0; mPaymentOptionResponse.wallet_data != null && i < mPaymentOptionResponse.wallet_data.size(); i++) {
 
 				if (paymentOptionList.size() > 0) {
 
@@ -555,7 +561,9 @@ public class PaymentOption extends BaseActivity implements Response {
 			}
 		}
 		catch(Exception e)
-		{}
+		{
+			e.printStackTrace();
+		}
 		
 		
 		if (paymentOptionList == null || paymentOptionList.isEmpty()) {
@@ -719,7 +727,7 @@ public class PaymentOption extends BaseActivity implements Response {
 	            System.out.println("here is payu onactivity Data  " + data.getStringExtra("payu_response") + " Merchant data " + data.getStringExtra("result")+"==="+meCartPrefrence.getPaUTransID());
 
 	            try {
-					String bankRefNo = new JSONObject(data.getStringExtra("payu_response")).getString("bank_ref_no");
+					String bankRefNo = new JSONObject(data.getStringExtra("payu_response")).optString("bank_ref_no", "NA");
 
 					System.out.println("here is payu bank refer number "+bankRefNo);
 	            
@@ -766,7 +774,9 @@ public class PaymentOption extends BaseActivity implements Response {
 	 
 	 private void setSnackBarVisibility(boolean visibility,ArrayList<CartItem> cartList) {
 			
-		 fragment.setSnackBarVisibility(visibility, cartList);
+		 if (fragment != null) {
+			 fragment.setSnackBarVisibility(visibility, cartList);
+		 }
 		 
 	 }
 	
