@@ -238,7 +238,8 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 			}
 		});
 		// The page listener does not fire for the page shown first, so page 0 is wired by hand.
-		updatePage(0);
+		if (adapter.getCount() > 0)
+			updatePage(0);
 
 	}
 
@@ -283,8 +284,10 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 			PaymentOptionRequest paymentOptionRequest = new PaymentOptionRequest(context);
 			RestApiController controller = new RestApiController(context, this, 19);
 			controller.getPaymentOptionRequest(paymentOptionRequest);
-		} else
+		} else {
 			Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+			stopDialog();
+		}
 	}
 
 	private synchronized void getSavedCard(Context context) {
@@ -293,8 +296,10 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 			RestApiController controller = new RestApiController(context, this, 8);
 			controller.getCardDetails(savedCardRequest);
 		}
-		else
+		else {
 			Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+			stopDialog();
+		}
 
 	}
 
@@ -450,10 +455,11 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 				PaymentOptionResponse.class);
 
 		if(paymentOptionResponse.preprocessor_data != null) {
-			if (paymentOptionResponse.preprocessor_data.card_name != null)
+			if (paymentOptionResponse.preprocessor_data.card_name != null) {
 				preproList = paymentOptionResponse.preprocessor_data.card_name;
 
-			gatewarResponse1(paymentOptionResponse);
+				gatewarResponse1(paymentOptionResponse);
+			}
 			if (MeCartUtill.isNotNull(paymentOptionResponse.preprocessor_data.gateway))
 				gatewayType = paymentOptionResponse.preprocessor_data.gateway;
 		}
@@ -601,8 +607,12 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 					}
 					return;
 				}
-			// currentPosition indexes paymentOptionList, so the option list must be non-empty when
-			// proceeding.
+			// currentPosition indexes paymentOptionList; with no option loaded there is nothing to
+			// proceed with.
+			if (currentPosition >= paymentOptionList.size()) {
+				stopDialog();
+				return;
+			}
 			if(preproList != null && !preproList.isEmpty() && preproList.contains(paymentOptionList.get(currentPosition).paymentType1)) {
 				proceed2();
 
@@ -663,7 +673,7 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 		if (requestCode == 100 && resultCode == RESULT_OK) {
 
 			try {
-				// The PayU result must carry "bank_ref_no". Any parse failure is only logged.
+				// The PayU result must carry "bank_ref_no". Any parse failure is logged and the dialog closed.
 				JSONObject obj = new JSONObject(data.getStringExtra("payu_response"));
 				String bank_ref_num = obj.getString("bank_ref_no");
 
@@ -676,7 +686,9 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 			} catch (Exception e) {
 				
 				Logger.getLogger("").log(Level.INFO, "", e);
+				stopDialog();
 			}
-		}
+		} else if (requestCode == 100)
+			stopDialog();
 	}
 }
