@@ -26,6 +26,7 @@ public class PaymentSuccessful extends Activity implements IConvertCoinsIn {
     private MegoCartController controller;
     private View ll_sucess_icon;
     private CoinConversionManager coinConversionManager;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +56,7 @@ public class PaymentSuccessful extends Activity implements IConvertCoinsIn {
         // the order summary.
         if (MeCartUtill.isNotNull(meCartPrefrence.getItemType()) && meCartPrefrence.getItemType().equalsIgnoreCase("BOOKING_ITEMS")) {
             System.out.println("PaymentSuccessful.run 1");
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     MegoCartCallback.OnBookingCallBack cartCallback = controller.getCallBackInstance();
@@ -77,7 +78,7 @@ public class PaymentSuccessful extends Activity implements IConvertCoinsIn {
 
         } else {
             System.out.println("PaymentSuccessful.run 11");
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     controller.startOrderSummary();
@@ -121,5 +122,14 @@ public class PaymentSuccessful extends Activity implements IConvertCoinsIn {
             meCartPrefrence.setPromoCode("NA");
             meCartPrefrence.setRedeemCoin("NA");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Only a recreated screen (e.g. after rotation) drops the delayed step, as its new
+        // instance posts it again; a screen left early still reports the payment.
+        if (isChangingConfigurations())
+            handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
