@@ -172,7 +172,9 @@ public class AddLocation extends BaseActivity implements Response {
                         setResult(0, intent);
                         btn_save.setEnabled(true);
                     }
-                    if (iseditAddress)
+                    if (e != null)
+                        Toast.makeText(AddLocation.this, "Profile not save ! Try again", Toast.LENGTH_SHORT).show();
+                    else if (iseditAddress)
                         Toast.makeText(AddLocation.this, "Address has been Updated successfully", Toast.LENGTH_SHORT).show();
                     else
                         Toast.makeText(AddLocation.this, "Address has been Saved successfully", Toast.LENGTH_SHORT).show();
@@ -523,7 +525,7 @@ public class AddLocation extends BaseActivity implements Response {
                         if (editAddress.address.contains("#"))
                             fieldValue = editAddress.address.split("#")[1];
                         else
-                            fieldValue = editAddress.address;
+                            fieldValue = "";
                     }
                     break;
                 case "postalcode":
@@ -592,9 +594,9 @@ public class AddLocation extends BaseActivity implements Response {
         } else {
             String fieldValue = "";
             ProfileCustomField customField = megoUserDBase.fetchCustomFeild(fieldName);
-            System.out.println("AddLocation.getFieldValue " + fieldName + " " + customField.value);
+            System.out.println("AddLocation.getFieldValue " + fieldName + " " + (customField != null ? customField.value : null));
 
-            if (Address.isValid(customField.value))
+            if (customField != null && Address.isValid(customField.value))
                 fieldValue = customField.value;
 
             return fieldValue;
@@ -758,7 +760,7 @@ public class AddLocation extends BaseActivity implements Response {
                 });
                 EditText ed_relation = (EditText) layout_custom.findViewWithTag("relationship");
                 // A stored status of "single" starts with the anniversary row hidden.
-                if (ed_relation.getText().toString().equalsIgnoreCase("single")) {
+                if (ed_relation != null && ed_relation.getText().toString().equalsIgnoreCase("single")) {
                     annivView.setVisibility(View.GONE);
                 }
                 break;
@@ -1277,6 +1279,9 @@ public class AddLocation extends BaseActivity implements Response {
                 megoUserSDK.updateProfileDetails(new UserProfileDetails.ProfileBuilder(this).setCustom(profileCustomFields));
             } else {
                 Toast.makeText(AddLocation.this, "No Empty cube found", Toast.LENGTH_SHORT).show();
+                if (saveDialog != null)
+                    saveDialog.dismiss();
+                btn_save.setEnabled(true);
             }
         } catch (MegoUserException e) {
             e.printStackTrace();
@@ -1514,10 +1519,11 @@ public class AddLocation extends BaseActivity implements Response {
             }
         }
         if (isvalid) {
+            addCountryCodenew();
             for (int i = 0; i < layout_custom.getChildCount(); i++) {
                 View view = layout_custom.getChildAt(i);
                 EditText editText = (EditText) view.findViewById(R.id.ed_custom);
-                if (editText.getVisibility() == View.VISIBLE) {
+                if (view.getVisibility() == View.VISIBLE && editText.getVisibility() == View.VISIBLE) {
                     String tag = (String) editText.getTag();
                     if (TextUtils.isEmpty(editText.getText()) && fields.isCustomMandatory(tag)) {
                         isvalid = false;
@@ -1526,15 +1532,15 @@ public class AddLocation extends BaseActivity implements Response {
                     } else {
                         System.out.println("AddLocation.locationValidation " + (String) editText.getTag() + "---" + (editText.getTag().equals("email")) + "---" +
                                 Patterns.EMAIL_ADDRESS.matcher(editText.getText()).matches());
-                        // Rows other than email always pass this check. The email row must match
-                        // Patterns.EMAIL_ADDRESS.
-                        if (!(editText.getTag().equals("email")) || Patterns.EMAIL_ADDRESS.matcher(editText.getText()).matches()) {
+                        // Rows other than email always pass this check. The email row must be
+                        // empty or match Patterns.EMAIL_ADDRESS.
+                        if (!(editText.getTag().equals("email")) || TextUtils.isEmpty(editText.getText()) || Patterns.EMAIL_ADDRESS.matcher(editText.getText()).matches()) {
                             isvalid = true;
                             editText.setError(null);
                             // A filled phone number is checked with libphonenumber, using the
                             // country id recorded by addCountryCode or addCountryCodenew as the
                             // region.
-                            if (!TextUtils.isEmpty(editText.getText()) && editText.getTag().equals("phoneno") && !isValidNumber(editText.getText().toString(), countryInfonew.countery_id)) {
+                            if (!TextUtils.isEmpty(editText.getText()) && editText.getTag().equals("phoneno") && countryInfonew != null && !isValidNumber(editText.getText().toString(), countryInfonew.countery_id)) {
                                 isvalid = false;
                                 editText.setError("Invalid");
                                 break;
@@ -1544,7 +1550,7 @@ public class AddLocation extends BaseActivity implements Response {
 
                             // A filled postal code is checked against the pattern for the same
                             // country.
-                            if (!TextUtils.isEmpty(editText.getText()) && editText.getTag().equals("postalcode") && !isValidPostal(editText.getText().toString(), countryInfonew.countery_id)) {
+                            if (!TextUtils.isEmpty(editText.getText()) && editText.getTag().equals("postalcode") && countryInfonew != null && !isValidPostal(editText.getText().toString(), countryInfonew.countery_id)) {
                                 isvalid = false;
                                 editText.setError("Invalid");
                                 break;
@@ -1574,6 +1580,7 @@ public class AddLocation extends BaseActivity implements Response {
             phoneNumber = phoneUtil.parse(number, country_code);
         } catch (NumberParseException e) {
             System.err.println("NumberParseException was thrown: " + e.toString());
+            return false;
         }
         valid = phoneUtil.isValidNumber(phoneNumber);
         System.out.println("Test AddLocation.isValidNumber " + valid);
