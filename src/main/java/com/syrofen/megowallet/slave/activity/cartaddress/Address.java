@@ -203,8 +203,8 @@ public class Address implements Serializable{
                 if(adress1==null||!Address.isValid(adress1.country))
                     return true;
             }catch (Exception e){
-                // split the decoded text if decoding succeeded, otherwise the raw value
-                String arr [] = (eString != null ? eString : address).split(ADDRESS_SEPARATOR);
+                // split the raw value
+                String arr [] = address.split(ADDRESS_SEPARATOR);
                 if (arr.length != 10 || !isValid(arr[0])) {
                     return true;
                 }
