@@ -146,11 +146,13 @@ public final class GPSTracker implements LocationListener {
                         Log.d("GPS Enabled", "GPS Enabled");
                     }
                     // When both providers have a last known fix, the network one replaces the GPS
-                    // one; onLocationChanged ignores null.
+                    // one; a missing network fix leaves the GPS one.
                     if (isNetworkEnabled) {
                         if (locationManager != null) {
-                            this.location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                            onLocationChanged(this.location);
+                            Location networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                            if (networkLocation != null) {
+                                onLocationChanged(networkLocation);
+                            }
                         }
                         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
                         Log.d("Network", "Network");
