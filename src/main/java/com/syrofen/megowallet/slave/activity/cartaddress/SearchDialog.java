@@ -275,8 +275,10 @@ class SearchDialog extends Dialog implements View.OnClickListener, Response {
                 return;
             }
 
-            if(mType == SEARCH_COUNTRY && responseGson.data.size() == 1)
+            if(mType == SEARCH_COUNTRY && responseGson.data.size() == 1) {
+                this.data = responseGson.data;
                 sendResult(responseGson.data.get(0));
+            }
             else
                 initSearch(responseGson.data);
 
