@@ -154,7 +154,7 @@ public class CouponActivity extends AppCompatActivity
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			// replace removes any earlier fragment in couponContainer, so a second response still
 			// leaves a single list.
-			transaction.replace(R.id.couponContainer, fragment).commit();
+			transaction.replace(R.id.couponContainer, fragment).commitAllowingStateLoss();
 		}
 	}
 
