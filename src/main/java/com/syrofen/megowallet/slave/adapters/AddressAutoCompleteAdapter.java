@@ -112,6 +112,7 @@ public class AddressAutoCompleteAdapter extends ArrayAdapter implements
                     CharSequence userconstraint) {
 
                 FilterResults filteredList = new FilterResults();
+                ArrayList<AddressList> filtered;
 
                 // A constraint made only of spaces counts as empty and restores the full list.
                 // setList must have run first, or itemList is null here.
@@ -120,15 +121,15 @@ public class AddressAutoCompleteAdapter extends ArrayAdapter implements
 
                     // Matching is a case-insensitive prefix on name. For example, "ba" matches
                     // "Bank Road" but not "Old Bazaar".
-                    filterList(itemList, userconstraint.toString());
+                    filtered = matchList(itemList, userconstraint.toString());
                 } else {
-                    resultList = new ArrayList<AddressList>();
-                    resultList.addAll(itemList);
+                    filtered = new ArrayList<AddressList>();
+                    filtered.addAll(itemList);
                 }
 
-                filteredList.values = resultList;
+                filteredList.values = filtered;
 
-                filteredList.count = resultList.size();
+                filteredList.count = filtered.size();
 
                 return filteredList;
 
@@ -137,10 +138,14 @@ public class AddressAutoCompleteAdapter extends ArrayAdapter implements
             /**
              * Returns refreshed list and updates AutoCompleteEdittext
              */
+            @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint,
                                           FilterResults results) {
 
+                if (results != null && results.values != null) {
+                    resultList = (ArrayList<AddressList>) results.values;
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {
@@ -156,7 +161,7 @@ public class AddressAutoCompleteAdapter extends ArrayAdapter implements
     }
 
 	/**
-	 * Filters the list into resultList by name prefix.
+	 * Returns the items of the list whose name starts with the constraint.
 	 * 
 	 * @param list
 	 *            ArrayList<AddressList>
@@ -164,14 +169,15 @@ public class AddressAutoCompleteAdapter extends ArrayAdapter implements
 	 *            String
 	 * 
 	 */
-	private void filterList(ArrayList<AddressList> list, String constraint) {
-		resultList = new ArrayList<>();
+	private ArrayList<AddressList> matchList(ArrayList<AddressList> list, String constraint) {
+		ArrayList<AddressList> matches = new ArrayList<>();
 		for( int i= 0; i<list.size(); i++ ) {
 			// Every item needs a non-null name, or toLowerCase throws during filtering.
 			if (list.get(i).name.toLowerCase()
 					.startsWith(constraint.toLowerCase())) {
-				resultList.add(list.get(i));
+				matches.add(list.get(i));
 			}
 		}
+		return matches;
 	}
 }
