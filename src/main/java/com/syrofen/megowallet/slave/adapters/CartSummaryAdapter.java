@@ -106,6 +106,9 @@ public class CartSummaryAdapter extends RecyclerView.Adapter<CartSummaryAdapter.
         System.out.println("CartSummaryAdapter.onBindViewHolder custom out side=" +list.get(position).custom);
 
 
+        customItem0 = "";
+        customItem1 = "";
+        customItem2 = "";
         // Split the item's comma-separated custom options (up to three) into customItem0..2
         if(isNotNull(list.get(position).custom)){
             System.out.println("CartSummaryAdapter.onBindViewHolder custom=" +list.get(position).custom);
