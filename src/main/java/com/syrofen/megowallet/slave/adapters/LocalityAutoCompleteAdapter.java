@@ -23,6 +23,8 @@ public class LocalityAutoCompleteAdapter extends ArrayAdapter implements
 	 */
 	private ArrayList<WeServeIn> resultList;
 	private ArrayList<WeServeIn> itemList;
+	// Built on the filter's worker thread and handed to resultList on the UI thread.
+	private ArrayList<WeServeIn> pendingList;
 
 
 	/**
@@ -122,13 +124,13 @@ public class LocalityAutoCompleteAdapter extends ArrayAdapter implements
                     // "Sector 5" but not "Old Sector".
                     filterList(itemList, userconstraint.toString());
                 } else {
-                    resultList = new ArrayList<WeServeIn>();
-                    resultList.addAll(itemList);
+                    pendingList = new ArrayList<WeServeIn>();
+                    pendingList.addAll(itemList);
                 }
 
-                filteredList.values = resultList;
+                filteredList.values = pendingList;
 
-                filteredList.count = resultList.size();
+                filteredList.count = pendingList.size();
 
                 return filteredList;
 
@@ -137,10 +139,14 @@ public class LocalityAutoCompleteAdapter extends ArrayAdapter implements
             /**
              * Returns refreshed list and updates AutoCompleteEdittext
              */
+            @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence constraint,
                                           FilterResults results) {
 
+                if (results != null) {
+                    resultList = (ArrayList<WeServeIn>) results.values;
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {
@@ -156,7 +162,7 @@ public class LocalityAutoCompleteAdapter extends ArrayAdapter implements
     }
 
 	/**
-	 * Filters the list into resultList by title prefix.
+	 * Filters the list into pendingList by title prefix.
 	 * 
 	 * @param list
 	 *            ArrayList<WeServeIn>
@@ -165,12 +171,12 @@ public class LocalityAutoCompleteAdapter extends ArrayAdapter implements
 	 * 
 	 */
 	private void filterList(ArrayList<WeServeIn> list, String constraint) {
-		resultList = new ArrayList<>();
+		pendingList = new ArrayList<>();
 		for( int i= 0; i<list.size(); i++ ) {
 			// Every item needs a non-null title, or toLowerCase throws during filtering.
 			if (list.get(i).title.toLowerCase()
 					.startsWith(constraint.toLowerCase())) {
-				resultList.add(list.get(i));
+				pendingList.add(list.get(i));
 			}
 		}
 	}
