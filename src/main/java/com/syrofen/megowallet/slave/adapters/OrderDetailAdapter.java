@@ -148,11 +148,16 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 //**************************TotalCount*********************************************************
         if (textView != null) {
             if (MeCartUtill.isNotNull(list.get(position).quantity)) {
-                // This is a running total over every bind, not over the list. setData does not
-                // reset it, and rebinding a row adds its quantity again. Integer.valueOf throws
+                // The total is summed over the whole list on every bind, so rebinding does not
+                // add a row again. Integer.valueOf throws
                 // NumberFormatException on a non-integer quantity such as "2.0". A total of 0
                 // leaves the text unchanged.
-                totalItem = totalItem + Integer.valueOf(list.get(position).quantity);
+                totalItem = 0;
+                for (OrderDetailData item : list) {
+                    if (MeCartUtill.isNotNull(item.quantity)) {
+                        totalItem = totalItem + Integer.valueOf(item.quantity);
+                    }
+                }
                 if (totalItem > 1) {
                     textView.setText("Total item - " + totalItem + " items in total");
                 } else if (totalItem == 1) {
@@ -160,10 +165,12 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                 }
             }
         }
-        if (meCartPrefrence.getThemeId() == 1 || meCartPrefrence.getThemeId() == 13) {
-            // For themes 1 and 13 the quantity goes into the one-element houzzArray instead of a
-            // count view. On theme 1 the disabled spinner's adapter was built on this array.
+        if (meCartPrefrence.getThemeId() == 1) {
+            // For theme 1 the quantity is shown by the disabled spinner, which gets its own
+            // one-element array for each row instead of a count view.
             houzzArray[0] = list.get(position).quantity;
+            holder.txt_itemcountSpinner.setAdapter(new ArrayAdapter<String>(context,
+                    R.layout.payment_spinner_row, new String[]{list.get(position).quantity}));
         } else {
             if (holder.txt_itemcount instanceof Button) {
                 ((Button) holder.txt_itemcount).setText(list.get(position).quantity);
