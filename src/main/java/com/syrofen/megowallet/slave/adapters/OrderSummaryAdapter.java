@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -97,8 +98,9 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
         final OrderSummaryData obj = bookings.get(position);
         System.out.println("OrderSummaryAdapter.onBindViewHolder custom out side="+obj.custom);
 
-          // customItem0 to customItem2 are adapter fields, not locals, so their values carry
-          // across bind calls until the suffix code below resets them.
+          // customItem0 to customItem2 are adapter fields, not locals, so they are cleared here
+          // before each row is parsed.
+          customItem0 = ""; customItem1 = ""; customItem2 = "";
           if (MeCartUtill.isNotNull(obj.custom)){
 
               System.out.println("OrderSummaryAdapter.onBindViewHolder custom="+obj.custom);
@@ -231,7 +233,16 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
             }
         } else if (themeId == 9) {
             holder.ll_order_summary_container.setBackgroundColor(Color.WHITE);
+        } else if (themeId != 7) {
+            if (Build.VERSION.SDK_INT >= 16)
+                holder.ll_order_summary_container.setBackground(copyBackground(holder.defaultBackground));
+            else
+                holder.ll_order_summary_container.setBackgroundDrawable(copyBackground(holder.defaultBackground));
         }
+    }
+    private Drawable copyBackground(Drawable background) {
+        Drawable.ConstantState state = background == null ? null : background.getConstantState();
+        return state != null ? state.newDrawable() : background;
     }
     /**
      * Dispatches on themeId through binder1 to binder7; each method handles some ids and passes
@@ -535,6 +546,7 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
         protected TextView dot_accept_txt, dot_deliver_txt, dot_inprog_txt, dot_dispatch_txt;
         protected View dot_accept, dot_inprog, dot_dispatch, dot_deliver, prog_inprog, prog_deliver, prog_dispatch;
         protected View v_dev_1, v_dev_2, v_dev_3;
+        private Drawable defaultBackground;
 
         protected BookingHolder(View v) {
             super(v);
@@ -560,6 +572,8 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
             // Theme-specific lookups run before the shared contact-visibility check below, because
             // themes 1 and 10 replace btn_contact with the contact-number view.
             init2(this, v);
+            if (ll_order_summary_container != null)
+                defaultBackground = copyBackground(ll_order_summary_container.getBackground());
             // show_amount is looked up only for theme 3; binder2, the only code that writes it,
             // runs only for theme 3.
             if (themeId == 3)
