@@ -45,6 +45,7 @@ public class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOptionAdap
     private boolean setDefault = true;
     private List<String> preproList;
     private CartPrefrence meCartPrefrence;
+    private ViewGroup cardDetailContainer;
 
     public PaymentOptionAdapter(Context context, CartPrefrence meCartPrefrence) {
         this.context = context;
@@ -165,21 +166,23 @@ public class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOptionAdap
             bind2(holder, position);
         } else if (selected_item == -1) {
             removeView();
+        } else if (holder.ll_payment_option_container == cardDetailContainer) {
+            removeView();
         }
     }
 
     // preselects the row when the default prepro code is offered
     private void bind2(PaymentOptionHolder holder, int position) {
-        // The contains test does not depend on position, so the first row bound with a non-null
-        // option is selected. Once selected_item is set, later binds skip this method. Option one
+        // The row whose own option equals the default prepro code is selected. Once selected_item
+        // is set, later binds skip this method. Option one
         // is preferred over option two.
-        if (MeCartUtill.isNotNull(dataList.get(position).paymentType1) && MeCartUtill.isNotNull(defaultPrepro) && preproList.contains(defaultPrepro)) {
+        if (MeCartUtill.isNotNull(dataList.get(position).paymentType1) && MeCartUtill.isNotNull(defaultPrepro) && defaultPrepro.equals(dataList.get(position).paymentType1) && preproList.contains(defaultPrepro)) {
             selected_item = position;
             IS_FIRST_ITEM = true;
             IS_SECOND_ITEM = false;
             setcheckStatus(holder, position);
             performClickTask(holder, holder.ll_payment_option_container, dataList.get(position).paymentType1);
-        } else if (MeCartUtill.isNotNull(dataList.get(position).paymentType2) && MeCartUtill.isNotNull(defaultPrepro) && preproList.contains(defaultPrepro)) {
+        } else if (MeCartUtill.isNotNull(dataList.get(position).paymentType2) && MeCartUtill.isNotNull(defaultPrepro) && defaultPrepro.equals(dataList.get(position).paymentType2) && preproList.contains(defaultPrepro)) {
             selected_item = position;
             IS_SECOND_ITEM = true;
             IS_FIRST_ITEM = false;
@@ -298,6 +301,7 @@ public class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOptionAdap
     private void addView(View view) {
         // Removing first keeps at most one card detail view on screen.
         removeView();
+        cardDetailContainer = (ViewGroup) view;
         userCardDetail.addUserDetailView((ViewGroup) view);
     }
 
