@@ -161,7 +161,7 @@ public class ProgressUpdater {
                                            ImageView dispatched, ImageView delivery, TextView acceptTxt, TextView inprogTxt,
                                            TextView dispatchTxt, TextView deliverTxt, String themeColor, String textColor) {
         four(status, themeColor, accepted, inprogress, dispatched, delivery);
-        four(status, themeColor, acceptTxt, inprogTxt, dispatchTxt, deliverTxt);
+        four(status, textColor, acceptTxt, inprogTxt, dispatchTxt, deliverTxt);
     }
 
     public static void forMaxim2(Context context, OrderSummaryData data, ImageView dotAccept, ImageView dotInprog,
