@@ -193,9 +193,11 @@ public class SaveCardAdapter extends RecyclerView.Adapter<SaveCardAdapter.ViewHo
         if(meCartPrefrence.getThemeId()!=2){
             holder.editText.setEnabled(position == selected_item);
         }
-        // Every bind clears the stored CVC and the row's field. Any rebind of the selected row,
-        // such as the range refresh after a tap, therefore empties what was typed there.
-        cvcText = "";
+        // Every bind clears the row's field; the stored CVC is cleared only when the selected row
+        // is bound or nothing is selected. Any rebind of the selected row, such as the range
+        // refresh after a tap, therefore empties what was typed there.
+        if (selected_item == -1 || selected_item == position)
+            cvcText = "";
         holder.editText.setText("");
 
         // Binding the selected row tells the host screen a card is chosen. Theme 4 expects a
@@ -342,6 +344,8 @@ public class SaveCardAdapter extends RecyclerView.Adapter<SaveCardAdapter.ViewHo
                 cb_rememberme.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() != selected_item)
+                            status = false;
                         selected_item = getAdapterPosition();
                         notifyItemRangeChanged(0, arrayList.size());
                         ((PaymentOption) context).updateAdapter(true);
