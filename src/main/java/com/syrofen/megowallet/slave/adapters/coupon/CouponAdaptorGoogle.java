@@ -92,6 +92,7 @@ public class CouponAdaptorGoogle extends RecyclerView.Adapter<CouponAdaptorGoogl
         holder.productsHeadDetail.setEllipsize(null);
 
             holder.productsHeadDetail.setMaxLines(1);
+            holder.productsFlag=true;
             holder.moreLessIcon.setRotation(0);
             holder.moreLessIcon.setImageResource(R.drawable.coupon_arrow_white_new);
             holder.moreLess.setText(Html.fromHtml("<u>Read more</u>"));
@@ -133,7 +134,7 @@ public class CouponAdaptorGoogle extends RecyclerView.Adapter<CouponAdaptorGoogl
             System.out.println("discount = "+discount+"<< = "+spanned);
 
         String couponPercentage=couponDatas.get(position).percentageOff;
-        String couponValue=couponDatas.get(position).percentageValue;
+        String couponValue=couponDatas.get(position).percentageValue!=null?couponDatas.get(position).percentageValue:"0";
 
         // A null descriptions makes the title line throw. The catch lets the rest of the row bind
         // anyway.
@@ -142,6 +143,7 @@ public class CouponAdaptorGoogle extends RecyclerView.Adapter<CouponAdaptorGoogl
             holder.couponTitle.setText(couponDatas.get(position).couponName);
             holder.offerText.setText(couponDatas.get(position).descriptions.title);
         } catch (Exception e) {
+            holder.offerText.setText("");
             e.printStackTrace();
         }
 
@@ -241,6 +243,11 @@ public class CouponAdaptorGoogle extends RecyclerView.Adapter<CouponAdaptorGoogl
                 holder.isApplicableWithLoyality.setVisibility(View.GONE);
             }
 
+        }
+        else{
+            holder.couponLimit.setVisibility(View.GONE);
+            holder.isApplicableWithOffer.setVisibility(View.GONE);
+            holder.isApplicableWithLoyality.setVisibility(View.GONE);
         }
 
 
