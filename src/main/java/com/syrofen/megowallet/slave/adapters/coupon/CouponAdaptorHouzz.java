@@ -77,6 +77,7 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
         // Resets the expand state a recycled holder may carry over from another row.
         holder.moreLess.setText(Html.fromHtml("<u>Read more</u>"));
         holder.moreInfo.setVisibility(View.GONE);
+        holder.moreLessIcon.setRotation(0.0F);
         CouponDescription description = ((CouponData) this.couponDatas.get(position)).descriptions;
         String couponFlatOff = String.format(this.context.getResources().getString(R.string.discountValueDynamic), ((CouponData) this.couponDatas.get(position)).percentageValue, this.currSymb);
         Spanned couponPercentageOff = Html.fromHtml(String.format(this.context.getResources().getString(R.string.discountPercent), ((CouponData) this.couponDatas.get(position)).percentageOff));
@@ -93,12 +94,12 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
         String couponOff = ((CouponData) this.couponDatas.get(position)).percentageOff;
         String couponValue = ((CouponData) this.couponDatas.get(position)).percentageValue;
         holder.moreLess.setText(Html.fromHtml("<u>Read more</u>"));
-        // offerText is set last, so a null descriptions only skips that line. The code and title
+        // offerText is set last, and a null descriptions clears it. The code and title
         // are already set by then.
         try {
             holder.couponCode.setText(((CouponData) this.couponDatas.get(position)).couponCode);
             holder.couponTitle.setText(((CouponData) this.couponDatas.get(position)).couponName);
-            holder.offerText.setText(((CouponData) this.couponDatas.get(position)).descriptions.title);
+            holder.offerText.setText(description != null ? description.title : null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,7 +112,7 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
             holder.couponOffPercent.setVisibility(View.VISIBLE);
             holder.couponOffValue.setText(couponFlatOff);
             holder.couponOffPercent.setText(couponPercentageOff);
-        } else if ((couponOff == null || !couponOff.equals("0")) && (couponOff != null || couponValue.equals("0"))) {
+        } else if (couponValue.equals("0")) {
             if (couponOff != null && !couponOff.equals("0") && couponValue.equals("0")) {
                 System.out.println("position of texts 3" + position);
                 holder.couponOffValue.setVisibility(View.GONE);
@@ -137,7 +138,7 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
             holder.validity.setVisibility(View.GONE);
         }
 
-        // The limit, offer and loyalty lines are only updated when descriptions is present.
+        // The limit, offer and loyalty lines are hidden when descriptions is absent.
         if (description != null) {
             System.out.println("<<<<<Coupon limit for " + position + "<<<" + description.couponLimit);
             if (description.couponLimit != null) {
@@ -173,6 +174,10 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
             } else {
                 holder.isApplicableWithLoyality.setVisibility(View.GONE);
             }
+        } else {
+            holder.couponLimit.setVisibility(View.GONE);
+            holder.isApplicableWithOffer.setVisibility(View.GONE);
+            holder.isApplicableWithLoyality.setVisibility(View.GONE);
         }
 
         System.out.println("<<<<<Coupon products  for " + position + "<<<" + ((CouponData) this.couponDatas.get(position)).products);
