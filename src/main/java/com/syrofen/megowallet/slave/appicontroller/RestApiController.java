@@ -432,7 +432,7 @@ public class RestApiController implements Response {
 					responseType);
 		else {
 			response.onResponseObtained(loadJSONFromAsset(contxt.get(), "coupan"),
-					CART_CITY,true);
+					COUPON_CONFIG_TYPE,true);
 			HandleProgressCancel();
 		}
 	}
@@ -561,16 +561,19 @@ public class RestApiController implements Response {
 
 			// The whole file is read in one call into a buffer sized by available().
 			InputStream is = context.getAssets().open(filename+".json");
+			try {
 			int size = is.available();
 			byte[] buffer = new byte[size];
 		   	// An empty file gives a zero-length buffer, read returns 0, and the result is null. An
 		   	// IOException also yields null.
 		   	if(is.read(buffer)>0){
 		    	json = new String(buffer, "UTF-8");
-		    	is.close();
 		   	}else{
 		   		json = null;
 		   	}
+			} finally {
+				is.close();
+			}
 		} catch (IOException ex) {
 			Logger.getLogger("").log(Level.INFO, "",ex);
 			return null;
