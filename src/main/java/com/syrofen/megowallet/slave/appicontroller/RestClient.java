@@ -158,14 +158,17 @@ public class RestClient {
 		try {
 
 			InputStream is = context.getAssets().open(filename+".json");
-			int size = is.available();
-			byte[] buffer = new byte[size];
+			try {
+				int size = is.available();
+				byte[] buffer = new byte[size];
 
-			// An empty asset leaves json null, and so does an IOException.
-			if (is.read(buffer) > 0) {
+				// An empty asset leaves json null, and so does an IOException.
+				if (is.read(buffer) > 0) {
 
+					json = new String(buffer, "UTF-8");
+				}
+			} finally {
 				is.close();
-				json = new String(buffer, "UTF-8");
 			}
 
 		} catch (IOException ex) {
