@@ -229,9 +229,9 @@ public class CartDB extends SQLiteOpenHelper {
 				resultedItems.add(citem);
 				eventCursor.moveToNext();
 			}
-
-			eventCursor.close();
 		}
+		if (eventCursor != null)
+			eventCursor.close();
 		return resultedItems;
 	}
 	synchronized public ArrayList<Products> preareCouponList() {
@@ -259,9 +259,9 @@ public class CartDB extends SQLiteOpenHelper {
 					resultedItems.add(citem);
 					eventCursor.moveToNext();
 				}
-
-				eventCursor.close();
 			}
+			if (eventCursor != null)
+				eventCursor.close();
 		} catch (Exception e) {
 			// Items read so far are still returned
 		}
@@ -280,9 +280,9 @@ public class CartDB extends SQLiteOpenHelper {
 				resultedItems.add(citemCubeID);
 				eventCursor.moveToNext();
 			}
-
-			eventCursor.close();
 		}
+		if (eventCursor != null)
+			eventCursor.close();
 		return resultedItems;
 	}
 
@@ -312,9 +312,9 @@ public class CartDB extends SQLiteOpenHelper {
 
 				eventCursor.moveToNext();
 			}
-
-			eventCursor.close();
 		}
+		if (eventCursor != null)
+			eventCursor.close();
 		return value;
 	}
 
@@ -342,9 +342,9 @@ public class CartDB extends SQLiteOpenHelper {
 
 				eventCursor.moveToNext();
 			}
-
-			eventCursor.close();
 		}
+		if (eventCursor != null)
+			eventCursor.close();
 		return value;
 	}
 
@@ -359,8 +359,9 @@ public class CartDB extends SQLiteOpenHelper {
 		if (eventCursor != null && eventCursor.getCount() > 0) {
 			eventCursor.moveToFirst();
 			quantity = eventCursor.getInt(1);
-			eventCursor.close();
 		}
+		if (eventCursor != null)
+			eventCursor.close();
 		return quantity;
 	}
 
@@ -379,9 +380,9 @@ public class CartDB extends SQLiteOpenHelper {
 
 				eventCursor.moveToNext();
 			}
-
-			eventCursor.close();
 		}
+		if (eventCursor != null)
+			eventCursor.close();
 		return quantity;
 	}
 
@@ -443,9 +444,9 @@ public class CartDB extends SQLiteOpenHelper {
 				citem.price = Float.parseFloat(eventCursor.getString(2));
 				citem.currencyType = eventCursor.getString(3);
 				citem.itemName = eventCursor.getString(4);
-
-				eventCursor.close();
 			}
+			if (eventCursor != null)
+				eventCursor.close();
 		} catch (Exception e) {
 
 		}
@@ -465,9 +466,9 @@ public class CartDB extends SQLiteOpenHelper {
 				eventCursor.moveToFirst();
 
 				url = eventCursor.getString(1);
-
-				eventCursor.close();
 			}
+			if (eventCursor != null)
+				eventCursor.close();
 		} catch (Exception r) {
 
 		}
@@ -502,8 +503,9 @@ public class CartDB extends SQLiteOpenHelper {
 			data.add(val);
 			eventCursor.moveToNext();
 			}
-			eventCursor.close();
 		}
+		if (eventCursor != null)
+			eventCursor.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -514,7 +516,7 @@ public class CartDB extends SQLiteOpenHelper {
 		try {
 		return this.getWritableDatabase().delete(PAU_PAY_TABLE,
 				COLUMN_TXN_ID + "=?",
-				new String[] { MeCartUtill.encrypt(context,MeCartUtill.encrypt(context,txnid)) });
+				new String[] { MeCartUtill.encrypt(context,txnid) });
 	}catch(Exception r){
 		r.printStackTrace();
 	}
