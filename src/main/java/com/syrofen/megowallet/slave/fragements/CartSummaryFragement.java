@@ -573,8 +573,8 @@ public class CartSummaryFragement extends BaseFragement {
 
     /**
      * Only theme 12 gets flat theme-colour backgrounds here, on both entry points, both apply
-     * buttons, the bar and the credits button, all of which must exist. Theme 11 is left unstyled
-     * by this method.
+     * buttons, the bar and the credits button, all of which must exist. Theme 11 gets rounded grey
+     * entry points and a rounded theme-colour bar.
      */
     private void init5() {
         if (cartPrefrence.getThemeId() == 11 || cartPrefrence.getThemeId() == 12) {
@@ -585,7 +585,7 @@ public class CartSummaryFragement extends BaseFragement {
                 apply_promo.setBackgroundColor(Color.parseColor(cartPrefrence.getThemeColor()));
                 snackBar.setBackgroundColor(Color.parseColor(cartPrefrence.getThemeColor()));
                 btn_available_credits.setBackgroundColor(Color.parseColor(cartPrefrence.getThemeColor()));
-            } else if (cartPrefrence.getThemeId() == 12) {
+            } else if (cartPrefrence.getThemeId() == 11) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ll_apply_promo.setBackground(MeCartUtill.initThemeDrawable(context, "#9C9C9C", getResources().getDimension(R.dimen.size_7)));
                     ll_apply_credit.setBackground(MeCartUtill.initThemeDrawable(context, "#9C9C9C", getResources().getDimension(R.dimen.size_7)));
