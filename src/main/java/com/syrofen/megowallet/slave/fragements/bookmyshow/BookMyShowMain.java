@@ -43,10 +43,10 @@ public class BookMyShowMain extends BaseFragement {
 
     /**
      * Builds a pager of two titled pages and opens it on page 0. The adapter gets
-     * getFragmentManager, the manager this fragment belongs to.
+     * getChildFragmentManager, the manager for fragments nested in this one.
      */
     private void setupViewPager() {
-        Adapter adapter = new Adapter(getFragmentManager());
+        Adapter adapter = new Adapter(getChildFragmentManager());
         adapter.addFragment(CartSummaryBookmyShow.getInstance(), "Category 1");
         adapter.addFragment(CartSummaryBookmyShow.getInstance(), "Category 2");
         viewPager.setAdapter(adapter);
