@@ -116,11 +116,11 @@ public class PaymentOptionIlluana extends PaymentOptionFragement
         // The list is passed to the adapter even when it is null or empty.
         saveCardAdapter.setList(list);
         // When cards exist, the saved-cards section opens ("-") and the options marker turns to
-        // "+". ll_payment_options is still made visible.
+        // "+". ll_payment_options is hidden to match.
         if(list != null && list.size() > 0)
         {
             rl_savedcart.setVisibility(View.VISIBLE);
-            ll_payment_options.setVisibility(View.VISIBLE);
+            ll_payment_options.setVisibility(View.GONE);
             ((TextView) paymentoptionimage).setText("+");
             invalidateView(paymentoptionimage,false);
             ((TextView) savecardimage).setText("-");
@@ -154,6 +154,7 @@ public class PaymentOptionIlluana extends PaymentOptionFragement
                     if(savedCardList != null && savedCardList.size() > 0)
                     {
                         rc_save_cards_main.setVisibility(View.VISIBLE);
+                        ll_payment_options.setVisibility(View.GONE);
                         ((TextView) savecardimage).setText("-");
                         invalidateView(savecardimage,true);
                         ((TextView) paymentoptionimage).setText("+");
