@@ -52,7 +52,7 @@ public class MaximPaymentOptionFrg extends PaymentOptionFragement {
                 // arrow image depends on whether the list is currently visible.
                 if(savedCardList!=null&&!savedCardList.isEmpty()&&rc_save_cards!=null) {
                     if(rc_save_cards.getVisibility()==View.VISIBLE) {
-                        rc_save_cards.setVisibility(View.VISIBLE);
+                        rc_save_cards.setVisibility(View.GONE);
                         ((ImageView)savecardimage).setImageResource(R.drawable.redirect_down);
                     } else {
                         rc_save_cards.setVisibility(View.VISIBLE);
