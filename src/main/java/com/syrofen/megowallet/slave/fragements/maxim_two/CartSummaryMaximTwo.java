@@ -64,6 +64,9 @@ public class CartSummaryMaximTwo  extends CartSummaryFragement {
         System.out.println("tom updateEstimateAmount=== "+tv_est_total_amount + "==" + totalPrice+ "=="+deductionPrice);
         // totalamt is looked up and its visibility applied before the amount-view check, so
         // isVisible takes effect even when est_total_amount is not bound yet.
+        if (rootView == null) {
+            return;
+        }
         if(totalamt==null)
             totalamt = rootView.findViewById(R.id.totalamt);
         if(isVisible){
