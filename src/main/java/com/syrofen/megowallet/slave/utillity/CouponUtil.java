@@ -137,6 +137,9 @@ public final class CouponUtil {
                                           final TextView textView) {
         TextView textViewCopy = new TextView(context);
 
+        if (popUp != null) {
+            popUp.dismiss();
+        }
         popUp = new PopupWindow(context);
         RelativeLayout layout = new RelativeLayout(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -182,12 +185,10 @@ public final class CouponUtil {
 
     /**
      * resId is a dimension resource. getDimension already returns pixels, and that value is then
-     * multiplied by density and rounded. For example, 10dp at density 2.0 is 20 px from
-     * getDimension, and 20 × 2 + 0.5 returns 40.
+     * rounded. For example, 10dp at density 2.0 is 20 px from getDimension, and 20 + 0.5 returns 20.
      */
     public static int getPxFromDp(Context context, int resId) {
-        float scale = context.getResources().getDisplayMetrics().density;
-        int dpAsPixels = (int) (context.getResources().getDimension(resId) * scale + 0.5f);
+        int dpAsPixels = (int) (context.getResources().getDimension(resId) + 0.5f);
         return dpAsPixels;
     }
 
