@@ -545,7 +545,7 @@ public class MeCartUtill {
 
     public static String getCardNo(String cartNo) {
         if (cartNo.length() == 4 || cartNo.length() == 8 || cartNo.length() == 12) {
-            cartNo.concat(" - ");
+            cartNo = cartNo.concat(" - ");
         }
         return cartNo;
     }
