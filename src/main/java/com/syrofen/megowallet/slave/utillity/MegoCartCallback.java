@@ -93,8 +93,8 @@ public class MegoCartCallback {
      */
     public static class CartAddress {
         /**
-         * The singleton keeps the context from the first getInstance call. Later calls return the
-         * same instance and ignore their argument.
+         * The singleton keeps the context from the latest getInstance call. Later calls return the
+         * same instance with their argument as its context.
          */
         private static CartAddress cartAddress;
         private CartPrefrence meCartPrefrence;
@@ -112,6 +112,8 @@ public class MegoCartCallback {
         public static CartAddress getInstance(Context contextActivityOnly) {
             if (cartAddress == null)
                 cartAddress = new CartAddress(contextActivityOnly);
+            else
+                cartAddress.context = contextActivityOnly;
             return cartAddress;
         }
 
@@ -205,12 +207,12 @@ public class MegoCartCallback {
                     .println("<<activity call fetch 8  setDeliveryAddress  MegoCart"
                             + address.address);
             // The caller's Address object is changed in place, so '#' becomes ", " for the caller
-            // too. The shipping address text is saved only when it contained '#'.
+            // too. The shipping address text is saved whenever it is not null.
             if (MeCartUtill.isNotNull(address.address)) {
                 if (address.address.contains("#")) {
                     address.address = address.address.replace("#", ", ");
-                    meCartPrefrence.setSAddress(address.address.replace("#", " "));
                 }
+                meCartPrefrence.setSAddress(address.address.replace("#", " "));
             }
             // These fields are written on every call, even when the address values are null.
             meCartPrefrence.setSCustName(address.user_name);
