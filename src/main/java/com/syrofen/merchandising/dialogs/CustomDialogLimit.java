@@ -121,7 +121,7 @@ public class CustomDialogLimit extends Dialog implements android.view.View.OnCli
                 }
             } else if (period > 0 && used == 0) {
                 title.setText("Daily Limit Over");
-                description.setText("Your today's usage limit is over." + "\n" + "You can use only " + usageTime + " times " + unit);
+                description.setText("Your today's usage limit is over." + "\n" + "You can use only " + usageTime + " times per " + "day");
                 // In the exhausted states the continue action is hidden, skip takes its place, and
                 // the don't-show checkbox is withdrawn.
                 action.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class CustomDialogLimit extends Dialog implements android.view.View.OnCli
 
             } else if (period > 0 && used == 0) {
                 title.setText("Week Limit Over");
-                description.setText("Your this week usage limit is over." + "\n" + "You can use only " + usageTime + " times per " + unit);
+                description.setText("Your this week usage limit is over." + "\n" + "You can use only " + usageTime + " times per " + "week");
                 action.setVisibility(View.GONE);
                 skip.setVisibility(View.VISIBLE);
                 skip.setOnClickListener(this);
