@@ -79,6 +79,7 @@ public class RestAPIClient {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			serverResponse.onErrorResponse("", responseType);
 		}
 	}
 
@@ -138,6 +139,7 @@ public class RestAPIClient {
 
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					serverResponse.onErrorResponse(msg, responseType);
 				}
 
 			}
