@@ -69,7 +69,7 @@ public class MegoBackup extends AsyncTask<String, String, String> {
 			HttpPost httpPost = new HttpPost(url);
 
 			String jsonObject =getJsonRequest(requestObject);
-			StringEntity stringEntity = new StringEntity(jsonObject);
+			StringEntity stringEntity = new StringEntity(jsonObject, HTTP.UTF_8);
 
 			stringEntity.setContentType(new BasicHeader(HTTP.CONTENT_TYPE,"application/json"));
 			httpPost.setEntity(stringEntity);
