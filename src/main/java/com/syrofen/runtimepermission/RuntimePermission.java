@@ -75,6 +75,12 @@ public class RuntimePermission {
                                            String permissions[], int[] grantResults)
     {
 
+        if(grantResults.length==0)
+        {
+            iPermission.onPermissionDenied();
+            return;
+        }
+
         for(int i=0;i<permissions.length;i++)
         {
             if(grantResults[i]==PackageManager.PERMISSION_GRANTED)
