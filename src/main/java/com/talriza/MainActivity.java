@@ -142,6 +142,13 @@ public class MainActivity extends AppCompatActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (imageSwitcherHandler != null)
+			imageSwitcherHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void initMegoPush() {
 		megoPushController=new MegoPushController(this);
 		try {
