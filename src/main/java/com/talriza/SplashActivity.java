@@ -195,8 +195,9 @@ public class SplashActivity extends Activity implements IAuthorized {
                 FetchConfiguration.getInstance().fetchConfig(FetchConfiguration.ConfigType.INIT, SplashActivity.this, new FetchConfiguration.IConfigFetcher() {
                     @Override
                     public void ondone(boolean status, String errorMessage) {
-                        // Only a successful fetch moves on. When status is false this callback
-                        // does nothing.
+                        // Only a successful fetch moves on. When status is false the dialog is
+                        // dismissed, a message is shown and the splash closes, unless the fetch's
+                        // error path has already closed it with its own message.
                         if(status){
                             final HomePageIntializer homePageIntializer = new HomePageIntializer(SplashActivity.this);
                             homePageIntializer.intializeHomePage(new HomePageIntializer.IHomeIntializer() {
@@ -217,6 +218,10 @@ public class SplashActivity extends Activity implements IAuthorized {
                                     finish();
                                 }
                             },"NA");
+                        } else if (!isFinishing()) {
+                            stopDialog();
+                            Toast.makeText(SplashActivity.this,"Error in configuration",Toast.LENGTH_SHORT).show();
+                            finish();
                         }
 
                     }
@@ -297,6 +302,8 @@ public class SplashActivity extends Activity implements IAuthorized {
     @Override
     public void onFailureAuthorization(String s) {
         stopDialog();
+        Toast.makeText(SplashActivity.this,"Error in authorization",Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     public static final Uri getUriToResource(Context context, int resId) throws android.content.res.Resources.NotFoundException {
