@@ -158,17 +158,24 @@ public class StyleOneMenuFragment extends BaseFragment {
                                         lastchildContainerClicked = childContainerFrameLayout;
                                     childContainerFrameLayout.setVisibility(View.VISIBLE);
                                         childContainer[k].setVisibility(View.VISIBLE);
+                                    childContainer[1 - k].setVisibility(View.GONE);
+                                    lastExpandableTextViewClicked = quickBoxTitles[k];
                                     quickBoxTitles[k].setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.menu_white_arrow_expand), null);
                                 } else if (lastchildContainerClicked != childContainerFrameLayout) {
                                     System.out.println("StyleOneMenuFragment.onComplete 3");
                                     lastchildContainerClicked.setVisibility(View.GONE);
+                                    if (lastExpandableTextViewClicked != null)
+                                        lastExpandableTextViewClicked.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.menu_white_arrow_collapsed), null);
 
                                     childContainerFrameLayout.setVisibility(View.VISIBLE);
                                     childContainer[k].setVisibility(View.VISIBLE);
+                                    childContainer[1 - k].setVisibility(View.GONE);
                                     lastchildContainerClicked = childContainerFrameLayout;
+                                    lastExpandableTextViewClicked = quickBoxTitles[k];
                                     quickBoxTitles[k].setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.menu_white_arrow_expand), null);
                                 } else if (lastchildContainerClicked == childContainerFrameLayout) {
                                     System.out.println("StyleOneMenuFragment.onComplete 4");
+                                    lastExpandableTextViewClicked = quickBoxTitles[k];
                                     lastchildContainerClicked.setVisibility(View.VISIBLE);
                                         if (childContainer[k].getVisibility() == View.GONE) {
                                             System.out.println("StyleOneMenuFragment.onComplete 1");
