@@ -17,10 +17,12 @@ import java.util.ArrayList;
 
 /**
  * Search suggestions shown as "name in category". resultList is the filtered view of itemList, and
- * categ is looked up by the same position as resultList.
+ * resultCateg holds the matching categories at the same positions as resultList.
  */
 public class SearchViewAdaptor extends BaseAdapter implements Filterable {
-    private ArrayList<String> itemList , resultList, categ;
+    private ArrayList<String> itemList , resultList, categ, resultCateg;
+    // Built by filterList on the filter thread and handed to the UI thread through FilterResults.
+    private ArrayList<String> filteredNames, filteredCateg;
 
     private Context context;
 
@@ -36,6 +38,7 @@ public class SearchViewAdaptor extends BaseAdapter implements Filterable {
             resultList=new ArrayList<>();
             resultList.addAll(itemList);
             this.categ=catList;
+            resultCateg=catList;
             notifyDataSetChanged();
     }
     @Override
@@ -66,7 +69,7 @@ public class SearchViewAdaptor extends BaseAdapter implements Filterable {
 
         // Name and category are both wrapped in theme-coloured font tags and then parsed as HTML.
         String str2 = "<font color=" + '"' + color + '"' + '>' + resultList.get(position) + "</font>";
-        String str3 = "<font color=" + '"' + color + '"' + '>' + categ.get(position) + "</font>";
+        String str3 = "<font color=" + '"' + color + '"' + '>' + resultCateg.get(position) + "</font>";
         String str4= str2+" in "+str3;
         textView.setText(Html.fromHtml(str4));
         // The divider is hidden under the last row only.
@@ -84,19 +87,26 @@ public class SearchViewAdaptor extends BaseAdapter implements Filterable {
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults results = new FilterResults();
                 if (charSequence != null) {
-                    filterList(itemList,charSequence.toString());
-                    results.values = resultList;
-                    results.count = resultList.size();
+                    synchronized (SearchViewAdaptor.this) {
+                        filterList(itemList,charSequence.toString());
+                        results.values = new Object[]{filteredNames, filteredCateg};
+                        results.count = filteredNames.size();
+                    }
                 } else {
-                    resultList=new ArrayList<>();
-                    resultList.addAll(itemList);
+                    results.values = new Object[]{new ArrayList<>(itemList), new ArrayList<>(categ)};
 
                 }
                 return results;
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                if (filterResults != null && filterResults.values != null) {
+                    Object[] lists = (Object[]) filterResults.values;
+                    resultList = (ArrayList<String>) lists[0];
+                    resultCateg = (ArrayList<String>) lists[1];
+                }
                 // Zero matches invalidate the list instead of just refreshing it.
                 if (filterResults != null && filterResults.count > 0) {
                     notifyDataSetChanged();
@@ -108,13 +118,15 @@ public class SearchViewAdaptor extends BaseAdapter implements Filterable {
     }
     /**
      * Prefix match that ignores case and keeps source order. For example, "ch" matches "Chocolate"
-     * but not "Dark Chocolate". Each call replaces resultList with a new list.
+     * but not "Dark Chocolate". Each call replaces filteredNames and filteredCateg with new lists.
      */
     private void filterList(ArrayList<String> sourcelist,String query) {
-        resultList =new ArrayList<>();
+        filteredNames =new ArrayList<>();
+        filteredCateg =new ArrayList<>();
         for (int i=0 ;i<sourcelist.size();i++){
             if (sourcelist.get(i).toLowerCase().startsWith(query.toLowerCase())){
-                resultList.add(sourcelist.get(i));
+                filteredNames.add(sourcelist.get(i));
+                filteredCateg.add(categ.get(i));
             }
 
         }
