@@ -410,7 +410,7 @@ public class HouzzThemeMenuFragment extends BaseFragment{
                     // Runs at most once per fragment instance: on the first click of a row that
                     // has children, both expanded-layout references point at that row.
                     // firstExpandFlag is never reset.
-                    if (navigationArrayList.get(iDummy).navigationChild.size() > 0 && firstExpandFlag) {
+                    if (navigationArrayList.get(iDummy).navigationChild != null && navigationArrayList.get(iDummy).navigationChild.size() > 0 && firstExpandFlag) {
                         lastExpandedLayout = linear_view_childview_lay;
                         currentExpandedLayout = linear_view_childview_lay;
 
@@ -425,7 +425,7 @@ public class HouzzThemeMenuFragment extends BaseFragment{
                     // A row with children only toggles its child container, captured from this
                     // iteration, and swaps the arrow. A row without children closes the drawer,
                     // navigates, then turns off search on the host.
-                    if (navigationArrayList.get(iDummy).navigationChild.size() > 0) {
+                    if (navigationArrayList.get(iDummy).navigationChild != null && navigationArrayList.get(iDummy).navigationChild.size() > 0) {
 
                         // Visibility is the only expanded or collapsed state. mebase_collapse
                         // marks a closed row and mbase_expand an open one.
@@ -477,7 +477,7 @@ public class HouzzThemeMenuFragment extends BaseFragment{
 
                     // Marks children that have sub-children with the collapsed arrow, matching the
                     // toggle in their click handler.
-                    if (navigationChildList.get(j).navigationSubChild.size() > 0) {
+                    if (navigationChildList.get(j).navigationSubChild != null && navigationChildList.get(j).navigationSubChild.size() > 0) {
                         nav_custom_text_child.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.mebase_collapse, 0);
 
                     }
@@ -495,7 +495,7 @@ public class HouzzThemeMenuFragment extends BaseFragment{
                             // Same rule as the top level: a child with sub-children only toggles
                             // its nested container, and any other child closes the drawer and
                             // navigates.
-                            if (navigationChildList.get(jDummy).navigationSubChild.size() > 0) {
+                            if (navigationChildList.get(jDummy).navigationSubChild != null && navigationChildList.get(jDummy).navigationSubChild.size() > 0) {
                                 if (linear_subchild_view_lay.getVisibility() == View.VISIBLE) {
                                     linear_subchild_view_lay.setVisibility(View.GONE);
                                     nav_custom_text_child.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.mebase_collapse, 0);
