@@ -3,6 +3,7 @@ package com.talriza.rateus;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -248,7 +249,7 @@ public class MeHelpSharedPref {
 		SharedPreferences.Editor editor = share.edit();
 		editor.clear();
 		editor.apply();
-		MeHelpSharedPref.writetoSD(share);
+		if (Log.isLoggable(MEREG_PREF, Log.DEBUG)) MeHelpSharedPref.writetoSD(share);
 	}
 	public void set_Email_id(String emailid) {
 		setString(KEY_EMAIL_ID,emailid);
@@ -308,7 +309,7 @@ public class MeHelpSharedPref {
 		setUserObject("UserSurvey",null);
 		setUserObject("UserSurveyMenu",null);
 		set_Tutorial_chech("na");
-		MeHelpSharedPref.writetoSD(share);
+		if (Log.isLoggable(MEREG_PREF, Log.DEBUG)) MeHelpSharedPref.writetoSD(share);
 	}
 	public void set_Tutorial_chech(String _versionid){
 		setString(KEY_Toturial, _versionid);
