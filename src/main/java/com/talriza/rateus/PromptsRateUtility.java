@@ -197,7 +197,7 @@ public class PromptsRateUtility {
 	}
 
 	/**
-	 * Rewrites "cycle#count" for the current cycle. Mid-window with the stored cycle behind, the
+	 * Rewrites "cycle#count" for the current cycle. With the stored cycle behind, the
 	 * count restarts at 1; otherwise it is incremented. With limit_days 7 and "1#3" stored, day 9
 	 * gives "2#1", then day 10 gives "2#2".
 	 */
@@ -208,7 +208,7 @@ public class PromptsRateUtility {
 		int rem_count=Integer.parseInt(count[0]);
 		int cycle_day = Integer.parseInt(count[1]);
 		if(retr_config.dont_show_days!=0){
-			if (curr_day % retr_config.dont_show_days != 0 && rem_count * retr_config.dont_show_days < curr_day) {
+			if (rem_count * retr_config.dont_show_days < curr_day) {
 				cycle_day = (int) (curr_day / retr_config.dont_show_days);
 				System.out.println("<<<checking PromptsUtility.updateCycleCount() true cycle_day "+cycle_day);
 				share.setCycleCount((getCycle()) + "#"
