@@ -21,6 +21,7 @@ class CharterClient {
     private ShopRestResponse resp;
     private WeakReference<Context> weakReference;
     public int responseType = 0;
+    private static RequestQueue sharedQueue;
 
     CharterClient(Context appCompatActivity, ShopRestResponse resp) {
         weakReference = new WeakReference<>(appCompatActivity);
@@ -32,7 +33,7 @@ class CharterClient {
         this.responseType = responseType;
 
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(weakReference.get());
+            RequestQueue requestQueue = getRequestQueue(weakReference.get());
             JsonObjectRequest objectRequest = new JsonObjectRequest(URL, getJsonObject(obj), createResponseListener(), createErrorListener());
             objectRequest.setTag(obj);
             objectRequest.setRetryPolicy(new DefaultRetryPolicy(
@@ -56,6 +57,13 @@ class CharterClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
     }
 
     // Caching is disabled for every response type.
