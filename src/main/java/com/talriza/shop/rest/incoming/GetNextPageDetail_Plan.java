@@ -17,6 +17,8 @@ public class GetNextPageDetail_Plan {
         this.mewardid=authorisedPreference.getMewardId();
         this.boxID = "AR8NMWSVW";
         this.storeid = "1";
+        this.page = page;
+        this.id = id;
     }
 
     @SerializedName("action")
