@@ -83,6 +83,9 @@ public class BaseTimeLineActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("file_uri");
+        }
         // Both must exist before initHeader, which reads the theme colour from
         // authorisedPreference.
         timeLineDB = new BaseTimeLineDB(this);
@@ -94,6 +97,12 @@ public class BaseTimeLineActivity extends AppCompatActivity {
         setTimeLineRecyclerView();
         // Runs after initViews, because fr_banner is assigned there.
         EngineHandler.getInstance(this).callBannerAd(fr_banner);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("file_uri", fileUri);
     }
 
     private void initViews() {
@@ -321,6 +330,10 @@ public class BaseTimeLineActivity extends AppCompatActivity {
         // Kept in a field because the camera writes to this file, and setCapturedImage reads the
         // path back from fileUri, not from the result intent.
         fileUri = getOutputMediaFileUri(1);
+        if (fileUri == null) {
+            Toast.makeText(this, "Unable to create picture file", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
@@ -333,8 +346,9 @@ public class BaseTimeLineActivity extends AppCompatActivity {
      */
     public Uri getOutputMediaFileUri(int type) {
         // A null file from getOutputMediaFile (the directory can't be created, or type is not 1)
-        // reaches Uri.fromFile here.
-        return Uri.fromFile(getOutputMediaFile(type));
+        // gives a null Uri here.
+        File mediaFile = getOutputMediaFile(type);
+        return mediaFile == null ? null : Uri.fromFile(mediaFile);
     }
 
     /**
@@ -426,10 +440,16 @@ public class BaseTimeLineActivity extends AppCompatActivity {
                     null, null);
             // A null cursor or an empty result throws here and ends up in the catch below, so the
             // pick is dropped.
-            cursor.moveToFirst();
-            String imagePath = cursor.getString(cursor
-                    .getColumnIndex(filePathColumn[0]));
-            cursor.close();
+            String imagePath;
+            try {
+                cursor.moveToFirst();
+                imagePath = cursor.getString(cursor
+                        .getColumnIndex(filePathColumn[0]));
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
             String selectedImagePath = imagePath;
             // Gallery picks are dated with the current day, not with the photo's own date.
             String dateString = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
@@ -444,6 +464,7 @@ public class BaseTimeLineActivity extends AppCompatActivity {
         } catch (Exception exception) {
             System.out.println("BaseTimeLineActivity.setCapturedImageGallery exception " + exception);
             exception.printStackTrace();
+            Toast.makeText(this, "Unable to add the selected picture", Toast.LENGTH_SHORT).show();
         }
     }
 
