@@ -113,8 +113,9 @@ public class CropImageView extends ImageView {
         return true;
     }
 
-    /** The framed part of the picture, at the picture's own resolution. */
+    /** The framed part of the picture, at the picture's own resolution; null without a picture. */
     public Bitmap getCroppedBitmap() {
+        if (bitmap == null) return null;
         if (frame.isEmpty()) initFrame();
         RectF img = imageRect();
         float scale = bitmap.getWidth() / img.width();

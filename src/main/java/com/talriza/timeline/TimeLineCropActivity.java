@@ -64,6 +64,9 @@ public class TimeLineCropActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Bitmap bmp = cropImage.getCroppedBitmap();
+                if (bmp == null) {
+                    return;
+                }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // The whole JPEG at quality 100 travels inside the result intent, so its size
                 // counts against the binder transaction limit.
