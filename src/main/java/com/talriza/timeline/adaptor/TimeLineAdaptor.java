@@ -78,6 +78,8 @@ public class TimeLineAdaptor extends RecyclerView.Adapter<TimeLineViewHolder> {
         final TimeLineModel timeLineModel = timeLineModels.get(position);
 
         holder.checkBox.setId(position);
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checkboxPositions.contains(position));
 
 
         // Allows at most two items to be selected for comparison
