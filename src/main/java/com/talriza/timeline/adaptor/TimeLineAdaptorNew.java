@@ -88,6 +88,8 @@ public class TimeLineAdaptorNew extends RecyclerView.Adapter<TimeLineViewHolderN
 
 
             holder.checkBox.setId(position);
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(checkboxPositions.contains(position));
 
 
             // Follows the same selection rules as TimeLineAdaptor: at most two checked, and
