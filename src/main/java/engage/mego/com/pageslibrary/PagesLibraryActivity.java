@@ -108,7 +108,8 @@ public class PagesLibraryActivity extends AppCompatActivity {
                         System.out.println("PagesLibraryActivity.onResponseObtained pages response " + pagesResponse);
                         setView();
                     } catch (Exception e) {
-
+                        System.out.println("PagesLibraryActivity.onResponseObtained failed " + e);
+                        e.printStackTrace();
                     }
                 }
             }
