@@ -89,6 +89,7 @@ class PagesRestClient {
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("PagesRestClient.Communicate exception " + e);
+            resp.onErrorObtained("{\"msg\": \"" + e.getClass().getSimpleName() + "\",\"status\": \"0\"}", responseType);
         }
     }
 
@@ -133,13 +134,16 @@ class PagesRestClient {
                 String s =error.toString();
                 String s_value ="";
                 // Timeouts and lost connectivity become a JSON string with status "0"; other
-                // errors pass getMessage(), which can be null.
+                // errors pass getMessage(), or a JSON string naming the error when it is null.
                 if(s.contains("Timeout")) {
                      s_value = "{\"msg\": \"TimeoutError\",\"status\": \"0\"}";
                 }else if(s.contains("NoConnectionError")) {
                      s_value = "{\"msg\": \"NoConnectionError\",\"status\": \"0\"}";
                 }else{
                     s_value = error.getMessage();
+                    if (s_value == null) {
+                        s_value = "{\"msg\": \"" + error.getClass().getSimpleName() + "\",\"status\": \"0\"}";
+                    }
                 }
                 resp.onErrorObtained(s_value,responseType);
             }
