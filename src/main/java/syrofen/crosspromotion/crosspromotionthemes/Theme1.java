@@ -28,6 +28,8 @@ public class Theme1 implements ThemeViews {
 	private LayoutInflater mlayouInflater;
 	private Context context;
 	private ImageLoader imageLoader;
+	private int inflatedIconWidth;
+	private int inflatedIconHeight;
 
 	public Theme1(Context context) {
 		this.context = context;
@@ -60,6 +62,8 @@ public class Theme1 implements ThemeViews {
 			campaignHolder.credits = (Button) convertView.findViewById(R.id.earnedcredits);
 			campaignHolder.desclayout = (LinearLayout) convertView.findViewById(R.id.description);
 			campaignHolder.appIconholderlayout = (LinearLayout)convertView.findViewById(R.id.app_icon_holder);
+			inflatedIconWidth = campaignHolder.appicon.getLayoutParams().width;
+			inflatedIconHeight = campaignHolder.appicon.getLayoutParams().height;
 			// The holder is kept in the tag so reused rows skip the findViewById lookups.
 			convertView.setTag(campaignHolder);
 
@@ -81,6 +85,9 @@ public class Theme1 implements ThemeViews {
 			campaignHolder.appIconholderlayout.setVisibility(View.VISIBLE);
 			iconHolderParam.weight = 4.0f;
 			descParam.weight = 0.0f ;
+			imageParam.width = inflatedIconWidth;
+			imageParam.height = inflatedIconHeight;
+			campaignHolder.appicon.setLayoutParams(imageParam);
 			imageLoader.DisplayImage(data.getImageurl(),context, campaignHolder.appicon, "MEDIUM", R.drawable.ic_launcher_megoward);			
 		
 		} else {
