@@ -83,6 +83,8 @@ public class Theme7 implements ThemeViews {
 		if (data.getContenttype().equalsIgnoreCase("Banner")) {
 			// Banner rows only show the banner image and set no title or description text.
 			campaignHolder.bannerImage.setVisibility(View.VISIBLE);
+			campaignHolder.desclayout.setVisibility(View.GONE);
+			campaignHolder.appIconholderRelativelayout.setVisibility(View.GONE);
 			imageLoader.DisplayImage(data.getImageurl(), context,
 					campaignHolder.bannerImage, "MEDIUM",
 					R.drawable.ic_launcher_megoward);
