@@ -73,10 +73,16 @@ public class ImageLoader {
 		try {
 
 			this.from=from;
-			System.out.println("<<<checking upload image 33330 : "+cache.containsKey(url) +" ==== " + url + " from "+ this.from);
+			Bitmap cached;
+			boolean cachedKey;
+			synchronized(cache){
+				cachedKey = cache.containsKey(url);
+				cached = cache.get(url);
+			}
+			System.out.println("<<<checking upload image 33330 : "+cachedKey +" ==== " + url + " from "+ this.from);
 
-			if (cache.containsKey(url) && cache.get(url) != null){
-				imageView.setImageBitmap(cache.get(url));
+			if (cached != null){
+				imageView.setImageBitmap(cached);
 			}
 			else{
 				queuePhoto(url, context, imageView);
@@ -117,11 +123,17 @@ public class ImageLoader {
 		try {
 
 			this.from=from;
-			System.out.println("<<<checking upload image 33331 : "+cache.containsKey(url));
+			Bitmap cached;
+			boolean cachedKey;
+			synchronized(cache){
+				cachedKey = cache.containsKey(url);
+				cached = cache.get(url);
+			}
+			System.out.println("<<<checking upload image 33331 : "+cachedKey);
 
-			if (cache.containsKey(url) && cache.get(url) != null)
+			if (cached != null)
 			{
-				imageView.setImageBitmap(cache.get(url));
+				imageView.setImageBitmap(cached);
 			}
 			else{
 
@@ -170,7 +182,7 @@ public class ImageLoader {
 		File f = new File(cacheDir, filename);
 
 		// from SD cache
-		decodedBitmap = decodeFile(f);
+		Bitmap decodedBitmap = decodeFile(f);
 
 		System.out.println("Bitmap loader is ==" + decodedBitmap +" url is : " + url);
 
@@ -183,10 +195,17 @@ public class ImageLoader {
 		try {
 			Bitmap bitmap = null;
 			InputStream is = new URL(url).openStream();
-			OutputStream os = new FileOutputStream(f);
-			System.out.println("OutStrem: "+os);
-			CopyStream(is, os);
-			os.close();
+			try {
+				OutputStream os = new FileOutputStream(f);
+				System.out.println("OutStrem: "+os);
+				try {
+					copyStreamChecked(is, os);
+				} finally {
+					os.close();
+				}
+			} finally {
+				is.close();
+			}
 
 			bitmap = decodeFile(f);
 
@@ -194,7 +213,20 @@ public class ImageLoader {
 			return bitmap;
 		} catch (Exception ex){
 			ex.printStackTrace();
+			f.delete();
 			return null;
+		}
+	}
+
+	private static void copyStreamChecked(InputStream is, OutputStream os) throws IOException
+	{
+		final int buffer_size=1024;
+		byte[] bytes=new byte[buffer_size];
+		for(;;){
+			int count=is.read(bytes, 0, buffer_size);
+			if(count==-1)
+				break;
+			os.write(bytes, 0, count);
 		}
 	}
 
@@ -225,7 +257,7 @@ public class ImageLoader {
 	public static void clearImage(Context mContext, String path) { 
 		File cacheDir;
 		if(android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED))
-			cacheDir = new File(android.os.Environment.getExternalStorageDirectory(),"MevoLife");
+			cacheDir = new File(FileReadWrite.getFolderPath(mContext)+"/Cache");
 		else
 			cacheDir = mContext.getCacheDir();
 		if(cacheDir.exists()){
@@ -252,7 +284,7 @@ public class ImageLoader {
 			BitmapFactory.decodeFileDescriptor(stream1.getFD(), null, o);
 
 
-			//Find the sample size: one step for each halving that still fits the required width
+			//Find the sample size: doubled for each halving that still fits the required width
 			int requiredWidth=250;
 			if (from.equalsIgnoreCase("THUMB"))
 				requiredWidth=80;
@@ -267,7 +299,7 @@ public class ImageLoader {
 				if(width_tmp/2<requiredWidth || height_tmp/2<requiredWidth) break;
 				width_tmp/=2;
 				height_tmp/=2;
-				scale++;
+				scale*=2;
 			}
 
 
@@ -329,10 +361,12 @@ public class ImageLoader {
 		//removes all instances of this ImageView
 		public void Clean(ImageView view)
 		{
-			for(int j=0 ;j < photosToLoad.size();){
-				if(photosToLoad.get(j).imageView==view)
-					photosToLoad.remove(j);
-				else ++j;
+			synchronized(photosToLoad){
+				for(int j=0 ;j < photosToLoad.size();){
+					if(photosToLoad.get(j).imageView==view)
+						photosToLoad.remove(j);
+					else ++j;
+				}
 			}
 		}
 	}
@@ -344,10 +378,10 @@ public class ImageLoader {
 				while(true)
 				{
 					//thread waits until there are any images to load in the queue
-					if(photosQueue.photosToLoad.size()==0)
-						synchronized(photosQueue.photosToLoad){
-							photosQueue.photosToLoad.wait();	
-						}
+					synchronized(photosQueue.photosToLoad){
+						if(photosQueue.photosToLoad.size()==0)
+							photosQueue.photosToLoad.wait();
+					}
 					if(photosQueue.photosToLoad.size()!=0)
 					{
 						PhotoToLoad photoToLoad;
@@ -355,7 +389,9 @@ public class ImageLoader {
 							photoToLoad = photosQueue.photosToLoad.pop();	
 						}
 						Bitmap bmp = getBitmap(photoToLoad.url);
-						cache.put(photoToLoad.url, bmp);
+						synchronized(cache){
+							cache.put(photoToLoad.url, bmp);
+						}
 						System.out.println("<<<checking PhotosLoader.run " + photoToLoad);
 						System.out.println("<<<checking PhotosLoader.run " + photoToLoad.imageView);
 						System.out.println("<<<checking PhotosLoader.run " + photoToLoad.url);
@@ -411,7 +447,9 @@ public class ImageLoader {
 	//Clears the memory cache and the cached files
 	public void clearCache() {
 		//clear memory cache
-		cache.clear();
+		synchronized(cache){
+			cache.clear();
+		}
 
 		//clear SD cache
 		File[] files=cacheDir.listFiles();
