@@ -472,6 +472,7 @@ public class RestApiController implements Response {
 		public void onErrorObtained(String error, int responseType) {
 
 			this.response.onErrorObtained(error, responseType);
+			cancelProgressDialog();
 			if(dialog!=null)
 			{
 				dialog.cancel();
