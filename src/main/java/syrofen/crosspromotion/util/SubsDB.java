@@ -430,6 +430,7 @@ public class SubsDB extends SQLiteOpenHelper {
 	 */
 	public void deleteDatabase(Context context){
 		try {
+			close();
 			context.deleteDatabase(DATABASE_NAME);
 			db = null;
 		} catch (Exception e) {
