@@ -286,6 +286,9 @@ public class MevoUploadActivity extends AppCompatActivity {
     private void blogImageOnActivityResult(Intent data) {
         // This sets imagePath as a side effect; the next line depends on it running first.
         imageGetOnActivityResult(data);
+        if (imagePath == null) {
+            return;
+        }
         String fileName2 = imagePath;
         blogImagePaths.add(fileName2);
         Bitmap bmp = null;
@@ -318,13 +321,20 @@ public class MevoUploadActivity extends AppCompatActivity {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         // The file path is read from the MediaStore DATA column of the row the gallery returned.
         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        imagePath = cursor.getString(columnIndex);
+        try {
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            imagePath = cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
+        if (imagePath == null) {
+            filename = null;
+            return;
+        }
         // The name is the part after the last slash, e.g. "/sdcard/DCIM/a.jpg" gives "a.jpg". With
         // no slash, lastIndexOf gives -1 and the whole path is kept.
         filename = imagePath.substring(imagePath.lastIndexOf("/") + 1);
-        cursor.close();
     }
 
 
