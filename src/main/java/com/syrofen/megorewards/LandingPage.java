@@ -362,7 +362,7 @@ public class LandingPage extends Activity implements Response{
 		final ComponentName cn = new ComponentName(actInfo.applicationInfo.packageName, actInfo.name);
 
 		shareIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-		shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+		shareIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		shareIntent.setComponent(cn);
 
 		startActivityForResult(shareIntent,SHARE_REQUEST);
