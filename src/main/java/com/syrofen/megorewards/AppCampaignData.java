@@ -139,7 +139,7 @@ public final class AppCampaignData implements AppListData,Parcelable{
 	{
 		// Only "1", compared ignoring case, counts as enabled, and every other value gives
 		// "false". The result is a string, not a boolean.
-		if(enabledLoadingPage.equalsIgnoreCase("1"))	
+		if("1".equalsIgnoreCase(enabledLoadingPage))	
 		{
 			return "true";
 		}else
