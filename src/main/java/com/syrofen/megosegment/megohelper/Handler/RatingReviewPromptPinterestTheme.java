@@ -264,9 +264,8 @@ public class RatingReviewPromptPinterestTheme  implements Response {
     }
 
     /**
-     * The progress dialog is shown after the request is handed off. onResponseObtained dismisses
-     * it only on success and onErrorObtained on an error; otherwise it stays open until the user
-     * cancels it.
+     * The progress dialog is shown after the request is handed off. onResponseObtained and
+     * onErrorObtained dismiss it.
      */
     public void submitBasic(String son_input) {
         spotsDialog = startProgressDialog(mContext, mContext.getResources().getString(R.string.segment_feedback_submit_process));
@@ -303,6 +302,7 @@ public class RatingReviewPromptPinterestTheme  implements Response {
             finishActivity = true;
             showPrompt("Submit Rate Successfully..");
         } else {
+            spotsDialog.dismiss();
             showPrompt("Unfortunately, your Rate is not submitted. Please try later");
         }
 
