@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talriza.Touch;
 
+import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megoauth.SplashFlow;
 import com.syrofen.megosegment.megohelper.Handler.FAQActivity;
 import com.syrofen.megosegment.megohelper.Handler.HelpDeskScreen;
@@ -181,6 +182,18 @@ public class HelpDeskTest {
         okCloses("Submit Rate Successfully..");
         assertEquals("4.0 dev@talriza.example", SegmentPart.reviews.get(sent).get("rating_star").getAsString() + " "
                 + SegmentPart.reviews.get(sent).get("devemail").getAsString());
+    }
+
+    @Test
+    public void ratingPromptSaysSoWhenTheRatingCannotBeSent() throws Exception {
+        helpdesk.showRatingView_get();
+        Activity prompt = show(opened(HelpDeskScreen.class));
+        // the helper service is out of reach when the stars are sent
+        new AuthorisedPreference(activity).setString("megohelperkey", "http://" + Backend.HOST + ":9/");
+        ((RatingBar) prompt.findViewById(R.id.ratingBar123)).setRating(4);
+        okCloses("Unfortunately, your Rate is not submitted. Please try later");
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs())
+            assertTrue(!(shown instanceof dmax.dialog.SpotsDialog) || !shown.isShowing());
     }
 
     @Test
