@@ -145,6 +145,19 @@ public class RewardsTest {
     }
 
     @Test
+    public void aLaterStartRefreshesTheCreditTotal() {
+        MewardPreference preference = MewardPreference.getInstance(activity);
+        MegorewardsController.initialiseSDK(activity);
+        SplashFlow.waitFor(() -> preference.getCreditsCoins().equals("0") && calls("Getcoins") == 1);
+        // between two starts, a friend's install through the user's invitation paid the user
+        standin.BasePart.credit(meward, 20, "Invited a friend", "referral", "");
+
+        MegorewardsController.initialiseSDK(activity);
+        SplashFlow.waitFor(() -> preference.getCreditsCoins().equals("20"));
+        assertEquals(20, MegorewardsController.showTotalCredits(activity));
+    }
+
+    @Test
     public void offerWallListsOffersAndTracksTheTappedInstall() throws Exception {
         AppEarnPage page = offerWall();
         ListView list = page.findViewById(R.id.meward_listView);
