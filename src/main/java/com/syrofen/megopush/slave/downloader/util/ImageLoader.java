@@ -220,8 +220,11 @@ public class ImageLoader {
             OutputStream os = new FileOutputStream(f);
 
             // A read or write error is thrown, and the partially written file is deleted.
-            copyStreamOrThrow(is, os);
-            os.close();
+            try {
+                copyStreamOrThrow(is, os);
+            } finally {
+                os.close();
+            }
             decodedBitmap = decodeFile(f);
             return decodedBitmap;
         } catch (Exception ex) {
