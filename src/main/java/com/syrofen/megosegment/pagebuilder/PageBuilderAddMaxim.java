@@ -468,7 +468,8 @@ public class PageBuilderAddMaxim implements MeBaseResponse
 	}
 	@Override
 	public void onErrorObtained(String errorMsg, int taskId) {
-		
+		progressDialog.dismiss();
+		showPrompt("Unfortunately, your Form is not submitted. Please try later");
 	}
 	
 	/**
