@@ -537,7 +537,8 @@ public class PageBuilderTheme5Blu implements MeBaseResponse{
 	}
 	@Override
 	public void onErrorObtained(String s, int requestcode) {
-
+		progressDialog.dismiss();
+		showPrompt("Unfortunately, your Form is not submitted. Please try later");
 	}
 
     /**
