@@ -469,6 +469,7 @@ public class PageBuilderTheme6blue implements MeBaseResponse {
 
     @Override
     public void onErrorObtained(String message, int requestCode) {
-
+        progressDialog.dismiss();
+        showPrompt("Unfortunately, your Form is not submitted. Please try later");
     }
 }
