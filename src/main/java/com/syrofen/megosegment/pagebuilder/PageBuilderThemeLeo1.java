@@ -434,7 +434,8 @@ public class PageBuilderThemeLeo1 implements MeBaseResponse {
 
     @Override
     public void onErrorObtained(String message, int requestCode) {
-
+        progressDialog.dismiss();
+        showPrompt("Unfortunately, your Form is not submitted. Please try later");
     }
 
     /**
