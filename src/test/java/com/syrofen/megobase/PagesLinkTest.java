@@ -1,5 +1,6 @@
 package com.syrofen.megobase;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megoauth.SplashFlow;
@@ -91,5 +93,35 @@ public class PagesLinkTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // after the ripple
         SplashFlow.waitFor(() -> SegmentPart.mails.size() > mailed);
         assertTrue(SegmentPart.mails.size() > mailed && SegmentPart.mails.get(mailed).toString().contains("asha@example.com"));
+    }
+
+    /** A page with two forms: the first form's button mails the first form's own fields. */
+    @Test
+    public void eachFormOfAPageSendsItsOwnFields() {
+        Backend.start();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SplashFlow.authorise(activity);
+        JsonObject data = JsonParser.parseString(Backend.data("segment/segments.json")).getAsJsonObject().getAsJsonObject("301");
+        JsonObject second = data.getAsJsonArray("elements").get(1).getAsJsonObject().deepCopy();
+        second.addProperty("title", "Ask a coach");
+        second.addProperty("sendInfo", "help@talriza.example");
+        second.addProperty("submittext", "Ask");
+        data.getAsJsonArray("elements").add(second);
+        LinearLayout page = new LinearLayout(activity);
+        activity.setContentView(page);
+        new PageBuilderController(activity, String.valueOf(new AuthorisedPreference(activity).getThemeId())).getView(new Gson().fromJson(data, Datum.class), page);
+        List<String> texts = texts(page);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Sign me up", "Ask a coach", "Send", "Ask")));
+
+        List<TextView> shown = shown(page, new ArrayList<>());
+        shown.get(texts.indexOf("Name") + 1).setText("Asha Rao"); // the first form's fields
+        shown.get(texts.indexOf("Email") + 1).setText("asha@example.com");
+        int mailed = SegmentPart.mails.size();
+        ((View) shown.get(texts.indexOf("Send")).getParent()).performClick(); // the first form's button
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // after the ripple
+        SplashFlow.waitFor(() -> SegmentPart.mails.size() > mailed);
+        assertTrue(SegmentPart.mails.size() > mailed);
+        assertEquals("coach@talriza.example", SegmentPart.mails.get(mailed).get("type").getAsString());
+        assertTrue(SegmentPart.mails.get(mailed).toString().contains("asha@example.com"));
     }
 }
