@@ -333,7 +333,7 @@ public class PaymentOption extends BaseActivity implements Response {
 				FinalPaymentResponse mFinalPaymentResponse=gson.fromJson(responseData.toString(), FinalPaymentResponse.class);
 
 				stopDialog(11);
-				if (mFinalPaymentResponse.status.equalsIgnoreCase("True")) {
+				if (mFinalPaymentResponse.status != null && mFinalPaymentResponse.status.equalsIgnoreCase("True")) {
 					MeCartUtill.paymentResponse(PaymentOption.this, mFinalPaymentResponse, meCartPrefrence);
 				}
 				else{
