@@ -349,7 +349,7 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 		FinalPaymentResponse response = gson.fromJson(output.toString(), FinalPaymentResponse.class);
 		stopDialog();
 
-		if(response.status.equalsIgnoreCase("True"))
+		if(response.status != null && response.status.equalsIgnoreCase("True"))
 			MeCartUtill.paymentResponse(this, response, cartPrefrence);
 		else
 		{
