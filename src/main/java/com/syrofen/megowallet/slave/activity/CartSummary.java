@@ -308,6 +308,10 @@ public class CartSummary extends BaseActivity implements Response, IConvertCoins
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
+        if (fragmentManager.findFragmentById(R.id.cart_summary_container) instanceof BaseFragement) {
+            fragment = (BaseFragement) fragmentManager.findFragmentById(R.id.cart_summary_container);
+            return;
+        }
         // No transaction is committed when the theme has no fragment.
         transaction = fragmentManager.beginTransaction();
         fragment = getFragement(meCartPrefrence.getThemeId());
