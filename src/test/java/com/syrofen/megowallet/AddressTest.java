@@ -79,4 +79,33 @@ public class AddressTest {
         assertEquals("Mumbai", CartPrefrence.getInstance(cart).getSCity());
         assertEquals(PaymentOption.class.getName(), Wallet.placeOrder(cart).getComponent().getClassName());
     }
+
+    /** A one-digit phone number is marked invalid, not a crash; with the number put right, the address saves with the optional e-mail left empty. */
+    @Test
+    public void aShortPhoneIsMarkedInvalidAndAnEmptyOptionalEmailSaves() {
+        Wallet.start();
+        Wallet.add("MAT01", "Yoga Mat", 800f, 1);
+        CartSummary cart = Wallet.openCart();
+        Touch.scrollToAndTap(cart.getWindow().getDecorView(), "Delivery address");
+        AddLocation form = Robolectric.buildActivity(AddLocation.class, Wallet.started(cart, AddLocation.class).intent).setup().get();
+        TextView city = form.findViewById(R.id.msearchcity);
+        Wallet.waitFor(() -> "Bengaluru".contentEquals(city.getText()));
+        LinearLayout fields = form.findViewById(R.id.layout_custom);
+        EditText phone = fields.findViewWithTag("phoneno");
+        EditText email = fields.findViewWithTag("email");
+        ((EditText) fields.findViewWithTag("firstname")).setText("Asha");
+        ((EditText) fields.findViewWithTag("addressline1")).setText("12 MG Road");
+        ((EditText) fields.findViewWithTag("postalcode")).setText("560038");
+        phone.setText("9");
+        email.setText("");
+        Touch.tap(form.getWindow().getDecorView(), "Save");
+        assertEquals("Invalid", String.valueOf(phone.getError()));
+        assertTrue(!form.isFinishing());
+
+        phone.setText("9876543210");
+        Touch.tap(form.getWindow().getDecorView(), "Save");
+        Wallet.waitFor(form::isFinishing);
+        assertEquals(null, email.getError());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
 }
