@@ -128,4 +128,22 @@ public class OrderTest {
         Wallet.waitFor(() -> ((android.widget.TextView) detail.findViewById(R.id.paymentmethod_txt)).getText().length() > 0);
         assertEquals("Coins", ((android.widget.TextView) detail.findViewById(R.id.paymentmethod_txt)).getText().toString());
     }
+
+    /** The success screen turned while it waits (recreated) opens the order list once, not once per instance. */
+    @Test
+    public void aTurnedSuccessScreenOpensTheOrderListOnce() {
+        PaymentOption options = Wallet.checkout();
+        Intent payu = Wallet.choosePayU(options).intent;
+        shadowOf(options).receiveResult(payu, Activity.RESULT_OK,
+                new Intent().putExtra("payu_response", "{\"bank_ref_no\":\"BANK8\"}")); // paid, as only a test may answer
+        Wallet.waitFor(() -> shadowOf(options).peekNextStartedActivityForResult() != null);
+        PaymentSuccessful success = Robolectric.buildActivity(PaymentSuccessful.class,
+                Wallet.started(options, PaymentSuccessful.class).intent).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int opened = 0;
+        for (Intent next; (next = Wallet.next(success)) != null; ) {
+            if (OrderSummary.class.getName().equals(next.getComponent().getClassName())) opened++;
+        }
+        assertEquals(1, opened);
+    }
 }
