@@ -79,8 +79,11 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         //**************************titleName*********************************************************
         System.out.println("OrderDetailAdapter.onBindViewHolder custom out side=" + list.get(position).custom);
         // The custom field holds comma-separated values, and only one to three values are taken.
-        // With four or more, nothing is assigned, so customItem0..2 normally stay empty and no
+        // With four or more, nothing is assigned, so customItem0..2 stay empty and no
         // suffix is built.
+        customItem0 = "";
+        customItem1 = "";
+        customItem2 = "";
         if (MeCartUtill.isNotNull(list.get(position).custom)) {
             System.out.println("OrderDetailAdapter.onBindViewHolder custom=" + list.get(position).custom);
             String prodCattt[] = list.get(position).custom.split(",");
