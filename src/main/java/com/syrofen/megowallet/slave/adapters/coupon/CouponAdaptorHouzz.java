@@ -92,7 +92,7 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
         gradientDrawable.setStroke(1, Color.parseColor(CouponUtil.getThemeColor(this.context)), 10.0F, 10.0F);
         holder.couponCode.setTextColor(Color.parseColor(CouponUtil.getThemeColor(this.context)));
         String couponOff = ((CouponData) this.couponDatas.get(position)).percentageOff;
-        String couponValue = ((CouponData) this.couponDatas.get(position)).percentageValue;
+        String couponValue = ((CouponData) this.couponDatas.get(position)).percentageValue != null ? ((CouponData) this.couponDatas.get(position)).percentageValue : "0";
         holder.moreLess.setText(Html.fromHtml("<u>Read more</u>"));
         // offerText is set last, and a null descriptions clears it. The code and title
         // are already set by then.
