@@ -160,7 +160,7 @@ public class CouponAdaptorGoogle extends RecyclerView.Adapter<CouponAdaptorGoogl
                 holder.couponOffPercent.setText(couponDatas.get(position).percentageOff);
                 holder.percent.setText("%");
 
-        }else if( ((couponPercentage!=null) && couponPercentage.equals("0")) || ((couponPercentage==null) &&  !couponValue.equals("0"))) {
+        }else if( ((couponPercentage==null) || couponPercentage.equals("0")) &&  !couponValue.equals("0")) {
                 System.out.println("position of texts 2"+position);
                 holder.couponOffValue.setVisibility(View.GONE);
                 holder.couponOffPercent.setVisibility(View.VISIBLE);
