@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 
 import com.syrofen.megowallet.slave.activity.CartSummary;
 import com.syrofen.megowallet.slave.activity.PaymentOption;
@@ -107,5 +110,16 @@ public class AddressTest {
         Wallet.waitFor(form::isFinishing);
         assertEquals(null, email.getError());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    /** A saved delivery address of one line (no second line) goes with the paid order. */
+    @Test
+    public void aOneLineDeliveryAddressGoesWithTheOrder() {
+        PaymentOption options = Wallet.checkout("12 MG Road");
+        Intent payu = Wallet.choosePayU(options).intent;
+        shadowOf(options).receiveResult(payu, Activity.RESULT_OK,
+                new Intent().putExtra("payu_response", "{\"bank_ref_no\":\"BANK7\"}"));
+        Wallet.waitFor(() -> Wallet.calls("purchase") > 0);
+        assertEquals("12 MG Road", Wallet.last("purchase").str("saddress"));
     }
 }

@@ -64,11 +64,16 @@ final class Wallet {
 
     /** A signed-up user with a saved delivery address (a profile address field, as AddLocation saves it). */
     static Activity startWithAddress() {
+        return startWithAddress("12 MG Road#Indiranagar");
+    }
+
+    /** The same, with the given address lines ("line 1#line 2", or line 1 alone). */
+    static Activity startWithAddress(String lines) {
         Activity host = start();
         Address home = new Address("ADDR1");
         home.user_name = "Asha";
         home.number = "9876543210";
-        home.address = "12 MG Road#Indiranagar";
+        home.address = lines;
         home.city = "Bengaluru";
         home.state = "Karnataka";
         home.country = "India";
@@ -85,7 +90,12 @@ final class Wallet {
 
     /** A yoga mat ordered from the cart: the payment screen with its options loaded. */
     static PaymentOption checkout() {
-        startWithAddress();
+        return checkout("12 MG Road#Indiranagar");
+    }
+
+    /** The same, delivered to the given address lines. */
+    static PaymentOption checkout(String lines) {
+        startWithAddress(lines);
         add("MAT01", "Yoga Mat", 800f, 1);
         PaymentOption options = Robolectric.buildActivity(PaymentOption.class, placeOrder(openCart())).setup().get();
         RecyclerView list = options.findViewById(R.id.rc_payment_option);
