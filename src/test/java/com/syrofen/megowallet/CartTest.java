@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrofen.megowallet.slave.activity.CartSummary;
+import com.syrofen.megowallet.slave.cart_database.CartItem;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.talriza.Touch;
 
@@ -68,5 +69,31 @@ public class CartTest {
         assertEquals(cart.getString(R.string.no_delivery), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
         assertEquals(0, Wallet.calls("purchase"));
+    }
+
+    /** Each cart row shows its own item's options: an item whose first option is empty ("", "Red") lends none to the next row. */
+    @Test
+    public void eachRowShowsOnlyItsOwnOptions() {
+        Activity host = Wallet.start();
+        String[][] items = {{"BAND02", "Resistance Band Set", "450", ",Red"}, {"MAT01", "Yoga Mat", "800", "Blue"}};
+        for (String[] i : items) { // as MegoPublishCart.addtoCart hands the cart an item with its chosen options
+            CartItem item = new CartItem();
+            item.cube_id = i[0];
+            item.itemName = i[1];
+            item.price = Float.parseFloat(i[2]);
+            item.quantity = 1;
+            item.currencyType = "INR";
+            item.storeid = "ST001";
+            item.custom = i[3];
+            MegoCartController.getInstance(host).setItemQuantity(item);
+        }
+        CartSummary cart = Wallet.openCart();
+        RecyclerView rows = cart.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getChildCount());
+        for (int r = 0; r < 2; r++) {
+            String name = ((TextView) rows.getChildAt(r).findViewById(R.id.txt_itemname_invoice)).getText().toString();
+            if (name.startsWith("Yoga Mat")) assertEquals("Yoga Mat (Blue)", name);
+            else assertEquals("Resistance Band Set", name.trim());
+        }
     }
 }
