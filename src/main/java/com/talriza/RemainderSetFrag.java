@@ -121,8 +121,6 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener {
                 System.out.println("darshna isChecked="+isChecked);
                 if(isChecked)
                 {
-                    minuteText.setText(String.valueOf(interviewPrefrence.getAlarmMinTimeValue()));
-                    secTxt.setText(String.valueOf(interviewPrefrence.getAlarmSecTimeValue()));
                     setSaveValue();
                     interviewPrefrence.setSwitchCompactStatus("ON");
                     setTouchListenerToBtn();
@@ -262,8 +260,8 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener {
 
     /**
      * Schedules the daily alarm from stored values. The "minute" preference holds the 12-hour hour
-     * and the "sec" preference holds the minute. The date stays today's, and seconds are zeroed so
-     * the start falls on a whole minute.
+     * and the "sec" preference holds the minute. The date is today's, or tomorrow's if that time has
+     * already passed, and seconds are zeroed so the start falls on a whole minute.
      */
     private void setTimeToAlarm() {
         Calendar calendar = Calendar.getInstance();
