@@ -98,7 +98,7 @@ public class MenuAdapter extends SwiftAdapter<MenuAdapter.ViewHolder> {
             System.out.println("MenuAdapter.onBindLvl1Section page title="+str);
             // The arrow appears only when there is something to expand. setOpen is called on every
             // bind because holders are recycled and may carry another row's rotation.
-            if (navigation.navigationChild.size() > 0) {
+            if (navigation.navigationChild != null && navigation.navigationChild.size() > 0) {
                 holderr.expand.setVisibility(View.VISIBLE);
                 holderr.setOpen(index);
             } else {
@@ -109,7 +109,7 @@ public class MenuAdapter extends SwiftAdapter<MenuAdapter.ViewHolder> {
             holderr.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (navigation.navigationChild.size() > 0) {
+                    if (navigation.navigationChild != null && navigation.navigationChild.size() > 0) {
                         // Close the previously opened section before opening this one. Its arrow
                         // is reset by hand because closing it does not rebind that row here.
                         if (categoryIndex != null && isLvl1SectionOpened(categoryIndex.lvl1Section)) {
@@ -143,7 +143,8 @@ public class MenuAdapter extends SwiftAdapter<MenuAdapter.ViewHolder> {
 
     @Override
     public int getNumberOfLvl2SectionsForSection(int sectionIndex) {
-        return mConfig.navigation.get(sectionIndex).navigationChild.size();
+        Navigation navigation = mConfig.navigation.get(sectionIndex);
+        return navigation.navigationChild == null ? 0 : navigation.navigationChild.size();
     }
 
     @Override
@@ -182,7 +183,7 @@ public class MenuAdapter extends SwiftAdapter<MenuAdapter.ViewHolder> {
 
             holderr.title.setText(str1);
 
-            if (navigationChild.navigationSubChild.size() > 0) {
+            if (navigationChild.navigationSubChild != null && navigationChild.navigationSubChild.size() > 0) {
                 holderr.expand.setVisibility(View.VISIBLE);
                 holderr.setOpen(index);
             } else {
@@ -193,7 +194,7 @@ public class MenuAdapter extends SwiftAdapter<MenuAdapter.ViewHolder> {
             holderr.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (navigationChild.navigationSubChild.size() > 0) {
+                    if (navigationChild.navigationSubChild != null && navigationChild.navigationSubChild.size() > 0) {
                         if (subCategoryIndex != null && isLvl2SectionOpened(subCategoryIndex.lvl1Section, subCategoryIndex.lvl2Section)) {
                             if (mLinearLayoutManager != null) {
                                 // the previously opened row may be scrolled out of view
@@ -218,7 +219,8 @@ public class MenuAdapter extends SwiftAdapter<MenuAdapter.ViewHolder> {
 
     @Override
     public int getNumberOfLvl2ItemsForSection(int sectionIndex, int childIndex) {
-        return mConfig.navigation.get(sectionIndex).navigationChild.get(childIndex).navigationSubChild.size();
+        NavigationChild navigationChild = mConfig.navigation.get(sectionIndex).navigationChild.get(childIndex);
+        return navigationChild.navigationSubChild == null ? 0 : navigationChild.navigationSubChild.size();
     }
 
     @Override
