@@ -24,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,5 +88,31 @@ public class TimelineTest {
 
         BeforeAfterActivity before = Robolectric.buildActivity(BeforeAfterActivity.class, compare).setup().get();
         assertEquals("15 Jan, 2024", ((TextView) before.findViewById(R.id.beforeDate)).getText().toString());
+    }
+
+    /** One earlier picture, stored as the screen stores one, so that the screen shows its camera button. */
+    private static void storeEarlierPicture() throws Exception {
+        BaseTimeLineActivity first = Robolectric.buildActivity(BaseTimeLineActivity.class).create().get();
+        TimeLineModel earlier = new TimeLineModel();
+        earlier.date = "20240115";
+        earlier.imagePath = photo(new File(first.getCacheDir(), "IMG_20240115.jpg"), Color.RED);
+        new BaseTimeLineDB(first).insertImage(earlier);
+    }
+
+    @Test
+    public void aPictureTakenWhileTheScreenIsMadeAnewJoinsTheTimeline() throws Exception {
+        storeEarlierPicture();
+        ActivityController<BaseTimeLineActivity> controller = Robolectric.buildActivity(BaseTimeLineActivity.class).setup();
+        controller.get().findViewById(R.id.material_design_floating_action_menu_item1).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(controller.get()).getNextStartedActivityForResult();
+        photo(new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.GREEN);
+
+        // the phone is turned while the camera is open, so the screen is made anew before the answer
+        controller.recreate();
+        BaseTimeLineActivity screen = controller.get();
+        shadowOf(screen).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.timeLineRecyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
