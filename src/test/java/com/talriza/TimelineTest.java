@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -114,5 +116,32 @@ public class TimelineTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.findViewById(R.id.timeLineRecyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTickedPictureIsTheOnlyTickedOneAfterTheTimelineScrolls() throws Exception {
+        // twenty days' pictures, more than one screen holds; the second one is ticked for comparing
+        BaseTimeLineActivity first = Robolectric.buildActivity(BaseTimeLineActivity.class).create().get();
+        for (int day = 1; day <= 20; day++) {
+            TimeLineModel picture = new TimeLineModel();
+            picture.date = String.format(Locale.US, "202401%02d", day);
+            picture.imagePath = photo(new File(first.getCacheDir(), "IMG_" + picture.date + ".jpg"), Color.RED);
+            new BaseTimeLineDB(first).insertImage(picture);
+        }
+        BaseTimeLineActivity screen = Robolectric.buildActivity(BaseTimeLineActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.timeLineRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ((CheckBox) ((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageLl)).getChildAt(2)).setChecked(true);
+
+        // scrolling down to the end, no row of another picture shows a tick
+        for (int step = 0; step < 40; step++) {
+            list.scrollBy(0, 100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                boolean ticked = ((CheckBox) ((ViewGroup) row.findViewById(R.id.imageLl)).getChildAt(2)).isChecked();
+                assertEquals(list.getChildAdapterPosition(row) == 1, ticked);
+            }
+        }
     }
 }
