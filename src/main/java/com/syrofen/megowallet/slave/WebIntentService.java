@@ -72,7 +72,7 @@ public class WebIntentService extends IntentService implements IConvertCoinsIn {
                 FinalPaymentResponse payuResponse = gson.fromJson(responseObjects.toString(), FinalPaymentResponse.class);
                 // Only a "True" status, in any case, completes the payment. Any other status or an
                 // error leaves the row stored, so it is sent again the next time the service runs.
-                if (payuResponse.status.equalsIgnoreCase("True")) {
+                if ("True".equalsIgnoreCase(payuResponse.status)) {
                     paymentResponse(context,db, paymentRequest.Payu_trans_ID,payuResponse.transactionid,paymentRequest.coin);
                 }
             }
