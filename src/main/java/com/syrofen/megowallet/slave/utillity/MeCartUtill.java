@@ -1417,13 +1417,12 @@ public class MeCartUtill {
     }
 
     /**
-     * status is compared as the text "true", ignoring case, and a null status throws
-     * NullPointerException. On failure the server message is shown; a null msg appears as the text
-     * "null".
+     * status is compared as the text "true", ignoring case; a null status is a failure. On failure
+     * the server message is shown; a null msg appears as the text "null".
      */
     public static void paymentResponse(final Context context, FinalPaymentResponse response, final CartPrefrence meCartPreference) {
         System.out.println("payment done");
-        if (response.status.equalsIgnoreCase("true")) {
+        if ("true".equalsIgnoreCase(response.status)) {
             System.out.println(">>dmd success payment req hit enter");
             System.out.println("payment done1");
             Intent success = new Intent(context, PaymentSuccessful.class);
