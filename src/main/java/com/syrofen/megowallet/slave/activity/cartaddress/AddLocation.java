@@ -641,9 +641,9 @@ public class AddLocation extends BaseActivity implements Response {
                 addField("Phone no", "phoneno", getFieldValue("phoneno"), InputType.TYPE_CLASS_NUMBER);
             if (fields.showInAddress("email")) {
                 if (!MegoUser.isAnonymous())
-                    addField("Email", "email", getFieldValue("email"), InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    addField("Email", "email", getFieldValue("email"), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 else
-                    addField("Email", "email", getFieldValue("anon_email"), InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    addField("Email", "email", getFieldValue("anon_email"), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             if (fields.showInAddress("relationship"))
                 addField("Marital Status", "relationship", getFieldValue("relationship"), InputType.TYPE_CLASS_TEXT);
