@@ -337,11 +337,10 @@ public class RatingReviewPromptIluina implements Response {
         // from dividing by zero.
         if (review.dont_show_days != 0) {
 
-            // A new cycle starts only when diff is not a whole multiple of dont_show_days and the
-            // current cycle has already been passed. Then the count resets to 1; otherwise it goes
-            // up by one. With dont_show_days 7, cyclecount 1 and diff 10: 10 % 7 is 3 and 7 < 10,
-            // so "cycle#1" is stored. With diff 14, 14 % 7 is 0, so the count is incremented.
-            if (diff % review.dont_show_days != 0 && cyclecount * review.dont_show_days < diff) {
+            // A new cycle starts when the stored cycle has already been passed. Then the count
+            // resets to 1; otherwise it goes up by one. With dont_show_days 7 and cyclecount 1,
+            // diff 10 or 14 stores "2#1".
+            if (cyclecount * review.dont_show_days < diff) {
                 long cyc = diff / review.dont_show_days;
                 share.setCycleCount(ratecheck.getCycle() + "#" + 1);
             } else
