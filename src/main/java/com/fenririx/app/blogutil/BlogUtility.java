@@ -890,10 +890,12 @@ public class BlogUtility {
 	public static boolean isImageLessThan2Mb(String absolutePath) {
 
 		boolean flag = false;
+		if (absolutePath == null)
+			return false;
 		File imageFile  = new File(absolutePath);
 		System.out.println("BlogUtility.isImageLessThan2Mb "+(imageFile.length()/1024D/1024D)+"<<<<"+imageFile.length());
 		// The limit is in binary megabytes: 1.5 x 1024 x 1024 = 1,572,864 bytes. A missing file
-		// has length 0 and passes.
+		// has length 0 and passes; a pick with no file path fails.
 		flag = imageFile.length()/1024D/1024D<=1.5;
 		return flag;
 	}
