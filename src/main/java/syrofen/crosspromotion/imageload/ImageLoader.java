@@ -234,21 +234,7 @@ public class ImageLoader {
 	{
 
 		try{
-
-			final int buffer_size=1024;
-
-			byte[] bytes=new byte[buffer_size];
-
-			for(;;){
-
-				int count=is.read(bytes, 0, buffer_size);
-
-				if(count==-1)
-					break;
-
-				os.write(bytes, 0, count);
-
-			}
+			copyStreamChecked(is, os);
 		}catch(Exception ex){
 
 		}
