@@ -53,16 +53,20 @@ public class OrderTest {
         return orders;
     }
 
-    /** After a paid order: the success screen shows its circle and leads to the order list; an order opens, mails its invoice, and is cancelled. */
-    @Test
-    public void aPlacedOrderIsListedDetailedMailedAndCancelled() {
+    /** A yoga mat ordered and paid through PayU: the success screen's intent. */
+    private static Intent paidOrder() {
         PaymentOption options = Wallet.checkout();
         Intent payu = Wallet.choosePayU(options).intent;
         shadowOf(options).receiveResult(payu, Activity.RESULT_OK,
                 new Intent().putExtra("payu_response", "{\"bank_ref_no\":\"BANK7\"}")); // paid, as only a test may answer
         Wallet.waitFor(() -> shadowOf(options).peekNextStartedActivityForResult() != null);
-        PaymentSuccessful success = Robolectric.buildActivity(PaymentSuccessful.class,
-                Wallet.started(options, PaymentSuccessful.class).intent).setup().get();
+        return Wallet.started(options, PaymentSuccessful.class).intent;
+    }
+
+    /** After a paid order: the success screen shows its circle and leads to the order list; an order opens, mails its invoice, and is cancelled. */
+    @Test
+    public void aPlacedOrderIsListedDetailedMailedAndCancelled() {
+        PaymentSuccessful success = Robolectric.buildActivity(PaymentSuccessful.class, paidOrder()).setup().get();
         View circle = success.findViewById(R.id.ll_sucess_icon); // the theme colour's circle, laid out
         assertTrue(circle.isShown() && circle.getHeight() >= 48 && circle.getWidth() == circle.getHeight());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -132,13 +136,7 @@ public class OrderTest {
     /** The success screen turned while it waits (recreated) opens the order list once, not once per instance. */
     @Test
     public void aTurnedSuccessScreenOpensTheOrderListOnce() {
-        PaymentOption options = Wallet.checkout();
-        Intent payu = Wallet.choosePayU(options).intent;
-        shadowOf(options).receiveResult(payu, Activity.RESULT_OK,
-                new Intent().putExtra("payu_response", "{\"bank_ref_no\":\"BANK8\"}")); // paid, as only a test may answer
-        Wallet.waitFor(() -> shadowOf(options).peekNextStartedActivityForResult() != null);
-        PaymentSuccessful success = Robolectric.buildActivity(PaymentSuccessful.class,
-                Wallet.started(options, PaymentSuccessful.class).intent).setup().recreate().get();
+        PaymentSuccessful success = Robolectric.buildActivity(PaymentSuccessful.class, paidOrder()).setup().recreate().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         int opened = 0;
         for (Intent next; (next = Wallet.next(success)) != null; ) {
