@@ -138,7 +138,7 @@ public class LandingPage extends Activity implements Response{
 
 			if (lan.button_text != null) {
 				if (lan.button_text.equalsIgnoreCase("")) {
-					btn_redirection.setVisibility(View.VISIBLE);
+					btn_redirection.setVisibility(View.GONE);
 				}
 			}
 
@@ -190,6 +190,8 @@ public class LandingPage extends Activity implements Response{
 					if(!lan.header.equalsIgnoreCase("")) {
 						mediaText.setVisibility(View.VISIBLE);
 						if(lan.header.contains("&"))
+							mediaText.setText(lan.header);
+						else
 							mediaText.setText(lan.header);
 					}
 				}
@@ -360,7 +362,7 @@ public class LandingPage extends Activity implements Response{
 		final ComponentName cn = new ComponentName(actInfo.applicationInfo.packageName, actInfo.name);
 
 		shareIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-		shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+		shareIntent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		shareIntent.setComponent(cn);
 
 		startActivityForResult(shareIntent,SHARE_REQUEST);

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
 
 import com.syrofen.megowallet.slave.activity.CartSummary;
 import com.syrofen.megowallet.slave.activity.PaymentOption;
@@ -78,5 +81,45 @@ public class AddressTest {
         Wallet.waitFor(() -> "ST001".equals(CartPrefrence.getInstance(cart).getDeliveryStoreId()));
         assertEquals("Mumbai", CartPrefrence.getInstance(cart).getSCity());
         assertEquals(PaymentOption.class.getName(), Wallet.placeOrder(cart).getComponent().getClassName());
+    }
+
+    /** A one-digit phone number is marked invalid, not a crash; with the number put right, the address saves with the optional e-mail left empty. */
+    @Test
+    public void aShortPhoneIsMarkedInvalidAndAnEmptyOptionalEmailSaves() {
+        Wallet.start();
+        Wallet.add("MAT01", "Yoga Mat", 800f, 1);
+        CartSummary cart = Wallet.openCart();
+        Touch.scrollToAndTap(cart.getWindow().getDecorView(), "Delivery address");
+        AddLocation form = Robolectric.buildActivity(AddLocation.class, Wallet.started(cart, AddLocation.class).intent).setup().get();
+        TextView city = form.findViewById(R.id.msearchcity);
+        Wallet.waitFor(() -> "Bengaluru".contentEquals(city.getText()));
+        LinearLayout fields = form.findViewById(R.id.layout_custom);
+        EditText phone = fields.findViewWithTag("phoneno");
+        EditText email = fields.findViewWithTag("email");
+        ((EditText) fields.findViewWithTag("firstname")).setText("Asha");
+        ((EditText) fields.findViewWithTag("addressline1")).setText("12 MG Road");
+        ((EditText) fields.findViewWithTag("postalcode")).setText("560038");
+        phone.setText("9");
+        email.setText("");
+        Touch.tap(form.getWindow().getDecorView(), "Save");
+        assertEquals("Invalid", String.valueOf(phone.getError()));
+        assertTrue(!form.isFinishing());
+
+        phone.setText("9876543210");
+        Touch.tap(form.getWindow().getDecorView(), "Save");
+        Wallet.waitFor(form::isFinishing);
+        assertEquals(null, email.getError());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).getResultCode());
+    }
+
+    /** A saved delivery address of one line (no second line) goes with the paid order. */
+    @Test
+    public void aOneLineDeliveryAddressGoesWithTheOrder() {
+        PaymentOption options = Wallet.checkout("12 MG Road");
+        Intent payu = Wallet.choosePayU(options).intent;
+        shadowOf(options).receiveResult(payu, Activity.RESULT_OK,
+                new Intent().putExtra("payu_response", "{\"bank_ref_no\":\"BANK7\"}"));
+        Wallet.waitFor(() -> Wallet.calls("purchase") > 0);
+        assertEquals("12 MG Road", Wallet.last("purchase").str("saddress"));
     }
 }

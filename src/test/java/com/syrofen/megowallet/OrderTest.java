@@ -53,16 +53,20 @@ public class OrderTest {
         return orders;
     }
 
-    /** After a paid order: the success screen shows its circle and leads to the order list; an order opens, mails its invoice, and is cancelled. */
-    @Test
-    public void aPlacedOrderIsListedDetailedMailedAndCancelled() {
+    /** A yoga mat ordered and paid through PayU: the success screen's intent. */
+    private static Intent paidOrder() {
         PaymentOption options = Wallet.checkout();
         Intent payu = Wallet.choosePayU(options).intent;
         shadowOf(options).receiveResult(payu, Activity.RESULT_OK,
                 new Intent().putExtra("payu_response", "{\"bank_ref_no\":\"BANK7\"}")); // paid, as only a test may answer
         Wallet.waitFor(() -> shadowOf(options).peekNextStartedActivityForResult() != null);
-        PaymentSuccessful success = Robolectric.buildActivity(PaymentSuccessful.class,
-                Wallet.started(options, PaymentSuccessful.class).intent).setup().get();
+        return Wallet.started(options, PaymentSuccessful.class).intent;
+    }
+
+    /** After a paid order: the success screen shows its circle and leads to the order list; an order opens, mails its invoice, and is cancelled. */
+    @Test
+    public void aPlacedOrderIsListedDetailedMailedAndCancelled() {
+        PaymentSuccessful success = Robolectric.buildActivity(PaymentSuccessful.class, paidOrder()).setup().get();
         View circle = success.findViewById(R.id.ll_sucess_icon); // the theme colour's circle, laid out
         assertTrue(circle.isShown() && circle.getHeight() >= 48 && circle.getWidth() == circle.getHeight());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -127,5 +131,17 @@ public class OrderTest {
         OrderDetail detail = Robolectric.buildActivity(OrderDetail.class, Wallet.started(orders, OrderDetail.class).intent).setup().get();
         Wallet.waitFor(() -> ((android.widget.TextView) detail.findViewById(R.id.paymentmethod_txt)).getText().length() > 0);
         assertEquals("Coins", ((android.widget.TextView) detail.findViewById(R.id.paymentmethod_txt)).getText().toString());
+    }
+
+    /** The success screen turned while it waits (recreated) opens the order list once, not once per instance. */
+    @Test
+    public void aTurnedSuccessScreenOpensTheOrderListOnce() {
+        PaymentSuccessful success = Robolectric.buildActivity(PaymentSuccessful.class, paidOrder()).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int opened = 0;
+        for (Intent next; (next = Wallet.next(success)) != null; ) {
+            if (OrderSummary.class.getName().equals(next.getComponent().getClassName())) opened++;
+        }
+        assertEquals(1, opened);
     }
 }

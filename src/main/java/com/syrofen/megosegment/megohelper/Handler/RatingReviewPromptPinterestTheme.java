@@ -264,8 +264,8 @@ public class RatingReviewPromptPinterestTheme  implements Response {
     }
 
     /**
-     * The progress dialog is shown after the request is handed off. onResponseObtained dismisses
-     * it only on success; otherwise it stays open until the user cancels it.
+     * The progress dialog is shown after the request is handed off. onResponseObtained and
+     * onErrorObtained dismiss it.
      */
     public void submitBasic(String son_input) {
         spotsDialog = startProgressDialog(mContext, mContext.getResources().getString(R.string.segment_feedback_submit_process));
@@ -294,6 +294,7 @@ public class RatingReviewPromptPinterestTheme  implements Response {
             Submit = gson.fromJson(response.toString(), FeedSubmitValue.class);
             msg = "Rating saved successfully";
         } catch (Exception ex) {
+            Submit = null;
             ex.printStackTrace();
         }
         if (msg != null && Submit != null && msg.equalsIgnoreCase(Submit.Massage)) {
@@ -301,6 +302,7 @@ public class RatingReviewPromptPinterestTheme  implements Response {
             finishActivity = true;
             showPrompt("Submit Rate Successfully..");
         } else {
+            spotsDialog.dismiss();
             showPrompt("Unfortunately, your Rate is not submitted. Please try later");
         }
 
@@ -308,7 +310,8 @@ public class RatingReviewPromptPinterestTheme  implements Response {
 
     @Override
     public void onErrorObtained(String error, int service_name) {
-
+        spotsDialog.dismiss();
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
 
     public void showPrompt(String msg) {

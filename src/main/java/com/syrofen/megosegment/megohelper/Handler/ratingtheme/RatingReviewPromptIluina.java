@@ -191,8 +191,12 @@ public class RatingReviewPromptIluina implements Response {
                         intent.putExtra("ratingcount", count);
                         mContext.startActivity(intent);
                     } else if (count > 3){
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(review.url));
-                        mContext.startActivity(intent);
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(review.url));
+                            mContext.startActivity(intent);
+                            share.setRateCountFromgoogled(true);
+                        } catch (Exception e) {
+                        }
 
 
                     }
@@ -290,6 +294,7 @@ public class RatingReviewPromptIluina implements Response {
             finishActivity=true;
             showPrompt("Submit Rate Successfully..");
         } else {
+            spotsDialog.dismiss();
             showPrompt("Unfortunately, your Rate is not submitted. Please try later");
         }
 
@@ -297,7 +302,8 @@ public class RatingReviewPromptIluina implements Response {
 
     @Override
     public void onErrorObtained(String errorresponse, int requestCode) {
-
+        spotsDialog.dismiss();
+        showPrompt("Unfortunately, your Rate is not submitted. Please try later");
     }
     public void showPrompt(String msg){
         final Dialog dialog = new Dialog(mContext, R.style.megohelper_ThemeWithCorners);
@@ -331,11 +337,10 @@ public class RatingReviewPromptIluina implements Response {
         // from dividing by zero.
         if (review.dont_show_days != 0) {
 
-            // A new cycle starts only when diff is not a whole multiple of dont_show_days and the
-            // current cycle has already been passed. Then the count resets to 1; otherwise it goes
-            // up by one. With dont_show_days 7, cyclecount 1 and diff 10: 10 % 7 is 3 and 7 < 10,
-            // so "cycle#1" is stored. With diff 14, 14 % 7 is 0, so the count is incremented.
-            if (diff % review.dont_show_days != 0 && cyclecount * review.dont_show_days < diff) {
+            // A new cycle starts when the stored cycle has already been passed. Then the count
+            // resets to 1; otherwise it goes up by one. With dont_show_days 7 and cyclecount 1,
+            // diff 10 or 14 stores "2#1".
+            if (cyclecount * review.dont_show_days < diff) {
                 long cyc = diff / review.dont_show_days;
                 share.setCycleCount(ratecheck.getCycle() + "#" + 1);
             } else
