@@ -8,7 +8,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.syrofen.megoauth.MegoAuthorizer;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +21,6 @@ class RestClient {
     private MeBaseResponse resp;
     public int responseType = 0;
     private WeakReference<Context> weakReference;
-    private static RequestQueue sharedRequestQueue;
 
     RestClient(Context context, MeBaseResponse resp) {
 
@@ -33,7 +32,7 @@ class RestClient {
         System.out.println("7869 response obtained id " + responseType);
         this.responseType = responseType;
         try {
-            RequestQueue volleyRequestQueue = getRequestQueue(weakReference.get());
+            RequestQueue volleyRequestQueue = MegoAuthorizer.getVolleyRequestQueue(weakReference.get());
             JSONObject jsonObject = getJsonObject(obj);
             System.out.println("RestClient.Communicate this is called "+jsonObject.toString());
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, jsonObject, createResponseListener(), createErrorListener());
@@ -70,13 +69,6 @@ class RestClient {
 
     private boolean isCacheRequestApplicable(int responseType) {
         return false;
-    }
-
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sharedRequestQueue;
     }
 
     private String getCachedValue(RequestQueue volleyRequestQueue, JsonObjectRequest jsonObjectRequest) {

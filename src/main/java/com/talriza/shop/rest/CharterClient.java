@@ -8,7 +8,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.syrofen.megoauth.MegoAuthorizer;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +21,6 @@ class CharterClient {
     private ShopRestResponse resp;
     private WeakReference<Context> weakReference;
     public int responseType = 0;
-    private static RequestQueue sharedQueue;
 
     CharterClient(Context appCompatActivity, ShopRestResponse resp) {
         weakReference = new WeakReference<>(appCompatActivity);
@@ -33,7 +32,7 @@ class CharterClient {
         this.responseType = responseType;
 
         try {
-            RequestQueue requestQueue = getRequestQueue(weakReference.get());
+            RequestQueue requestQueue = MegoAuthorizer.getVolleyRequestQueue(weakReference.get());
             JsonObjectRequest objectRequest = new JsonObjectRequest(URL, getJsonObject(obj), createResponseListener(), createErrorListener());
             objectRequest.setTag(obj);
             objectRequest.setRetryPolicy(new DefaultRetryPolicy(
@@ -57,13 +56,6 @@ class CharterClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sharedQueue;
     }
 
     // Caching is disabled for every response type.

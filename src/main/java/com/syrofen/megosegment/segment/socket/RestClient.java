@@ -3,10 +3,9 @@ package com.syrofen.megosegment.segment.socket;
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.syrofen.megoauth.MegoAuthorizer;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -17,14 +16,6 @@ import org.json.JSONObject;
  * with the caller's number. Used by the segment, helper and page-builder controllers.
  */
 public class RestClient {
-
-	private static RequestQueue queue;
-
-	private static synchronized RequestQueue getQueue(Context context) {
-		if (queue == null)
-			queue = Volley.newRequestQueue(context.getApplicationContext());
-		return queue;
-	}
 
 	public static void post(Context context, String url, Object body, final int type, final Response callback) {
 		JSONObject json;
@@ -58,6 +49,6 @@ public class RestClient {
 				});
 		request.setShouldCache(false);
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
-		getQueue(context).add(request);
+		MegoAuthorizer.getVolleyRequestQueue(context).add(request);
 	}
 }
