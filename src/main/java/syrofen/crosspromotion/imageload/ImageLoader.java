@@ -194,17 +194,10 @@ public class ImageLoader {
 		// from web
 		try {
 			Bitmap bitmap = null;
-			InputStream is = new URL(url).openStream();
-			try {
-				OutputStream os = new FileOutputStream(f);
+			try (InputStream is = new URL(url).openStream();
+					OutputStream os = new FileOutputStream(f)) {
 				System.out.println("OutStrem: "+os);
-				try {
-					copyStreamChecked(is, os);
-				} finally {
-					os.close();
-				}
-			} finally {
-				is.close();
+				copyStreamChecked(is, os);
 			}
 
 			bitmap = decodeFile(f);

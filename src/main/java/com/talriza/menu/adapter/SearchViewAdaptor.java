@@ -21,8 +21,6 @@ import java.util.ArrayList;
  */
 public class SearchViewAdaptor extends BaseAdapter implements Filterable {
     private ArrayList<String> itemList , resultList, categ, resultCateg;
-    // Built by filterList on the filter thread and handed to the UI thread through FilterResults.
-    private ArrayList<String> filteredNames, filteredCateg;
 
     private Context context;
 
@@ -87,11 +85,11 @@ public class SearchViewAdaptor extends BaseAdapter implements Filterable {
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults results = new FilterResults();
                 if (charSequence != null) {
-                    synchronized (SearchViewAdaptor.this) {
-                        filterList(itemList,charSequence.toString());
-                        results.values = new Object[]{filteredNames, filteredCateg};
-                        results.count = filteredNames.size();
-                    }
+                    // built on the filter thread and handed to the UI thread through the results
+                    ArrayList<String> names = new ArrayList<>(), categories = new ArrayList<>();
+                    filterList(itemList,charSequence.toString(), names, categories);
+                    results.values = new Object[]{names, categories};
+                    results.count = names.size();
                 } else {
                     results.values = new Object[]{new ArrayList<>(itemList), new ArrayList<>(categ)};
 
@@ -118,15 +116,13 @@ public class SearchViewAdaptor extends BaseAdapter implements Filterable {
     }
     /**
      * Prefix match that ignores case and keeps source order. For example, "ch" matches "Chocolate"
-     * but not "Dark Chocolate". Each call replaces filteredNames and filteredCateg with new lists.
+     * but not "Dark Chocolate". The matches and their categories are added to names and categories.
      */
-    private void filterList(ArrayList<String> sourcelist,String query) {
-        filteredNames =new ArrayList<>();
-        filteredCateg =new ArrayList<>();
+    private void filterList(ArrayList<String> sourcelist,String query, ArrayList<String> names, ArrayList<String> categories) {
         for (int i=0 ;i<sourcelist.size();i++){
             if (sourcelist.get(i).toLowerCase().startsWith(query.toLowerCase())){
-                filteredNames.add(sourcelist.get(i));
-                filteredCateg.add(categ.get(i));
+                names.add(sourcelist.get(i));
+                categories.add(categ.get(i));
             }
 
         }

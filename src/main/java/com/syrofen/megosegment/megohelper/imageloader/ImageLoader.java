@@ -182,11 +182,9 @@ public class ImageLoader {
 	private void queuePhoto(String url, Context activity, ImageView imageView) {
 		// Earlier pending requests for this view are dropped first, so a view loads only the URL
 		// it was last given.
-		synchronized (photosQueue.photosToLoad) {
-			photosQueue.Clean(imageView);
-		}
 		PhotoToLoad p = new PhotoToLoad(url, imageView);
 		synchronized (photosQueue.photosToLoad) {
+			photosQueue.Clean(imageView);
 			// The stack is LIFO, so the most recent request is loaded first.
 			photosQueue.photosToLoad.push(p);
 			photosQueue.photosToLoad.notifyAll();

@@ -23,8 +23,6 @@ public class LocalityAutoCompleteAdapter extends ArrayAdapter implements
 	 */
 	private ArrayList<WeServeIn> resultList;
 	private ArrayList<WeServeIn> itemList;
-	// Built on the filter's worker thread and handed to resultList on the UI thread.
-	private ArrayList<WeServeIn> pendingList;
 
 
 	/**
@@ -114,6 +112,7 @@ public class LocalityAutoCompleteAdapter extends ArrayAdapter implements
                     CharSequence userconstraint) {
 
                 FilterResults filteredList = new FilterResults();
+                ArrayList<WeServeIn> filtered;
 
                 // A constraint made only of spaces counts as empty and restores the full list.
                 // setList must have run first, or itemList is null here.
@@ -122,15 +121,15 @@ public class LocalityAutoCompleteAdapter extends ArrayAdapter implements
 
                     // Matching is a case-insensitive prefix on title. For example, "sec" matches
                     // "Sector 5" but not "Old Sector".
-                    filterList(itemList, userconstraint.toString());
+                    filtered = filterList(itemList, userconstraint.toString());
                 } else {
-                    pendingList = new ArrayList<WeServeIn>();
-                    pendingList.addAll(itemList);
+                    filtered = new ArrayList<WeServeIn>();
+                    filtered.addAll(itemList);
                 }
 
-                filteredList.values = pendingList;
+                filteredList.values = filtered;
 
-                filteredList.count = pendingList.size();
+                filteredList.count = filtered.size();
 
                 return filteredList;
 
@@ -162,7 +161,7 @@ public class LocalityAutoCompleteAdapter extends ArrayAdapter implements
     }
 
 	/**
-	 * Filters the list into pendingList by title prefix.
+	 * Returns the items of the list whose title starts with the constraint.
 	 * 
 	 * @param list
 	 *            ArrayList<WeServeIn>
@@ -170,14 +169,15 @@ public class LocalityAutoCompleteAdapter extends ArrayAdapter implements
 	 *            String
 	 * 
 	 */
-	private void filterList(ArrayList<WeServeIn> list, String constraint) {
-		pendingList = new ArrayList<>();
+	private ArrayList<WeServeIn> filterList(ArrayList<WeServeIn> list, String constraint) {
+		ArrayList<WeServeIn> matches = new ArrayList<>();
 		for( int i= 0; i<list.size(); i++ ) {
 			// Every item needs a non-null title, or toLowerCase throws during filtering.
 			if (list.get(i).title.toLowerCase()
 					.startsWith(constraint.toLowerCase())) {
-				pendingList.add(list.get(i));
+				matches.add(list.get(i));
 			}
 		}
+		return matches;
 	}
 }
