@@ -5,7 +5,7 @@
 #     (test-only AARs into target/test-classes)
 #  2. aapt 1 links src/main/res + every AAR's res against framework-res.apk (API 29): R.java for the app
 #     package, every AAR package and the extra app packages; resource apk target/resources.ap_ for Robolectric
-#  R is not generated for the kept packages: the first commit holds their R with numeric ids, which
+#  R is not generated for the kept packages: the sources hold their R with numeric ids, which
 #  res/values/public.xml pins.
 # usage: aapt.sh <basedir> <builddir> <app package> [extra:app:packages] [kept:packages]
 set -euo pipefail
