@@ -287,7 +287,7 @@ public class BlogHouzzCategoryFragment extends Fragment {
                 categoryRelativeLayout =(RelativeLayout)itemView.findViewById(R.id.categoryRelativeLayout);
                 categoryName=(TextView)itemView.findViewById(R.id.category);
                 noOfBlogs=(TextView)itemView.findViewById(R.id.noOfBlogs);
-                line=(View)itemView.findViewById(R.id.line);
+                line=itemView.findViewById(R.id.line);
                 arrow=(ImageView)itemView.findViewById(R.id.arrow);
             }
             @Override

@@ -159,8 +159,8 @@ public class ProfileDescriptionHouzz extends Fragment implements View.OnClickLis
         profileWebView = (WebView) view.findViewById(R.id.profileWebView);
         ll_comment = (RelativeLayout) view.findViewById(R.id.ll_comment);
         ll_post = (RelativeLayout) view.findViewById(R.id.ll_post);
-        postLineView = (View) view.findViewById(R.id.postLineView);
-        commentLineView = (View) view.findViewById(R.id.commentLineView);
+        postLineView = view.findViewById(R.id.postLineView);
+        commentLineView = view.findViewById(R.id.commentLineView);
         postNoData=(TextView) view.findViewById(R.id.postNoData);
         cardViewProfile.setOnClickListener(this);
         ll_post.setOnClickListener(this);

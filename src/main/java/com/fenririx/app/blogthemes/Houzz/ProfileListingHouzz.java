@@ -351,7 +351,7 @@ public class ProfileListingHouzz extends Fragment
 			noOfBlogs = (TextView) itemView.findViewById(R.id.noOfBlogs);
 			
 			profile_image=(RoundedImageView) itemView.findViewById(R.id.profile_image);
-			viewLine=(View) itemView.findViewById(R.id.viewLine);
+			viewLine=itemView.findViewById(R.id.viewLine);
 			
 		}
 	};
