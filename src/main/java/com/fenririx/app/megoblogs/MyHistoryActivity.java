@@ -163,7 +163,7 @@ public class MyHistoryActivity extends AppCompatActivity{
                 date = (TextView) itemView.findViewById(R.id.date);
                 like = (TextView) itemView.findViewById(R.id.like);
                 dislike = (TextView) itemView.findViewById(R.id.dislike);
-                view = (View) itemView.findViewById(R.id.view);
+                view = itemView.findViewById(R.id.view);
                 parentLinearLayout = (LinearLayout) itemView.findViewById(R.id.parentLinearLayout);
             }
         }
