@@ -20,8 +20,8 @@ public class BlogPreference
         if (blogPreference == null)
         {
             blogPreference = new BlogPreference();
-            blogSharedPreferences = context.getSharedPreferences(BLOG_PREFERENCE, 0);
-            blogSearchSharedPreferences = context.getSharedPreferences(BLOG_SEARCH_PREFERENCE, 0);
+            blogSharedPreferences = context.getSharedPreferences(BLOG_PREFERENCE, Context.MODE_PRIVATE);
+            blogSearchSharedPreferences = context.getSharedPreferences(BLOG_SEARCH_PREFERENCE, Context.MODE_PRIVATE);
         }
 
         return blogPreference;
