@@ -123,9 +123,9 @@ public class BlogDemoSimpleMediaPlayerActivity extends Activity implements Fenst
                     @Override
                     public void onSystemUiVisibilityChange(
                             int visibilityflags) {
-                        // 1 is View.SYSTEM_UI_FLAG_LOW_PROFILE. Once the system clears it, for
+                        // Once the system clears the low-profile flag, for
                         // example after a touch, the controls are shown again.
-                        if ((visibilityflags & 1) == 0)
+                        if ((visibilityflags & View.SYSTEM_UI_FLAG_LOW_PROFILE) == 0)
                             fullScreenMediaPlayerController.show();
                     }
 
