@@ -200,7 +200,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
         String tabsData=blogPreference.getTabs();
         if(tabsData.equalsIgnoreCase("NA")) {
             System.out.println("BlogActivity.fetchTabs   na");
-            blogRestController = new BlogRestController(this, this, 2);
+            blogRestController = new BlogRestController(this, this, BlogRestController.BLOG_TABS_TYPE);
             blogRestController.getTabs(new GetTabRequest(this));
         }
         else {
@@ -222,7 +222,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
         // Same cache-or-fetch rule as fetchTabs, but cached per tab id. Code 5 stores the response
         // under categoryTabId.
         if(category.equalsIgnoreCase("NA")) {
-            blogRestController = new BlogRestController(this, this, 5);
+            blogRestController = new BlogRestController(this, this, BlogRestController.BLOG_GET_CATEGORY);
             blogRestController.getCategories(new GetCategoryRequest(this, tabId, "blog"), "na");
         }
         else {
@@ -244,7 +244,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
         // Profile categories have their own cache, separate from blog categories, even for the
         // same tab id. Code 10 stores the response under profileCategoryTabId.
         if(profileCategory.equalsIgnoreCase("NA")) {
-            blogRestController = new BlogRestController(this, this, 10);
+            blogRestController = new BlogRestController(this, this, BlogRestController.BLOG_GET_PROFILE_CATEGORY);
             blogRestController.getCategories(new GetCategoryRequest(this, tabId, "profile"), "profile");
         }
         else {
@@ -264,20 +264,20 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
      */
     public void fetchProfiles(DataFetcher dataFetcher, String cateId) {
         this.dataFetcher= dataFetcher;
-        blogRestController = new BlogRestController(this, this, 3);
+        blogRestController = new BlogRestController(this, this, BlogRestController.BLOG_GET_PROFILE_TYPE);
         blogRestController.getProfiles(new GetProfileRequest(this, cateId));
     }
 
     public void fetchProfileDescription(DataFetcher dataFetcher, String profileId){
         this.dataFetcher=dataFetcher;
-        blogRestController = new BlogRestController(this, this, 6);
+        blogRestController = new BlogRestController(this, this, BlogRestController.BLOG_GET_PROFILE_DESC);
         blogRestController.getProfileDescription(new GetProfileDescriptionRequest(this,profileId));
     }
 
     public void fetchBlogDescription(DataFetcher dataFetcher,String blogId){
         System.out.println("BlogActivity.fetchBlogDescription");
         this.dataFetcher=dataFetcher;
-        blogRestController=new BlogRestController(this,this,13);
+        blogRestController=new BlogRestController(this,this,BlogRestController.BLOG_GET_BLOG_DESCRIPTION);
         blogRestController.getBlogDesciption(new GetBlogsDescRequest(this,blogId));
     }
 
@@ -286,7 +286,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
         String tags=blogPreference.getTags();
         // Tags are cached globally, not per tab. Code 8 writes the cache.
         if(tags.equalsIgnoreCase("NA")) {
-            blogRestController = new BlogRestController(this, this, 8);
+            blogRestController = new BlogRestController(this, this, BlogRestController.BLOG_GET_TAGS);
             blogRestController.getTags(new GetTagsRequest(this));
         }else{
             try{
@@ -301,7 +301,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
 
     public void fetchSearch(DataFetcher dataFetcher, String text,String catId,String filter,String categoryId,String tab){
         this.dataFetcher=dataFetcher;
-        blogRestController = new BlogRestController(this,this,9);
+        blogRestController = new BlogRestController(this,this,BlogRestController.BLOG_GET_SEARCH);
     }
 
     /**
@@ -333,7 +333,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
         // A null response is treated as a failure of the current fetcher, whatever the request
         // code was.
         if(object!=null) {
-            if(requestcode== 5){
+            if(requestcode== BlogRestController.BLOG_GET_CATEGORY){
                 System.out.println("<<<<<GetCategory -------- "+object.toString());
                 try {
                     categoryResponse = new Gson().fromJson(object.toString(), CategoryResponse.class);
@@ -346,7 +346,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
                     categoryResponse=null;
                     dataFetcher.dataFetched(false,null);
                 }
-            }else if(requestcode==10){
+            }else if(requestcode==BlogRestController.BLOG_GET_PROFILE_CATEGORY){
                 System.out.println("<<<<<GetCategory -------- "+object.toString());
                 try {
                     profileCategoryResponse = new Gson().fromJson(object.toString(), CategoryResponse.class);
@@ -358,7 +358,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
                     dataFetcher.dataFetched(false,null);
                 }
             }
-            else if(requestcode==2){
+            else if(requestcode==BlogRestController.BLOG_TABS_TYPE){
                 System.out.println("<<<<<GetTabs -------- "+object.toString());
                 try {
                     tabResponse = new Gson().fromJson(object.toString(), TabResponse.class);
@@ -370,7 +370,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
                     dataFetcher.dataFetched(false,null);
                 }
             }
-            else if(requestcode==3){
+            else if(requestcode==BlogRestController.BLOG_GET_PROFILE_TYPE){
                 try {
                     profileResponse = new Gson().fromJson(object.toString(), ProfileResponse.class);
                     dataFetcher.dataFetched(true,profileResponse);
@@ -379,7 +379,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
                     dataFetcher.dataFetched(false,null);
                     e.printStackTrace();
                 }
-            }else if(requestcode==6){
+            }else if(requestcode==BlogRestController.BLOG_GET_PROFILE_DESC){
                 try {
                     System.out.println("<<<<<<<<<<<<<Profile desc ------ "+object.toString());
                     profileDescriptionResponse = new Gson().fromJson(object.toString(), ProfileDescriptionResponse.class);
@@ -390,7 +390,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
                     dataFetcher.dataFetched(false,null);
                     e.printStackTrace();
                 }
-            }else if(requestcode==13){
+            }else if(requestcode==BlogRestController.BLOG_GET_BLOG_DESCRIPTION){
                 System.out.println("BlogActivity.onResponseObtained  BLOG_GET_BLOG_DESCRIPTION");
                 try {
                     System.out.println("<<<<<<<<<<<<<Profile desc blogs ------ "+object.toString());
@@ -402,7 +402,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
                     dataFetcher.dataFetched(false,null);
                     e.printStackTrace();
                 }
-            } else if (requestcode == 4) {
+            } else if (requestcode == BlogRestController.BLOG_GET_BLOGS) {
                 try {
                     blogResponse=new Gson().fromJson(object.toString(), BlogResponse.class);
                     // Blog lists are cached under the combination of type, category, tag and
@@ -415,7 +415,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
                     blogListDataFetcher.dataFetched(false,null);
                 }
             }
-            else if(requestcode==8){
+            else if(requestcode==BlogRestController.BLOG_GET_TAGS){
                 try{
                     tagsResponse=new Gson().fromJson(object.toString(),GetTagsResponse.class);
                     blogPreference.setTags(object.toString());
@@ -425,7 +425,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
                     e.printStackTrace();
                     dataFetcher.dataFetched(false,null);
                 }
-            } else if(requestcode==9){
+            } else if(requestcode==BlogRestController.BLOG_GET_SEARCH){
                 System.out.println("<<<<<GetTabs -------- "+object.toString());
                 try {
                     // Search results are passed on as the raw response object, without parsing.
@@ -450,7 +450,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
         System.out.println("BlogActivity.onErrorObtained"+responseCode);
         // A failed blog-list request notifies its own fetcher. It then falls through, so the
         // shared dataFetcher is also told the fetch failed.
-        if (responseCode == 4) {
+        if (responseCode == BlogRestController.BLOG_GET_BLOGS) {
             blogListDataFetcher.dataFetched(false, null);
         }
         try {

@@ -86,7 +86,7 @@ public class BlogServiceHandler {
                 public void onErrorObtained(String errorMessage, int serviceCode) {
                     dataFetcher.dataFetched(false, null);
                 }
-            }, 2, isProgressRequired);
+            }, BlogRestController.BLOG_TABS_TYPE, isProgressRequired);
             blogRestController.getTabs(new GetTabRequest(context));
         }else{
             //return tabs from cache
@@ -126,7 +126,7 @@ public class BlogServiceHandler {
                 public void onErrorObtained(String errorMessage, int serviceCode) {
                     dataFetcher.dataFetched(false, null);
                 }
-            }, 5, isProgressRequired);
+            }, BlogRestController.BLOG_GET_CATEGORY, isProgressRequired);
             blogRestController.getCategories(new GetCategoryRequest(context,tabId,"blog"), "na");
         }else{
             try {
@@ -191,7 +191,7 @@ public class BlogServiceHandler {
             public void onResponseObtained(Object responseObject, int serviceCode, boolean isAllRecordsFetched) {
                 // A response carrying any other service code is dropped silently, and dataFetcher
                 // is not called at all.
-                if(serviceCode == 3){
+                if(serviceCode == BlogRestController.BLOG_GET_PROFILE_TYPE){
                     try {
 
                         final ProfileResponse profileResponse = gson.fromJson(responseObject.toString(), ProfileResponse.class);
@@ -207,7 +207,7 @@ public class BlogServiceHandler {
             public void onErrorObtained(String errorMessage, int serviceCode) {
                 dataFetcher.dataFetched(false, null);
             }
-        }, 3, isProgressRequired);
+        }, BlogRestController.BLOG_GET_PROFILE_TYPE, isProgressRequired);
         blogRestController.getProfiles(new GetProfileRequest(context,categoryId));
 
     }
@@ -219,7 +219,7 @@ public class BlogServiceHandler {
             @Override
             public void onResponseObtained(Object responseObject, int serviceCode, boolean isAllRecordsFetched) {
                 // Only code 6 is handled. Anything else leaves the fetcher without a callback.
-                if(serviceCode == 6){
+                if(serviceCode == BlogRestController.BLOG_GET_PROFILE_DESC){
                     try {
                         System.out.println("<<<<<<<<<<<<<Profile desc ------ "+responseObject.toString());
                         final ProfileDescriptionResponse profileDescriptionResponse = gson.fromJson(responseObject.toString(), ProfileDescriptionResponse.class);
@@ -235,7 +235,7 @@ public class BlogServiceHandler {
             public void onErrorObtained(String errorMessage, int serviceCode) {
                 dataFetcher.dataFetched(false, null);
             }
-        }, 6);
+        }, BlogRestController.BLOG_GET_PROFILE_DESC);
 
         blogRestController.getProfileDescription(new GetProfileDescriptionRequest(context, profileId));
 
@@ -250,7 +250,7 @@ public class BlogServiceHandler {
         final BlogRestController blogRestController = new BlogRestController(context, new BlogIResponse() {
             @Override
             public void onResponseObtained(Object responseObject, int serviceCode, boolean isAllRecordsFetched) {
-                if(serviceCode == 13){
+                if(serviceCode == BlogRestController.BLOG_GET_BLOG_DESCRIPTION){
                     System.out.println("BlogActivity.onResponseObtained  BLOG_GET_BLOG_DESCRIPTION");
                     try {
                         System.out.println("<<<<<<<<<<<<<Blog desc blogs ------ "+responseObject.toString());
@@ -269,7 +269,7 @@ public class BlogServiceHandler {
                 System.out.println("BlogServiceHandler.onErrorObtained blog fetch blog descrip");
                 dataFetcher.dataFetched(false, null);
             }
-        }, 13, true);
+        }, BlogRestController.BLOG_GET_BLOG_DESCRIPTION, true);
 
         blogRestController.getBlogDesciption(new GetBlogsDescRequest(context, blogId));
 
@@ -283,7 +283,7 @@ public class BlogServiceHandler {
             public void onResponseObtained(Object responseObject, int serviceCode, boolean isAllRecordsFetched) {
                 // Tags are written to the cache on success, but this method never reads the cache,
                 // so each call still hits the network.
-                if(serviceCode == 8){
+                if(serviceCode == BlogRestController.BLOG_GET_TAGS){
                     try {
                         GetTagsResponse blogResponse = gson.fromJson(responseObject.toString(), GetTagsResponse.class);
                         blogPreference.setTags(responseObject.toString());
@@ -302,7 +302,7 @@ public class BlogServiceHandler {
                 System.out.println("BlogServiceHandler.onErrorObtained fetchtags");
                 dataFetcher.dataFetched(false, null);
             }
-        }, 8, isProgressRequired);
+        }, BlogRestController.BLOG_GET_TAGS, isProgressRequired);
 
         blogRestController.getTags(new GetTagsRequest(context));
 
@@ -319,7 +319,7 @@ public class BlogServiceHandler {
         final BlogRestController blogRestController = new BlogRestController(context, new BlogIResponse() {
             @Override
             public void onResponseObtained(Object responseObject, int serviceCode, boolean isAllRecordsFetched) {
-                if(serviceCode == 4){
+                if(serviceCode == BlogRestController.BLOG_GET_BLOGS){
                     try {
                         BlogResponse blogResponse = gson.fromJson(responseObject.toString(), BlogResponse.class);
                         // pageNumber and paginationEnabled are not passed to setBlogList. The
@@ -340,7 +340,7 @@ public class BlogServiceHandler {
                 dataFetcher.dataFetched(false, null);
                 System.out.println("BlogServiceHandler.onErrorObtained");
             }
-        }, 4, isProgressRequired);
+        }, BlogRestController.BLOG_GET_BLOGS, isProgressRequired);
         
         blogRestController.getBlogs(new GetBlogsRequest(context, type, categoryId, tag, profileId, pageNumber, paginationEnabled));
 
@@ -359,7 +359,7 @@ public class BlogServiceHandler {
                     // The raw response object is passed on unparsed, so the receiver must parse
                     // it. Unlike the other fetches, a mismatched service code is reported as a
                     // failure instead of being ignored.
-                    if(serviceCode == 9){
+                    if(serviceCode == BlogRestController.BLOG_GET_SEARCH){
                         dataFetcher.dataFetched(true, responseObject);
                     }else{
                         dataFetcher.dataFetched(false, null);
@@ -373,7 +373,7 @@ public class BlogServiceHandler {
             public void onErrorObtained(String errorMessage, int serviceCode) {
                 dataFetcher.dataFetched(false, null);
             }
-        }, 9);
+        }, BlogRestController.BLOG_GET_SEARCH);
         
         blogRestController.getSearch(new GetSearchRequest(context, searchKey, categoryId,  profileId, subCategoryId,token, sortOrder, pageNo));
 
@@ -384,7 +384,7 @@ public class BlogServiceHandler {
         final BlogRestController blogRestController = new BlogRestController(context, new BlogIResponse() {
             @Override
             public void onResponseObtained(Object responseObject, int serviceCode, boolean isAllRecordsFetched) {
-                if(serviceCode == 11){
+                if(serviceCode == BlogRestController.BLOG_ADD_BLOG){
                     // Starts as null so a failed parse skips the success call below. The fetcher
                     // then hears only the failure from the catch block.
                     AddBlogResponse addBlogResponse = null;
@@ -409,7 +409,7 @@ public class BlogServiceHandler {
                 System.out.println("BlogServiceHandler.onErrorObtained addBlog");
                 dataFetcher.dataFetched(false, null);
             }
-        }, 11);
+        }, BlogRestController.BLOG_ADD_BLOG);
 
         blogRestController.addBlog(addBlogRequest);
 
@@ -424,7 +424,7 @@ public class BlogServiceHandler {
             @Override
             public void onResponseObtained(Object responseObject, int serviceCode, boolean isAllRecordsFetched) {
 
-                if(serviceCode == 14){
+                if(serviceCode == BlogRestController.BLOG_GET_HOME){
                     try {
                         GetHomePageResponse getHomePageResponse = gson.fromJson(responseObject.toString(), GetHomePageResponse.class);
                         dataFetcher.dataFetched(true, getHomePageResponse);
@@ -438,7 +438,7 @@ public class BlogServiceHandler {
             public void onErrorObtained(String errorMessage, int serviceCode) {
                 dataFetcher.dataFetched(false, null);
             }
-        }, 14);
+        }, BlogRestController.BLOG_GET_HOME);
 
         blogRestController.getHomePageConfig(getHomeConfigRequest);
 
