@@ -358,10 +358,9 @@ public class BlogUtility {
 	 * @return
 	 */
 	public static Bitmap getBitmapFromBase64(String base64) {
-		final String pureBase64Encoded = base64;
 		// Base64.decode throws IllegalArgumentException on malformed input. decodeByteArray
 		// returns null when the bytes are not an image.
-		final byte[] decodedString = Base64.decode(pureBase64Encoded, Base64.DEFAULT);
+		final byte[] decodedString = Base64.decode(base64, Base64.DEFAULT);
 		final Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 
 		return decodedByte;
