@@ -375,7 +375,7 @@ public class BlogUploadActivity extends AppCompatActivity {
 		for(int i=0;i<_blogImages.size();i++){
 			System.out.println("BlogUploadActivity.setBlogImageIfFromDraft blogImages.get(i).blogImagePath "+_blogImages.get(i).blogImagePath);
 			blogImagePaths.add(_blogImages.get(i).blogImagePath);
-			blogImageArrayList.add(MyThumbNailUtil.createImageThumbnail(_blogImages.get(i).blogImagePath, 3));
+			blogImageArrayList.add(MyThumbNailUtil.createImageThumbnail(_blogImages.get(i).blogImagePath, MediaStore.Images.Thumbnails.MICRO_KIND));
 		}
 		setBlogImageAdaptor(blogImageArrayList);
 	}
@@ -1317,7 +1317,7 @@ public class BlogUploadActivity extends AppCompatActivity {
 		if(isFromHistory) {
 			isBlogImageUrlList.add(false);
 		}
-		Bitmap thumbImage= MyThumbNailUtil.createImageThumbnail(imagePath,3);
+		Bitmap thumbImage= MyThumbNailUtil.createImageThumbnail(imagePath,MediaStore.Images.Thumbnails.MICRO_KIND);
 		System.out.println("BlogUploadActivity.blogImageOnActivityResult bm size "+thumbImage.getByteCount());
 		// Clears the error left by a failed publish check now that an image exists.
 		if(uploadText.getError()!=null){
