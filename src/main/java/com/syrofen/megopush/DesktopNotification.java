@@ -93,7 +93,7 @@ public class DesktopNotification extends Activity implements
 			title=(TextView)findViewById(R.id.title);
 			subtitle=(TextView)findViewById(R.id.subTitle);
 			imageIcon=(ImageView)findViewById(R.id.imageIcon);
-			this.leftBorder=(View)findViewById(R.id.leftBorder);
+			this.leftBorder=findViewById(R.id.leftBorder);
 			parentLayout=(LinearLayout)findViewById(R.id.parentLayout);
 			banner=(ImageView)findViewById(R.id.banner);
 			action_two=(TextView)findViewById(R.id.action_two);
@@ -469,29 +469,29 @@ public class DesktopNotification extends Activity implements
 					// not_action is a shared scratch field; each fill step and each listener
 					// assigns it before reading it.
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 				} else if (push.actions.size() == 2) {
 					action_one.setVisibility(View.VISIBLE);
 					action_two.setVisibility(View.VISIBLE);
 					action_three.setVisibility(View.GONE);
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 				} else if (push.actions.size() == 3) {
 					action_one.setVisibility(View.VISIBLE);
 					action_two.setVisibility(View.VISIBLE);
 					action_three.setVisibility(View.VISIBLE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[2];
-					action_three.setText(((NotificationActions) not_action).content);
+					action_three.setText(not_action.content);
 
 				}
 				
@@ -646,29 +646,29 @@ public class DesktopNotification extends Activity implements
 					action_two.setVisibility(View.GONE);
 					action_three.setVisibility(View.GONE);
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 				} else if (push.actions.size() == 2) {
 					action_one.setVisibility(View.VISIBLE);
 					action_two.setVisibility(View.VISIBLE);
 					action_three.setVisibility(View.GONE);
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 				} else if (push.actions.size() == 3) {
 					action_one.setVisibility(View.VISIBLE);
 					action_two.setVisibility(View.VISIBLE);
 					action_three.setVisibility(View.VISIBLE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[2];
-					action_three.setText(((NotificationActions) not_action).content);
+					action_three.setText(not_action.content);
 
 				}
 				
@@ -825,29 +825,29 @@ public class DesktopNotification extends Activity implements
 					action_two.setVisibility(View.GONE);
 					action_three.setVisibility(View.GONE);
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 				} else if (push.actions.size() == 2) {
 					action_one.setVisibility(View.VISIBLE);
 					action_two.setVisibility(View.VISIBLE);
 					action_three.setVisibility(View.GONE);
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 				} else if (push.actions.size() == 3) {
 					action_one.setVisibility(View.VISIBLE);
 					action_two.setVisibility(View.VISIBLE);
 					action_three.setVisibility(View.VISIBLE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[2];
-					action_three.setText(((NotificationActions) not_action).content);
+					action_three.setText(not_action.content);
 
 				}
 				
@@ -1000,7 +1000,7 @@ public class DesktopNotification extends Activity implements
 					action_two.setVisibility(View.GONE);
 					action_three.setVisibility(View.GONE);
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 				} else if (push.actions.size() == 2) {
 					linearLayoutOne.setWeightSum(2);
 					action_one.setVisibility(View.VISIBLE);
@@ -1008,10 +1008,10 @@ public class DesktopNotification extends Activity implements
 					action_three.setVisibility(View.GONE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 				} else if (push.actions.size() == 3) {
 					linearLayoutOne.setWeightSum(3);
 
@@ -1020,13 +1020,13 @@ public class DesktopNotification extends Activity implements
 					action_three.setVisibility(View.VISIBLE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[2];
-					action_three.setText(((NotificationActions) not_action).content);
+					action_three.setText(not_action.content);
 
 				}
 				
@@ -1188,7 +1188,7 @@ public class DesktopNotification extends Activity implements
 					action_two.setVisibility(View.GONE);
 					action_three.setVisibility(View.GONE);
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 				} else if (push.actions.size() == 2) {
 					linearLayoutOption.setWeightSum(2);
 					action_one.setVisibility(View.VISIBLE);
@@ -1196,10 +1196,10 @@ public class DesktopNotification extends Activity implements
 					action_three.setVisibility(View.GONE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 				} else if (push.actions.size() == 3) {
 					linearLayoutOption.setWeightSum(3);
@@ -1209,13 +1209,13 @@ public class DesktopNotification extends Activity implements
 					action_three.setVisibility(View.VISIBLE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[2];
-					action_three.setText(((NotificationActions) not_action).content);
+					action_three.setText(not_action.content);
 
 				}
 				
@@ -1366,17 +1366,17 @@ public class DesktopNotification extends Activity implements
 					action_two.setVisibility(View.GONE);
 					action_three.setVisibility(View.GONE);
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 				} else if (push.actions.size() == 2) {
 					action_one.setVisibility(View.VISIBLE);
 					action_two.setVisibility(View.VISIBLE);
 					action_three.setVisibility(View.GONE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 				} else if (push.actions.size() == 3) {
 					action_one.setVisibility(View.VISIBLE);
@@ -1384,13 +1384,13 @@ public class DesktopNotification extends Activity implements
 					action_three.setVisibility(View.VISIBLE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[2];
-					action_three.setText(((NotificationActions) not_action).content);
+					action_three.setText(not_action.content);
 
 				}
 				
@@ -1525,17 +1525,17 @@ public class DesktopNotification extends Activity implements
 					action_two.setVisibility(View.GONE);
 					action_three.setVisibility(View.GONE);
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 				} else if (push.actions.size() == 2) {
 					action_one.setVisibility(View.VISIBLE);
 					action_two.setVisibility(View.VISIBLE);
 					action_three.setVisibility(View.GONE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 				} else if (push.actions.size() == 3) {
 					action_one.setVisibility(View.VISIBLE);
@@ -1543,13 +1543,13 @@ public class DesktopNotification extends Activity implements
 					action_three.setVisibility(View.VISIBLE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[2];
-					action_three.setText(((NotificationActions) not_action).content);
+					action_three.setText(not_action.content);
 
 				}
 				
@@ -1693,17 +1693,17 @@ public class DesktopNotification extends Activity implements
 					action_two.setVisibility(View.GONE);
 					action_three.setVisibility(View.GONE);
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 				} else if (push.actions.size() == 2) {
 					action_one.setVisibility(View.VISIBLE);
 					action_two.setVisibility(View.VISIBLE);
 					action_three.setVisibility(View.GONE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 				} else if (push.actions.size() == 3) {
 					action_one.setVisibility(View.VISIBLE);
@@ -1711,13 +1711,13 @@ public class DesktopNotification extends Activity implements
 					action_three.setVisibility(View.VISIBLE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[2];
-					action_three.setText(((NotificationActions) not_action).content);
+					action_three.setText(not_action.content);
 
 				}
 				
@@ -1880,17 +1880,17 @@ public class DesktopNotification extends Activity implements
 					action_two.setVisibility(View.GONE);
 					action_three.setVisibility(View.GONE);
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 				} else if (push.actions.size() == 2) {
 					action_one.setVisibility(View.VISIBLE);
 					action_two.setVisibility(View.VISIBLE);
 					action_three.setVisibility(View.GONE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 				} else if (push.actions.size() == 3) {
 					action_one.setVisibility(View.VISIBLE);
@@ -1898,13 +1898,13 @@ public class DesktopNotification extends Activity implements
 					action_three.setVisibility(View.VISIBLE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[2];
-					action_three.setText(((NotificationActions) not_action).content);
+					action_three.setText(not_action.content);
 
 				}
 				
@@ -2058,7 +2058,7 @@ public class DesktopNotification extends Activity implements
 					action_two.setVisibility(View.GONE);
 					action_three.setVisibility(View.GONE);
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 				} else if (push.actions.size() == 2) {
 					action_one.setVisibility(View.VISIBLE);
 					action_two.setVisibility(View.VISIBLE);
@@ -2066,10 +2066,10 @@ public class DesktopNotification extends Activity implements
 					action_three.setVisibility(View.GONE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 				} else if (push.actions.size() == 3) {
 					action_one.setVisibility(View.VISIBLE);
@@ -2079,13 +2079,13 @@ public class DesktopNotification extends Activity implements
 					action_three.setVisibility(View.VISIBLE);
 
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[2];
-					action_three.setText(((NotificationActions) not_action).content);
+					action_three.setText(not_action.content);
 
 				}
 				
@@ -2221,17 +2221,17 @@ public class DesktopNotification extends Activity implements
 					action_three.setVisibility(View.GONE);
 					linearLayoutOpti.setWeightSum(1);
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 				} else if (push.actions.size() == 2) {
 					action_one.setVisibility(View.VISIBLE);
 					action_two.setVisibility(View.VISIBLE);
 					action_three.setVisibility(View.GONE);
 					linearLayoutOpti.setWeightSum(2);
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 				} else if (push.actions.size() == 3) {
 					action_one.setVisibility(View.VISIBLE);
@@ -2239,13 +2239,13 @@ public class DesktopNotification extends Activity implements
 					action_three.setVisibility(View.VISIBLE);
 					linearLayoutOpti.setWeightSum(3);
 					not_action = (NotificationActions) push.actions.toArray()[0];
-					action_one.setText(((NotificationActions) not_action).content);
+					action_one.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[1];
-					action_two.setText(((NotificationActions) not_action).content);
+					action_two.setText(not_action.content);
 
 					not_action = (NotificationActions) push.actions.toArray()[2];
-					action_three.setText(((NotificationActions) not_action).content);
+					action_three.setText(not_action.content);
 
 				}
 				
