@@ -101,7 +101,7 @@ public class TrialDesktopNotification extends Activity {
         title = (TextView) findViewById(R.id.title);
         subtitle = (TextView) findViewById(R.id.subTitle);
         imageIcon = (ImageView) findViewById(R.id.imageIcon);
-        leftBorder = (View) findViewById(R.id.leftBorder);
+        leftBorder = findViewById(R.id.leftBorder);
         parentLayout = (LinearLayout) findViewById(R.id.parentLayout);
     }
 

@@ -119,7 +119,7 @@ public class MegoPushLanding extends Activity {
 				btn_redirection.setVisibility(View.VISIBLE);
 				btn_redirection.setText(landing.button_text);
 			}
-			web_view.loadUrl(((LandingPage)landing).customlink); 
+			web_view.loadUrl(landing.customlink); 
 		
 		}else if(type.equalsIgnoreCase("media")){
 			mediaImage.setVisibility(View.GONE);
@@ -137,8 +137,8 @@ public class MegoPushLanding extends Activity {
 			mediaDivider.setVisibility(View.INVISIBLE);
 			mediaTypeText.setVisibility(View.GONE);
 			mediaDescrptionText.setVisibility(View.VISIBLE);
-			if(((LandingPage)landing).tagline!= null&&!((LandingPage)landing).tagline.equals("")&&!((LandingPage)landing).tagline.equalsIgnoreCase("NA")){
-				mediaSubText.setText(((LandingPage)landing).tagline);
+			if(landing.tagline!= null&&!landing.tagline.equals("")&&!landing.tagline.equalsIgnoreCase("NA")){
+				mediaSubText.setText(landing.tagline);
 				mediaSubText.setVisibility(View.VISIBLE);
 				
 			}else{
@@ -166,11 +166,11 @@ public class MegoPushLanding extends Activity {
 				btn_redirection.setText(landing.button_text);
 			}
 
-			if(((LandingPage)landing).subtitle!= null){
-				mediaSubText.setText(((LandingPage)landing).subtitle);
+			if(landing.subtitle!= null){
+				mediaSubText.setText(landing.subtitle);
 			}
-			if(((LandingPage)landing).content!= null){
-				mediaTypeText.setText(((LandingPage)landing).content);
+			if(landing.content!= null){
+				mediaTypeText.setText(landing.content);
 			}
 			
 		}

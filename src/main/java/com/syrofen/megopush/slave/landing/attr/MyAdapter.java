@@ -69,7 +69,7 @@ public class MyAdapter extends BaseAdapter  {
 		}
 		MessageCenter row = null;
 		
-			row = (MessageCenter) dataobj.get(position);
+			row = dataobj.get(position);
 			holder.header.setText(row.header);
 			holder.subheader.setText(row.subHeader);
 			
