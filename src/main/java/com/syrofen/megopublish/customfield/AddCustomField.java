@@ -81,7 +81,7 @@ public class AddCustomField
 		LinearLayout field_layout = (LinearLayout) mainLayout.findViewById(R.id.fieldmain_layout);
 		field_layout.removeAllViews();
 		// custom.fields must be a non-null ArrayList; the cast fails for any other List type.
-		customViewWrapper.addAllFields((ArrayList<Field>)custom.fields, field_layout);
+		customViewWrapper.addAllFields(custom.fields, field_layout);
 
 		return mainLayout;
 	}
@@ -103,7 +103,7 @@ public class AddCustomField
 			customViewWrapper = new CustomViewWrapper(context, true,"","","");
 
 		this.custom = custom;
-		String video_url = customViewWrapper.getVideoBoxid((ArrayList<Field>)custom.fields);
+		String video_url = customViewWrapper.getVideoBoxid(custom.fields);
 
 		return video_url;
 	}
@@ -119,7 +119,7 @@ public class AddCustomField
 			customViewWrapper = new CustomViewWrapper(context, true,"","","");
 
 		this.custom = custom;
-		String video_url = customViewWrapper.getVideoBoxid2((ArrayList<Field>)custom.fields);
+		String video_url = customViewWrapper.getVideoBoxid2(custom.fields);
 
 		return video_url;
 	}

@@ -334,7 +334,7 @@ public class CustomViewWrapper {
             TabLayout tab_layout = (TabLayout) layout.findViewById(R.id.tab_layout_);
             ViewPager pager = (ViewPager) layout.findViewById(R.id.pager);
 
-            ArrayList<Tab> data = (ArrayList<Tab>) field.tabs;
+            ArrayList<Tab> data = field.tabs;
 
 
 

@@ -144,7 +144,7 @@ public class MegoPublishCart {
 		if (Utility.isClassPresent("com.syrofen.megowallet.MegoCartController")) {
 			
 			if (fragment instanceof PackFragmentAdvance) {
-				List<MecomMainView> list = ((PackFragmentAdvance) fragment).list;
+				List<MecomMainView> list = fragment.list;
 				ArrayList<CartItem> cartlist = getCartInstance().getWholeCartItems();
 				for (MecomMainView data : list) {
 					for (CartItem walletItem : cartlist) {

@@ -96,17 +96,17 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance {
 
 		if (catagory != null) {
 
-			int screenpadding = (int) context.getResources().getDimensionPixelSize(R.dimen.megopublish_chaar);
-			int pager_cont_marign = (int) context.getResources().getDimensionPixelSize(R.dimen.megopublish_theme15grid_row_layout_margin228);
+			int screenpadding = context.getResources().getDimensionPixelSize(R.dimen.megopublish_chaar);
+			int pager_cont_marign = context.getResources().getDimensionPixelSize(R.dimen.megopublish_theme15grid_row_layout_margin228);
 			int height1 = Utility.getHeight();
 
 			// Full list width is screen width minus the margin on both sides, e.g. 1080 - 2*24 =
 			// 1032.
 			int imageWidth = MainApplication.width - (pager_cont_marign * 2);
-			int partial_layout_height = (int) context.getResources().getDimensionPixelSize(R.dimen.megopublish_theme15_partial1);
-			int partial_layout_width = (int) context.getResources().getDimensionPixelSize(R.dimen.megopublish_theme15_partial1);
+			int partial_layout_height = context.getResources().getDimensionPixelSize(R.dimen.megopublish_theme15_partial1);
+			int partial_layout_width = context.getResources().getDimensionPixelSize(R.dimen.megopublish_theme15_partial1);
 
-			int default_hight = (int) context.getResources().getDimensionPixelSize(R.dimen.megopublish_theme15grid_row_image_height1);
+			int default_hight = context.getResources().getDimensionPixelSize(R.dimen.megopublish_theme15grid_row_image_height1);
 			// Two grid cells share the padded width, e.g. (1080 - 16) / 2 = 532.
 			int default_width = (MainApplication.width - screenpadding) / 2;
 

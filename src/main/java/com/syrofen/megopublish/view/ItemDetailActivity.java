@@ -505,7 +505,7 @@ public class ItemDetailActivity extends Theme implements Response, VideoBackPres
 
     private void open_gallery(ArrayList<String> listbigimages) {
         try {
-            String[] string = (String[]) listbigimages.toArray(new String[listbigimages.size()]);
+            String[] string = listbigimages.toArray(new String[listbigimages.size()]);
             Intent intent = new Intent(this, GalleryViewAdvance.class);
             intent.putExtra("list_big_images", string);
             intent.putExtra("list_title", parent_view.tittle);
