@@ -164,7 +164,7 @@ public class MegoPublishSDK {
 			((Activity) context).startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
 		}
 		else{
-			((Activity) context).startActivityForResult(intent, 188);
+			((Activity) context).startActivityForResult(intent, AppConstant.WALLET_REQUEST_CODE_DUMMY);
 		}
 
 	}
@@ -177,7 +177,7 @@ public class MegoPublishSDK {
 			((Activity) context).startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
 		}
 		else{
-			((Activity) context).startActivityForResult(intent, 188);
+			((Activity) context).startActivityForResult(intent, AppConstant.WALLET_REQUEST_CODE_DUMMY);
 		}
 	}
 
@@ -366,7 +366,7 @@ public class MegoPublishSDK {
 			((Activity) context).startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
 		}
 		else{
-			((Activity) context).startActivityForResult(intent, 188);
+			((Activity) context).startActivityForResult(intent, AppConstant.WALLET_REQUEST_CODE_DUMMY);
 		}
 	}
 

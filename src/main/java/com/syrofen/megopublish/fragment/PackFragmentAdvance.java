@@ -41,6 +41,7 @@ import com.syrofen.megopublish.socket.RestApiController;
 import com.syrofen.megopublish.tag.TagDataSelect;
 import com.syrofen.megopublish.themebaseview.ThemeViewsAdvance;
 import com.syrofen.megopublish.themebaseviewAdvance.Type_ThemeAdvance15;
+import com.syrofen.megopublish.util.AppConstant;
 import com.syrofen.megopublish.util.OnLoadMoreListener;
 import com.syrofen.megopublish.util.SpacesItemDecoration;
 import com.syrofen.megopublish.util.Utility;
@@ -1445,7 +1446,7 @@ public class PackFragmentAdvance extends Fragment implements Response {
                 if (Utility.isClassPresent("com.syrofen.megowallet.MegoCartController"))
                     startActivityForResult(i2, MegoPublishCart.getWalletRequestCode());
                 else
-                    startActivityForResult(i2, 188);
+                    startActivityForResult(i2, AppConstant.WALLET_REQUEST_CODE_DUMMY);
 
             }
 
