@@ -64,7 +64,7 @@ public class MegopublishSuggestionAdapter extends RecyclerView.Adapter<Megopubli
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolderHouz viewHolder, final int abc) {
+    public void onBindViewHolder(final ViewHolderHouz viewHolder, final int position) {
 
         final ProductDetail card_configuration = thumbList
                 .get(viewHolder.getAdapterPosition());
@@ -106,7 +106,7 @@ public class MegopublishSuggestionAdapter extends RecyclerView.Adapter<Megopubli
         // 2. The array must not be empty, and each entry must be a string that Color.parseColor
         // accepts.
         String colorcodes[] = mContext.get().getResources().getStringArray(R.array.megopublish_color_code_new);
-        int colorcodepostion = abc % colorcodes.length;
+        int colorcodepostion = position % colorcodes.length;
         viewHolder.main_progress.setBackgroundColor(Color.parseColor(colorcodes[colorcodepostion]));
         viewHolder.spin_kit.setVisibility(View.VISIBLE);
 

@@ -205,8 +205,8 @@ public class BasicItem_VPager extends Fragment implements View.OnClickListener {
         main_progress.getLayoutParams().height = heights;
         String[] getarrycolor = getResources().getStringArray(R.array.megopublish_color_code_new);
         // Cycles through the colour array, so any page position maps to a valid index.
-        int possas = position%getarrycolor.length;
-        main_progress.setBackgroundColor(Color.parseColor(getarrycolor[possas]));
+        int colorIndex = position%getarrycolor.length;
+        main_progress.setBackgroundColor(Color.parseColor(getarrycolor[colorIndex]));
         avi.setVisibility(View.VISIBLE);
 
         // The video container, progress area and player frame all share the detail height plus 220
@@ -684,12 +684,12 @@ public class BasicItem_VPager extends Fragment implements View.OnClickListener {
                             }
 
                             // Progress runs on a 0–108 scale split into timer_count + 1 steps. For
-                            // example, timer_count 5 gives texx 18, so ticks 1 to 6 show 18, 36,
+                            // example, timer_count 5 gives step 18, so ticks 1 to 6 show 18, 36,
                             // 54, 72, 90 and 108. Tick 6 is the first with i > timer_count, and
                             // its count of 108 still passes the <= 108 test, so the end branch
                             // fires there.
-                            float texx = 108.0F / (timer_count + 1);
-                            float count = texx * i;
+                            float step = 108.0F / (timer_count + 1);
+                            float count = step * i;
 
                             System.out.println("MyTimerTask.run check value count " + count);
 
