@@ -62,7 +62,7 @@ public class ReminderNotification {
 
 		   //setLargeIcon is used to display icon in the body 
 		   //of notification.
-		   if(Build.VERSION.SDK_INT >= 21)
+		   if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		   {
 			   builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.drawable.app_icon_new));
 		   }

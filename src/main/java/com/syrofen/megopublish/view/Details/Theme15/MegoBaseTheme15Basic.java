@@ -818,7 +818,7 @@ public class MegoBaseTheme15Basic extends Fragment implements OnClickListener, I
 				// State 2 is ViewPager.SCROLL_STATE_SETTLING. The page held when settling starts
 				// is kept in prevPagerStatus, so setViewPagerStatus can tell which way the pager
 				// moved.
-				if (state == 2 && isSwipe)
+				if (state == ViewPager.SCROLL_STATE_SETTLING && isSwipe)
 					prevPagerStatus = current_content;
 				else
 					isSwipe = true;
@@ -861,7 +861,7 @@ public class MegoBaseTheme15Basic extends Fragment implements OnClickListener, I
 
 			@Override
 			public void onPageScrollStateChanged(int state) {
-				if (state == 2 && isSwipe)
+				if (state == ViewPager.SCROLL_STATE_SETTLING && isSwipe)
 					prevPagerStatus = current_content;
 				else
 					isSwipe = true;
