@@ -119,7 +119,7 @@ public class FilteringActivity extends AppCompatActivity implements Response {
         subcategory_list.setLayoutManager(categorylayoutManager);
         init();
         // 15 is the request code that onResponseObtained checks for the filter-tag response.
-        apicontroller = new RestApiController(this, this, 15);
+        apicontroller = new RestApiController(this, this, RestApiController.GETFILTERING);
         GetFilterData getFilterData = new GetFilterData(boxid);
         apicontroller.getFilteringDetail(getFilterData);
 
@@ -199,7 +199,7 @@ public class FilteringActivity extends AppCompatActivity implements Response {
     @Override
     public void onResponseObtained(Object responseObject, int requestCode, boolean isSuccess) {
         Gson gson = new Gson();
-        if (requestCode == 15) {
+        if (requestCode == RestApiController.GETFILTERING) {
             try {
                 // A null or unparsable response throws here, is caught below, and leaves both
                 // lists empty.
@@ -296,7 +296,7 @@ public class FilteringActivity extends AppCompatActivity implements Response {
 
         // The selection is saved only when a search response arrives. Applying a filter whose
         // request never returns does not replace the earlier saved selection.
-        if (requestCode == 20) {
+        if (requestCode == RestApiController.GETFILTERINGSEARCH) {
             if (responseObject != null) {
                 // Saved before parsing, so the selection persists even when the result has no
                 // items.

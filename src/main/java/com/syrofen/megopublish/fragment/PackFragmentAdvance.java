@@ -911,12 +911,12 @@ public class PackFragmentAdvance extends Fragment implements Response {
 
                 // A stored home page filter takes precedence over the normal next-level request.
                 if (Utility.isValid(((AppMainActitivty) getActivity()).homepagefilter)) {
-                    RestApiController ctr = new RestApiController(getActivity(), this, 4, false);
+                    RestApiController ctr = new RestApiController(getActivity(), this, RestApiController.NEXTPAGEDETAIL, false);
                     FilterWrap filter = new Gson().fromJson(((AppMainActitivty) getActivity()).homepagefilter, FilterWrap.class);
                     ctr.getFilferSearchDataHome(new FilterSearchDataHome(filter.filterall, String.valueOf(pagings)));
                 } else {
 
-                    RestApiController ctr = new RestApiController(getActivity(), this, 4, false);
+                    RestApiController ctr = new RestApiController(getActivity(), this, RestApiController.NEXTPAGEDETAIL, false);
                     AppMainActitivty a = (AppMainActitivty) getActivity();
                     ctr.getNextLevelDetail(new GetNextPageDetailWeb(
                             a.id_2,
@@ -933,7 +933,7 @@ public class PackFragmentAdvance extends Fragment implements Response {
                     searchBuilder = MegoTracker.getInstance().getProductSearchBuilder();
 
                 AppSearchActivity a = (AppSearchActivity) getActivity();
-                RestApiController ctr = new RestApiController(getActivity(), this, 21, false);
+                RestApiController ctr = new RestApiController(getActivity(), this, RestApiController.REFRESHDATASEARCH, false);
 
                 searchBuilder.setQuery(a.search_text);
 
@@ -943,11 +943,11 @@ public class PackFragmentAdvance extends Fragment implements Response {
                 ctr.getSearchData(new SearchDataRequest(getActivity(), a.search_text, a.search_boxid));
             } else if (getActivity() instanceof MyFavActivity) {
 
-                RestApiController ctr = new RestApiController(getActivity(), this, 18);
+                RestApiController ctr = new RestApiController(getActivity(), this, RestApiController.PROCESS_FAV);
                 ctr.processFavourite(new MakeFavourite(getActivity(), "", RestApiController.GET_FAV));
 
             } else {
-                RestApiController ctr = new RestApiController(getActivity(), this, 3, false);
+                RestApiController ctr = new RestApiController(getActivity(), this, RestApiController.ROOTPAGEDETAIL, false);
                 GetRootDetail_web deatail = new GetRootDetail_web(String.valueOf(pagings));
                 deatail.setBoxid(boxid);
                 ctr.getRootlevelDetail(deatail, isFromMySTuff);
@@ -968,19 +968,19 @@ public class PackFragmentAdvance extends Fragment implements Response {
 
                 if (Utility.isValid(((AppMainActitivty) getActivity()).homepagefilter)) {
 
-                    RestApiController ctr = new RestApiController(getActivity(), this, 4, false);
+                    RestApiController ctr = new RestApiController(getActivity(), this, RestApiController.NEXTPAGEDETAIL, false);
                     FilterWrap filter = new Gson().fromJson(((AppMainActitivty) getActivity()).homepagefilter, FilterWrap.class);
                     ctr.getFilferSearchDataHome(new FilterSearchDataHome(filter.filterall, String.valueOf(pagings)));
 
                 } else if (((AppMainActitivty) getActivity()).from_tag) {
 
-                    RestApiController ctr = new RestApiController(getActivity(), this, 4, false);
+                    RestApiController ctr = new RestApiController(getActivity(), this, RestApiController.NEXTPAGEDETAIL, false);
 
                     ctr.getNextLevelDetail(new TagDataSelect(String.valueOf(pagings), ((AppMainActitivty) getActivity()).tags_list), isFromMySTuff, 0);
 
                 } else {
 
-                    RestApiController ctr = new RestApiController(getActivity(), this, 4, false);
+                    RestApiController ctr = new RestApiController(getActivity(), this, RestApiController.NEXTPAGEDETAIL, false);
                     AppMainActitivty a = (AppMainActitivty) getActivity();
                     ctr.getNextLevelDetail(new GetNextPageDetail(
                             a.id_2,
@@ -995,7 +995,7 @@ public class PackFragmentAdvance extends Fragment implements Response {
 
 
                 AppSearchActivity a = (AppSearchActivity) getActivity();
-                RestApiController ctr = new RestApiController(getActivity(), this, 21, false);
+                RestApiController ctr = new RestApiController(getActivity(), this, RestApiController.REFRESHDATASEARCH, false);
 
                 searchBuilder.setQuery(a.search_text);
 
@@ -1004,11 +1004,11 @@ public class PackFragmentAdvance extends Fragment implements Response {
                 ctr.getSearchData(new SearchDataRequest(getActivity(), a.search_text, a.search_boxid));
             } else if (getActivity() instanceof MyFavActivity) {
 
-                RestApiController ctr = new RestApiController(getActivity(), this, 18);
+                RestApiController ctr = new RestApiController(getActivity(), this, RestApiController.PROCESS_FAV);
                 ctr.processFavourite(new MakeFavourite(getActivity(), "", RestApiController.GET_FAV));
 
             } else {
-                RestApiController ctr = new RestApiController(getActivity(), this, 3, false);
+                RestApiController ctr = new RestApiController(getActivity(), this, RestApiController.ROOTPAGEDETAIL, false);
                 GetRootDetail deatail = new GetRootDetail(String.valueOf(pagings));
                 deatail.setBoxid(boxid);
                 ctr.getRootlevelDetail(deatail, isFromMySTuff);

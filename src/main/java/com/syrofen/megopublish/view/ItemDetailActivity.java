@@ -571,7 +571,7 @@ public class ItemDetailActivity extends Theme implements Response, VideoBackPres
     }
 
     public void getitemDetail() {
-        RestApiController apiController = new RestApiController(this, this, 4);
+        RestApiController apiController = new RestApiController(this, this, RestApiController.NEXTPAGEDETAIL);
         // Makes sure the request always carries a cube id, taking boxId when product_cubeid is
         // empty.
         if (parent_view.product_cubeid == null || parent_view.product_cubeid.equalsIgnoreCase(""))
@@ -584,7 +584,7 @@ public class ItemDetailActivity extends Theme implements Response, VideoBackPres
         // Stored so the next response advances position and shows the next list item.
         this.from_next = from_next;
         setTitle(title);
-        RestApiController apiController = new RestApiController(this, this, 4);
+        RestApiController apiController = new RestApiController(this, this, RestApiController.NEXTPAGEDETAIL);
         apiController.getNextLevelDetail(new GetNextPageDetail(id, "item", boxidmain), isFromMyStuff, appStyle.themeNumber);
     }
 
@@ -688,7 +688,7 @@ public class ItemDetailActivity extends Theme implements Response, VideoBackPres
 
             }
 
-        }, 18).processFavourite(new MakeFavourite(this, boxIdpar, RestApiController.ADD_FAV));
+        }, RestApiController.PROCESS_FAV).processFavourite(new MakeFavourite(this, boxIdpar, RestApiController.ADD_FAV));
     }
 
 
@@ -711,7 +711,7 @@ public class ItemDetailActivity extends Theme implements Response, VideoBackPres
 
             }
 
-        }, 18).processFavourite(new MakeFavourite(this, boxIdpar, RestApiController.FAV_DELETE));
+        }, RestApiController.PROCESS_FAV).processFavourite(new MakeFavourite(this, boxIdpar, RestApiController.FAV_DELETE));
     }
 
 

@@ -200,7 +200,7 @@ public class MegoBaseTheme15Basic extends Fragment implements OnClickListener, I
 				currencysymbol="";
 			// Responses for request code 16 come back to onResponseObtained and onErrorObtained in
 			// this class.
-			restApiController =new RestApiController(getActivity(), MegoBaseTheme15Basic.this, 16);
+			restApiController =new RestApiController(getActivity(), MegoBaseTheme15Basic.this, RestApiController.REFRESHDATA);
 			radio_ll = (LinearLayout) view.findViewById(Resource.getId(getActivity(), "radio_ll"));
 			content_viewpager = (ViewPager) view.findViewById(Resource.getId(getActivity(), "content_viewpager"));
 			additem=(Button) view.findViewById(R.id.additem_item);

@@ -130,7 +130,7 @@ public class MegoBaseTheme21Basic extends Fragment
         } else {
             currencysymbol = "";
         }
-        restApiController = new RestApiController(getActivity(), this, 16);
+        restApiController = new RestApiController(getActivity(), this, RestApiController.REFRESHDATA);
         content_viewpager = (ViewPager) view.findViewById(Resource.getId(getActivity(), "content_viewpager"));
         radio_ll = (LinearLayout) view.findViewById(Resource.getId(getActivity(), "radio_ll"));
         additem = (Button) view.findViewById(R.id.additem);
