@@ -283,7 +283,7 @@ public class RewardGenerator implements Response {
         {
             // Request code 6 routes the reply to the coupon branch of onResponseObtained, which
             // hands discounted products to coupenActionListener.
-            new RestApiController(reference.get(),this,6).sendCouponSucess(new CoupenSuccessRequest(reference.get(),rewardHandler.product,eventID,ruleIds,billamount));
+            new RestApiController(reference.get(),this,RestApiController.SENDCOUPUNSUCESS).sendCouponSucess(new CoupenSuccessRequest(reference.get(),rewardHandler.product,eventID,ruleIds,billamount));
         }
         else {
             if(coupenActionListener!=null){
@@ -361,7 +361,7 @@ public class RewardGenerator implements Response {
         {
             // Code 3 sends the reply to the default branch of onResponseObtained and errors to
             // isucessListener. When no rule matches, nothing is sent and no listener is called.
-            new RestApiController(reference.get(),this,3).sendSucessStatus(new SucessRequest(reference.get(),eventID,ruleIds, eventStatus,billamount));
+            new RestApiController(reference.get(),this,RestApiController.SENDSUCCESS).sendSucessStatus(new SucessRequest(reference.get(),eventID,ruleIds, eventStatus,billamount));
         }
     }
     /*===========================================
@@ -385,16 +385,16 @@ public class RewardGenerator implements Response {
 
         // Request codes 25, 26 and 27 identify these calls in the response callbacks. Codes 25 and
         // 26 only parse the reply, while 27 falls to the default success branch.
-        new RestApiController(reference.get(),this,25).registerForUniqueId(new UniqueRegistrarRequest(handler,reference.get()));
+        new RestApiController(reference.get(),this,RestApiController.REGISTERFORUNIQUEIDS).registerForUniqueId(new UniqueRegistrarRequest(handler,reference.get()));
 
     }
 
     public void sendUniqueIdsResponse(UniqueHandler handler){
-        new RestApiController(reference.get(),this,26).uniqueIdCoinGenerator(new UniqueCoinGeneratorRequest(handler,reference.get()));
+        new RestApiController(reference.get(),this,RestApiController.SENGUNIQUESUCCESS).uniqueIdCoinGenerator(new UniqueCoinGeneratorRequest(handler,reference.get()));
     }
     public void checkUniqueIdsResponse(Context context){
         UniqueSucessRequest sucessRequest = new UniqueSucessRequest(context);
-        new RestApiController(reference.get(),this,27).sendSucessMessages(sucessRequest);
+        new RestApiController(reference.get(),this,RestApiController.CHECKUNIQUESUCESS).sendSucessMessages(sucessRequest);
 
     }
 
@@ -784,17 +784,17 @@ public class RewardGenerator implements Response {
     public void onResponseObtained(Object data, int requestCode,boolean isMapRequired) {
 
         Gson gson = new Gson();
-        if(requestCode ==25) {
+        if(requestCode ==RestApiController.REGISTERFORUNIQUEIDS) {
             UniqueRegistrarResponse response = gson.fromJson(data.toString(),UniqueRegistrarResponse.class);
         }
-        else if(requestCode ==6)
+        else if(requestCode ==RestApiController.SENDCOUPUNSUCESS)
         {
             CoupenSuccessResponse response = gson.fromJson(data.toString(),CoupenSuccessResponse.class);
             if(coupenActionListener!=null){
                 coupenActionListener.onSucess(response.discountedProductses);
             }
         }
-        else  if(requestCode ==26) {
+        else  if(requestCode ==RestApiController.SENGUNIQUESUCCESS) {
             UniqueCoinGeneratorResponse response = gson.fromJson(data.toString(),UniqueCoinGeneratorResponse.class);
         }
         else {
@@ -830,7 +830,7 @@ public class RewardGenerator implements Response {
         System.out.println("error obtaine  si here"+error);
         // Only the send path notifies isucessListener of errors. coupenActionListener receives
         // every error regardless of request code.
-        if(requestCode == 3){
+        if(requestCode == RestApiController.SENDSUCCESS){
               if(isucessListener!=null){
                   isucessListener.onResponse("0",false);
               }
