@@ -85,7 +85,7 @@ public class FAQExpandableAdapterMaxim extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded,
             View convertView, ViewGroup parent) {
     	
-        FAQData headerTitle = (FAQData) getGroup(groupPosition);
+        FAQData headerTitle = getGroup(groupPosition);
         ViewHolder holder;
 		// Header colours are set only when a row is first inflated. Recycled rows keep them, so
 		// only the title text is rebound below.
@@ -93,7 +93,7 @@ public class FAQExpandableAdapterMaxim extends BaseExpandableListAdapter {
 			holder = new ViewHolder();
 			LayoutInflater infalInflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = (View) infalInflater.inflate(R.layout.segment_faqitemlist_maxim, null);
+			convertView = infalInflater.inflate(R.layout.segment_faqitemlist_maxim, null);
 			holder.header = (TextView) convertView.findViewById(R.id.header);
 		
 			String color=HelpConstant.theme_color;
@@ -115,19 +115,19 @@ public class FAQExpandableAdapterMaxim extends BaseExpandableListAdapter {
     	 final ViewHolderChild holderChild;
 		 LayoutInflater infalInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		 final QuestionFAQ childText = (QuestionFAQ) getChild(groupPosition,
+		 final QuestionFAQ childText = getChild(groupPosition,
 				childPosition);
 		
     	if (convertView == null) {
     		holderChild = new ViewHolderChild();
 		
-			convertView = (View) infalInflater.inflate(R.layout.segment_maxim_faqchild, null);
+			convertView = infalInflater.inflate(R.layout.segment_maxim_faqchild, null);
 			holderChild.question = (TextView) convertView
 					.findViewById(R.id.question);
 			holderChild.answer = (WebView) convertView
 					.findViewById(R.id.answer);
 			holderChild.icon_maxim_faz=(ImageView)convertView.findViewById(R.id.icon_maxim_faz);
-			holderChild.view_maxim_childfaq=(View)convertView.findViewById(R.id.view_maxim_childfaq);
+			holderChild.view_maxim_childfaq=convertView.findViewById(R.id.view_maxim_childfaq);
 			convertView.setTag(holderChild);
 		} else {
 			holderChild = (ViewHolderChild) convertView.getTag();

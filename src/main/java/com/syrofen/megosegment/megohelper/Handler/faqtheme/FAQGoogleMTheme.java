@@ -59,7 +59,7 @@ public class FAQGoogleMTheme extends Fragment {
 	 * must be a string Color.parseColor accepts, such as "#3e7562", or onCreateView throws.
 	 */
 	public static FAQGoogleMTheme getInstance(String s) {
-		FAQGoogleMTheme fullSceenDialogFragment = (FAQGoogleMTheme) new FAQGoogleMTheme();
+		FAQGoogleMTheme fullSceenDialogFragment = new FAQGoogleMTheme();
 		Bundle args = new Bundle();
 		args.putString("colour_feed", s);
 		

@@ -64,7 +64,7 @@ public class FAQHouzzTheme extends Fragment {
 	 * Color.parseColor must accept it, for example "#2c785e", or the header colouring throws.
 	 */
 	public static FAQHouzzTheme getInstance(String s) {
-		FAQHouzzTheme fullSceenDialogFragment = (FAQHouzzTheme) new FAQHouzzTheme();
+		FAQHouzzTheme fullSceenDialogFragment = new FAQHouzzTheme();
 		
 		Bundle args = new Bundle();
 		args.putString("colour_feed", s);

@@ -59,7 +59,7 @@ public class FAQIluinaTheme extends Fragment {
 	 * must parse with Color.parseColor, for example "#574e83".
 	 */
 	public static FAQIluinaTheme getInstance(String s) {
-		FAQIluinaTheme fullSceenDialogFragment = (FAQIluinaTheme) new FAQIluinaTheme();
+		FAQIluinaTheme fullSceenDialogFragment = new FAQIluinaTheme();
 		Bundle args = new Bundle();
 		args.putString("colour_feed", s);
 		

@@ -87,7 +87,7 @@ public class FAQNewTheme extends Fragment {
         imageView_back_faq = (ImageView) v.findViewById(R.id.imageView_back_faq);
         txt_headername_FAQ = (TextView) v.findViewById(R.id.txt_headername_FAQ);
         Linearlayout_ispowered_by = (LinearLayout) v.findViewById(R.id.Linearlayout_ispowered_by);
-        includeHeader = (View) v.findViewById(R.id.includeHeader);
+        includeHeader = v.findViewById(R.id.includeHeader);
 
         Expandable_list_faq = (ExpandableListView) v.findViewById(R.id.Expandable_list_faq);
 

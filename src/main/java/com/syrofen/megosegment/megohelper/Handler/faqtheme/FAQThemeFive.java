@@ -99,7 +99,7 @@ public class FAQThemeFive extends Fragment {
         linearthemefive.setVisibility(View.VISIBLE);
 
 
-        includethemefive = (View) v.findViewById(R.id.includethemefive);
+        includethemefive = v.findViewById(R.id.includethemefive);
         // relativeLayoutForHeader is looked up inside the included header, so the id must exist in
         // that included layout.
         relativeLayoutForHeader = (LinearLayout) includethemefive.findViewById(R.id.relativeLayoutForHeader);
