@@ -59,7 +59,7 @@ public class Theme5 implements ThemeViews{
 			campaignHolder.appIconholderlayout=(LinearLayout)convertView.findViewById(R.id.app_icon_holder);
 			campaignHolder.bannerRoundedImage=(CustomImageView)convertView.findViewById(R.id.bannerRoundedImage);
 			campaignHolder.infoRelativeLayout=(RelativeLayout)convertView.findViewById(R.id.infoRelativeLayout);
-			campaignHolder.horizontalLine=(View)convertView.findViewById(R.id.horizontalLineNew);
+			campaignHolder.horizontalLine=convertView.findViewById(R.id.horizontalLineNew);
 
 			// The else branch reads this tag back when the row is recycled.
 			convertView.setTag(campaignHolder);}

@@ -153,7 +153,7 @@ public class CustomDialog extends Dialog {
 			// Rows are recycled. A fresh row stores a ViewHolder in its tag, and a reused row
 			// reads it back.
 			if (row == null) {
-				LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+				LayoutInflater inflater = getLayoutInflater();
 				row = inflater.inflate(R.layout.meward_inapp_sharedialog_row,
 						parent, false);
 
