@@ -232,7 +232,7 @@ public class AuthorisedPreference {
 	 */
 	public AuthorisedPreference(Context context) {
 		mContext = new WeakReference<Context>(context);
-		sharedPreferences=mContext.get().getSharedPreferences(PREFRENCENAME, 0);
+		sharedPreferences=mContext.get().getSharedPreferences(PREFRENCENAME, Context.MODE_PRIVATE);
 
 	}
 	

@@ -15,7 +15,7 @@ public class ZonePrefrences {
 		
 		
 		this.context = new WeakReference<Context>(context);
-		sharedPreferences=context.getSharedPreferences(PREFRENCENAME, 0);
+		sharedPreferences=context.getSharedPreferences(PREFRENCENAME, Context.MODE_PRIVATE);
 	}
 	
 
@@ -29,7 +29,7 @@ public class ZonePrefrences {
 		// used instead.
 		Context currentContext=context.get();
 		if(currentContext!=null){
-			sharedPreferences=currentContext.getSharedPreferences(PREFRENCENAME, 0);
+			sharedPreferences=currentContext.getSharedPreferences(PREFRENCENAME, Context.MODE_PRIVATE);
 		}
 		SharedPreferences.Editor editor=sharedPreferences.edit();
 		editor.putString(key, value);
