@@ -317,7 +317,7 @@ public  class PublishNearMeMapFragment  extends Fragment implements OnMapReadyCa
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // Result code 0 is Activity.RESULT_CANCELED; send_current carries no extras.
-            getActivity().setResult(0, send_current);
+            getActivity().setResult(Activity.RESULT_CANCELED, send_current);
 
         }
         return super.onOptionsItemSelected(item);
