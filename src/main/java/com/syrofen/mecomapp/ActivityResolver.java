@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.syrofen.megopublish.dependency.MegoPublishCart;
+import com.syrofen.megopublish.util.AppConstant;
 import com.syrofen.megopublish.util.Utility;
 import com.syrofen.megopublish.view.AppMainActitivty;
 import com.syrofen.megopublish.view.AppRootDetail;
@@ -73,13 +74,13 @@ public class ActivityResolver {
 				if (Utility.isClassPresent("com.syrofen.megowallet.MegoCartController")){
 					((Activity) context).startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
 				} else {
-					((Activity) context).startActivityForResult(intent, 188);
+					((Activity) context).startActivityForResult(intent, AppConstant.WALLET_REQUEST_CODE_DUMMY);
 				}
 			}
 			else if (Utility.isClassPresent("com.syrofen.megowallet.MegoCartController"))
 				((Activity) context).startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
 			else
-				((Activity) context).startActivityForResult(intent, 188);
+				((Activity) context).startActivityForResult(intent, AppConstant.WALLET_REQUEST_CODE_DUMMY);
 
 
 			((Activity) context).overridePendingTransition(MainApplication
@@ -149,12 +150,12 @@ public class ActivityResolver {
 				if (Utility.isClassPresent("com.syrofen.megowallet.MegoCartController"))
 					((Activity) context).startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
 				else
-					((Activity) context).startActivityForResult(intent, 188);
+					((Activity) context).startActivityForResult(intent, AppConstant.WALLET_REQUEST_CODE_DUMMY);
 			}
 			else if (Utility.isClassPresent("com.syrofen.megowallet.MegoCartController"))
 				((Activity) context).startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
 			else
-				((Activity) context).startActivityForResult(intent, 188);
+				((Activity) context).startActivityForResult(intent, AppConstant.WALLET_REQUEST_CODE_DUMMY);
 			((Activity) context).overridePendingTransition(MainApplication
 					.getAppStyle().anim_in, MainApplication.getAppStyle().anim_out1);
 		} catch (Exception e) {
@@ -219,13 +220,13 @@ public class ActivityResolver {
 				if (Utility.isClassPresent("com.syrofen.megowallet.MegoCartController")){
 					((Activity) context).startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
 				} else {
-					((Activity) context).startActivityForResult(intent, 188);
+					((Activity) context).startActivityForResult(intent, AppConstant.WALLET_REQUEST_CODE_DUMMY);
 				}
 			}
 			else if (Utility.isClassPresent("com.syrofen.megowallet.MegoCartController"))
 				((Activity) context).startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
 			else
-				((Activity) context).startActivityForResult(intent, 188);
+				((Activity) context).startActivityForResult(intent, AppConstant.WALLET_REQUEST_CODE_DUMMY);
 
 			((Activity) context).overridePendingTransition(MainApplication
 					.getAppStyle().anim_in, MainApplication.getAppStyle().anim_out1);
@@ -326,13 +327,13 @@ public class ActivityResolver {
 				if (Utility.isClassPresent("com.syrofen.megowallet.MegoCartController")){
 					((Activity) context).startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
 				} else {
-					((Activity) context).startActivityForResult(intent, 188);
+					((Activity) context).startActivityForResult(intent, AppConstant.WALLET_REQUEST_CODE_DUMMY);
 				}
 			}
 			else if (Utility.isClassPresent("com.syrofen.megowallet.MegoCartController"))
 				((Activity) context).startActivityForResult(intent, MegoPublishCart.getWalletRequestCode());
 			else
-				((Activity) context).startActivityForResult(intent, 188);
+				((Activity) context).startActivityForResult(intent, AppConstant.WALLET_REQUEST_CODE_DUMMY);
 			((Activity) context).overridePendingTransition(MainApplication
 					.getAppStyle().anim_in, MainApplication.getAppStyle().anim_out1);
 		} catch (Exception e) {
