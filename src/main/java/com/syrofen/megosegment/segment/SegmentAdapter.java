@@ -180,7 +180,7 @@ public class SegmentAdapter extends RecyclerView.Adapter<SegmentAdapter.Holder> 
 				&& context instanceof FragmentActivity) {
 			final FrameLayout frame = new FrameLayout(context);
 			frame.setId(View.generateViewId());
-			holder.body.addView(frame, new LinearLayout.LayoutParams(-1, Utility.getHeight(context) / 2));
+			holder.body.addView(frame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Utility.getHeight(context) / 2));
 			final PublishNearMeMapFragment fragment = new PublishNearMeMapFragment();
 			Bundle arguments = new Bundle();
 			arguments.putSerializable("locations", hook.locations);
