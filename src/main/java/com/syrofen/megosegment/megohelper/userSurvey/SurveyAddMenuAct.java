@@ -245,7 +245,7 @@ menuAdapter.notifyDataSetChanged();
      * Tints the status bar only on API 21 and above. Older versions keep the default.
      */
     public static void setstatusBarColor(int bgColor, Activity context) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = context.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(changeColorHSB (bgColor));
