@@ -1250,8 +1250,8 @@ public void image_convert_base64() {
 			fis = new FileInputStream(f);
 			b  = BitmapFactory.decodeStream(fis, null, o2);
 			fis.close();
-			// The width and height are passed in that order, which fills setImgOrientation's hit
-			// and wit parameters. Those are then used as the width and height of the source area.
+			// The width and height are passed in that order, which fills setImgOrientation's width
+			// and height parameters. Those are then used as the width and height of the source area.
 			b=	setImgOrientation(f.getPath(),b,b.getWidth(),b.getHeight());
 		} catch (FileNotFoundException e) {
 
@@ -1268,7 +1268,7 @@ public void image_convert_base64() {
 	 * Only the 90, 180 and 270 EXIF orientations rotate. A missing tag and every other value,
 	 * including mirrored ones, give rotation 0. The bitmap is always copied through createBitmap.
 	 */
-	public static Bitmap setImgOrientation(String path, Bitmap btm, int hit, int wit) {
+	public static Bitmap setImgOrientation(String path, Bitmap btm, int width, int height) {
 
 		Matrix matrix = null;
 		try {
@@ -1292,7 +1292,7 @@ public void image_convert_base64() {
 			// The rotation is about the bitmap centre. createBitmap then fits the output to the
 			// rotated bounds, so a 90° turn of 500x400 gives 400x500.
 			matrix.setRotate(rotate, (float) btm.getWidth() / 2, (float) btm.getHeight() / 2);
-			btm= Bitmap.createBitmap(btm, 0, 0, hit, wit, matrix, true);
+			btm= Bitmap.createBitmap(btm, 0, 0, width, height, matrix, true);
 
 		} catch (IOException e) {
 			e.printStackTrace();
