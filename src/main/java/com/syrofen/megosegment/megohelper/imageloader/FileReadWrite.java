@@ -118,8 +118,7 @@ public class FileReadWrite {
 						+ source);
 				// In this branch the text goes to the app-private file fileName, and childFile
 				// plays no part. MODE_PRIVATE replaces earlier contents.
-				FileOutputStream outputStream = fos;
-				OutputStreamWriter out = new OutputStreamWriter(outputStream);
+				OutputStreamWriter out = new OutputStreamWriter(fos);
 				out.write(source);
 				out.flush();
 				out.close();
