@@ -143,10 +143,10 @@ public class RestApiController implements Response {
 
 			
 			
-			boolean isTwitterOnline 	= isOnline(contxt.get());
+			boolean isNetworkOnline 	= isOnline(contxt.get());
 
 
-			if(isTwitterOnline)
+			if(isNetworkOnline)
 
 			{
 				System.out.println("RestApiController.getCampaignDatafcgv");
@@ -230,10 +230,10 @@ public class RestApiController implements Response {
 		public void makeReferrelRequest(ReferrerRequest req) {
 
 
-			boolean isTwitterOnline 	= isOnline(contxt.get());
+			boolean isNetworkOnline 	= isOnline(contxt.get());
 
 
-			if(isTwitterOnline)
+			if(isNetworkOnline)
 
 			{
 
@@ -261,10 +261,10 @@ public class RestApiController implements Response {
 
 	
 
-			boolean isTwitterOnline 	= isOnline(contxt.get());
+			boolean isNetworkOnline 	= isOnline(contxt.get());
 
 
-			if(isTwitterOnline)
+			if(isNetworkOnline)
 
 			{
 
@@ -292,10 +292,10 @@ public class RestApiController implements Response {
 
 		
 
-			boolean isTwitterOnline 	= isOnline(contxt.get());
+			boolean isNetworkOnline 	= isOnline(contxt.get());
 
 
-			if(isTwitterOnline)
+			if(isNetworkOnline)
 
 			{
 				if(isDataOnline ){
@@ -320,10 +320,10 @@ public class RestApiController implements Response {
 		public void sendGiftData (SendGiftRequest req){
 
 
-			boolean isTwitterOnline 	= isOnline(contxt.get());
+			boolean isNetworkOnline 	= isOnline(contxt.get());
 
 
-			if(isTwitterOnline)
+			if(isNetworkOnline)
 
 			{
 
@@ -345,10 +345,10 @@ public class RestApiController implements Response {
 		public void receiveGiftData (ReceiveGiftRequest req){
 
 		
-			boolean isTwitterOnline 	= isOnline(contxt.get());
+			boolean isNetworkOnline 	= isOnline(contxt.get());
 
 
-			if(isTwitterOnline)
+			if(isNetworkOnline)
 
 			{
 
@@ -378,10 +378,10 @@ public class RestApiController implements Response {
 		 */						
 		public void  getHost (GetHostRequest req){
 
-			boolean isTwitterOnline 	= isOnline(contxt.get());
+			boolean isNetworkOnline 	= isOnline(contxt.get());
 
 
-			if(isTwitterOnline)
+			if(isNetworkOnline)
 
 			{
 
@@ -411,9 +411,9 @@ public class RestApiController implements Response {
 
 		
 
-			boolean isTwitterOnline = isOnline(contxt.get());
+			boolean isNetworkOnline = isOnline(contxt.get());
 
-			if (isTwitterOnline)
+			if (isNetworkOnline)
 
 			{
 
