@@ -98,7 +98,7 @@ public class AuthorisedPreference {
 	public static final String SHARE_APP_TEXT = "sharetext";
 	public static final String USER_APPVERSION = "user_appversion";
 
-	public static final String IS_TOASTDISABLE = "istoastenable";
+	public static final String IS_TOASTENABLE = "istoastenable";
 	public static final String MORE_APPS_TITLE = "more_apps_title";
 	public static final String MORE_APPS_LINK = "more_apps_link";
 	public static final String MORE_APPS_KEYWORD = "more_apps_keyword";
