@@ -116,25 +116,25 @@ public final class AppAdaptor extends BaseAdapter
 			switch(themeType)
 			{
 			case 1:
-				convertView=theme1.getViews(position, convertView, parent,(AppCampaignData)campaignData);
+				convertView=theme1.getViews(position, convertView, parent,campaignData);
 				break;
 			case 2:
-				convertView=theme2.getViews(position, convertView, parent,(AppCampaignData)campaignData);
+				convertView=theme2.getViews(position, convertView, parent,campaignData);
 				break;
 			case 3:
-				convertView=theme3.getViews(position, convertView, parent,(AppCampaignData)campaignData);
+				convertView=theme3.getViews(position, convertView, parent,campaignData);
 				break;
 			case 4:
-				convertView=theme4.getViews(position, convertView, parent,(AppCampaignData)campaignData);
+				convertView=theme4.getViews(position, convertView, parent,campaignData);
 				break;
 			case 5:
-				convertView=theme5.getViews(position, convertView, parent,(AppCampaignData)campaignData);
+				convertView=theme5.getViews(position, convertView, parent,campaignData);
 				break;
 			case 6:
-				convertView=theme6.getViews(position, convertView, parent,(AppCampaignData)campaignData);
+				convertView=theme6.getViews(position, convertView, parent,campaignData);
 				break;
 			default:
-				convertView=theme1.getViews(position, convertView, parent,(AppCampaignData)campaignData);
+				convertView=theme1.getViews(position, convertView, parent,campaignData);
 				break;
 
 			}
