@@ -125,7 +125,7 @@ private TextView dot_accept_txt,dot_inprog_txt,dot_dispatch_txt,dot_deliver_txt;
 	}
 
 	private void initView(final int themeId) {
-		grand_total_view = (View) findViewById(R.id.totalamt);
+		grand_total_view = findViewById(R.id.totalamt);
 		ll_calling_team = findViewById(R.id.btn_contact);
 		tv_total_currency = (TextView) findViewById(R.id.tv_total_currency);
 		tv_est_currency = (TextView) findViewById(R.id.tv_est_currency);
@@ -249,7 +249,7 @@ private TextView dot_accept_txt,dot_inprog_txt,dot_dispatch_txt,dot_deliver_txt;
 			}
 			// Theme 9 takes the default button styling, plus a themed card drawn at 70% opacity.
 			if (themeId==9){
-				View v = (View) findViewById(R.id.card_view222222);
+				View v = findViewById(R.id.card_view222222);
 				v.setBackgroundColor(Color.parseColor(cartPrefrence.getThemeColor()));
 				v.setAlpha(0.7f);
 			}

@@ -164,24 +164,24 @@ public class CartSummaryAdapter extends RecyclerView.Adapter<CartSummaryAdapter.
         // change was in flight.
         updateButton(holder, true);
         if (meCartPrefrence.getThemeId() != 1 && meCartPrefrence.getThemeId() != 13) {
-            ((TextView) holder.txt_itemcount).setText(Integer.toString(list.get(position).quantity));
+            holder.txt_itemcount.setText(Integer.toString(list.get(position).quantity));
             AuthLogger.logException(new Exception("<<user add item to cart=" + Integer.toString(list.get(position).quantity)));
             // Theme 4 formats prices with decimalFormat alone; its currency symbol is set
             // separately in txt_currency and txt_currency2. Theme 12 shows the quantity, not an
             // amount, in the total field.
             if (meCartPrefrence.getThemeId() == 4) {
-                ((TextView) holder.txt_single_price).setText(decimalFormat.format(list.get(position).price));
-                ((TextView) holder.txt_total_amt).setText(decimalFormat.format(list.get(position).quantity * list.get(position).price));
+                holder.txt_single_price.setText(decimalFormat.format(list.get(position).price));
+                holder.txt_total_amt.setText(decimalFormat.format(list.get(position).quantity * list.get(position).price));
             } else {
-                ((TextView) holder.txt_single_price).setText(setValue(meCartPrefrence, decimalFormat, "" + list.get(position).price));
+                holder.txt_single_price.setText(setValue(meCartPrefrence, decimalFormat, "" + list.get(position).price));
                 if (meCartPrefrence.getThemeId() == 12) {
-                    ((TextView) holder.txt_total_amt).setText(Integer.toString(list.get(position).quantity));
+                    holder.txt_total_amt.setText(Integer.toString(list.get(position).quantity));
                 } else {
-                    ((TextView) holder.txt_total_amt).setText(setValue(meCartPrefrence, decimalFormat, "" + (list.get(position).quantity * list.get(position).price)));
+                    holder.txt_total_amt.setText(setValue(meCartPrefrence, decimalFormat, "" + (list.get(position).quantity * list.get(position).price)));
                 }
             }
             if (isNotNull(list.get(position).itemName))
-                ((TextView) holder.txt_itemname).setText(list.get(position).itemName + " "+suffixStringToProduct);
+                holder.txt_itemname.setText(list.get(position).itemName + " "+suffixStringToProduct);
             else
                 holder.txt_itemname.setText("");
 
@@ -208,14 +208,14 @@ public class CartSummaryAdapter extends RecyclerView.Adapter<CartSummaryAdapter.
             houzzArray[0] = Integer.toString(list.get(position).quantity);
             houzzArray = reInitializeArray(houzzArray, houzzArray[0], context.get().getResources().getString(R.string.more_txt));
             if (isNotNull(list.get(position).itemName))
-                ((TextView) holder.txt_itemname).setText(list.get(position).itemName + " "+suffixStringToProduct);
+                holder.txt_itemname.setText(list.get(position).itemName + " "+suffixStringToProduct);
             else
                 holder.txt_itemname.setText("");
             if (isNotNull(decimalFormat.format(list.get(position).quantity * list.get(position).price)))
-                ((TextView) holder.txt_total_amt).setText(setValue(meCartPrefrence, decimalFormat, "" + (list.get(position).quantity * list.get(position).price)));
+                holder.txt_total_amt.setText(setValue(meCartPrefrence, decimalFormat, "" + (list.get(position).quantity * list.get(position).price)));
             else
                 holder.txt_total_amt.setText("");
-            ((TextView) holder.txt_single_price).setText(setValue(meCartPrefrence, decimalFormat, "" + list.get(position).price));
+            holder.txt_single_price.setText(setValue(meCartPrefrence, decimalFormat, "" + list.get(position).price));
             houzzDroddown(holder, position);
         }
 
@@ -225,12 +225,12 @@ public class CartSummaryAdapter extends RecyclerView.Adapter<CartSummaryAdapter.
         // "Mon, Tue".
         if (meCartPrefrence.getThemeId() == 7) {
             if (isNotNull(meCartPrefrence.getItemType()) && meCartPrefrence.getItemType().equalsIgnoreCase("BOOKING_ITEMS")) {
-                ((TextView) holder.txt_total_amt).setText(setValue(meCartPrefrence, decimalFormat, "" + (list.get(position).quantity * list.get(position).price)));
-                ((TextView) holder.txt_total_amt_invoice_booking).setText(setValue(meCartPrefrence, decimalFormat, "" + (list.get(position).quantity * list.get(position).price)));
-                ((TextView) holder.bookingDate).setText(meCartPrefrence.getBookingDate().replace("#", ", "));
-                ((TextView) holder.bookingTime).setText(meCartPrefrence.getBookingTime().replace("#", ", "));
+                holder.txt_total_amt.setText(setValue(meCartPrefrence, decimalFormat, "" + (list.get(position).quantity * list.get(position).price)));
+                holder.txt_total_amt_invoice_booking.setText(setValue(meCartPrefrence, decimalFormat, "" + (list.get(position).quantity * list.get(position).price)));
+                holder.bookingDate.setText(meCartPrefrence.getBookingDate().replace("#", ", "));
+                holder.bookingTime.setText(meCartPrefrence.getBookingTime().replace("#", ", "));
             } else {
-                ((TextView) holder.txt_total_amt).setText(setValue(meCartPrefrence, decimalFormat, "" + (list.get(position).quantity * list.get(position).price)));
+                holder.txt_total_amt.setText(setValue(meCartPrefrence, decimalFormat, "" + (list.get(position).quantity * list.get(position).price)));
             }
         }
 
@@ -447,7 +447,7 @@ public class CartSummaryAdapter extends RecyclerView.Adapter<CartSummaryAdapter.
             if (theme_id == 7) {
                 holder.additem = holder.itemView.findViewById(R.id.additem);
                 if (holder.txt_itemcount != null) {
-                    ((TextView) holder.txt_itemcount).setBackgroundColor(Color.parseColor(theme_color));
+                    holder.txt_itemcount.setBackgroundColor(Color.parseColor(theme_color));
                 }
                 // setBackground exists from API 16 (JELLY_BEAN); older versions need
                 // setBackgroundDrawable.
@@ -484,8 +484,8 @@ public class CartSummaryAdapter extends RecyclerView.Adapter<CartSummaryAdapter.
 
         } else if (theme_id == 4) {
             if (isNotNull(theme_color)) {
-                setStrokeDrawable((View) (holder.btn_minus), theme_color, context);
-                setStrokeDrawable((View) holder.btn_plus, theme_color, context);
+                setStrokeDrawable(holder.btn_minus, theme_color, context);
+                setStrokeDrawable(holder.btn_plus, theme_color, context);
                 ((Button) holder.btn_minus).setTextColor(Color.parseColor(theme_color));
                 ((Button) holder.btn_plus).setTextColor(Color.parseColor(theme_color));
             }

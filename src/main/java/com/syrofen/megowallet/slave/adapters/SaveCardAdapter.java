@@ -316,7 +316,7 @@ public class SaveCardAdapter extends RecyclerView.Adapter<SaveCardAdapter.ViewHo
                 }
             } else if (meCartPrefrence.getThemeId() == 10 || meCartPrefrence.getThemeId() == 9) {
                 this.imageView = view.findViewById(R.id.tv_save_card);
-                ((View) imageView).setVisibility(View.VISIBLE);
+                imageView.setVisibility(View.VISIBLE);
                 view.findViewById(R.id.iv_save_card).setVisibility(View.GONE);
                 ((TextView) imageView).setPaintFlags(((TextView) imageView).getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             } else if (meCartPrefrence.getThemeId() == 8) {
