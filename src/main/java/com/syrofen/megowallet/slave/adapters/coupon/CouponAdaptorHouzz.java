@@ -78,9 +78,9 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
         holder.moreLess.setText(Html.fromHtml("<u>Read more</u>"));
         holder.moreInfo.setVisibility(View.GONE);
         holder.moreLessIcon.setRotation(0.0F);
-        CouponDescription description = ((CouponData) this.couponDatas.get(position)).descriptions;
-        String couponFlatOff = String.format(this.context.getResources().getString(R.string.discountValueDynamic), ((CouponData) this.couponDatas.get(position)).percentageValue, this.currSymb);
-        Spanned couponPercentageOff = Html.fromHtml(String.format(this.context.getResources().getString(R.string.discountPercent), ((CouponData) this.couponDatas.get(position)).percentageOff));
+        CouponDescription description = this.couponDatas.get(position).descriptions;
+        String couponFlatOff = String.format(this.context.getResources().getString(R.string.discountValueDynamic), this.couponDatas.get(position).percentageValue, this.currSymb);
+        Spanned couponPercentageOff = Html.fromHtml(String.format(this.context.getResources().getString(R.string.discountPercent), this.couponDatas.get(position).percentageOff));
         System.out.println("discount = " + couponFlatOff + "<< = " + couponPercentageOff);
         holder.moreLessIcon.setBackgroundColor(Color.parseColor(CouponUtil.getThemeColor(this.context)));
         holder.moreLess.setTextColor(Color.parseColor(CouponUtil.getThemeColor(this.context)));
@@ -91,14 +91,14 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
         GradientDrawable gradientDrawable = (GradientDrawable) holder.couponCode.getBackground().getCurrent();
         gradientDrawable.setStroke(1, Color.parseColor(CouponUtil.getThemeColor(this.context)), 10.0F, 10.0F);
         holder.couponCode.setTextColor(Color.parseColor(CouponUtil.getThemeColor(this.context)));
-        String couponOff = ((CouponData) this.couponDatas.get(position)).percentageOff;
-        String couponValue = ((CouponData) this.couponDatas.get(position)).percentageValue != null ? ((CouponData) this.couponDatas.get(position)).percentageValue : "0";
+        String couponOff = this.couponDatas.get(position).percentageOff;
+        String couponValue = this.couponDatas.get(position).percentageValue != null ? this.couponDatas.get(position).percentageValue : "0";
         holder.moreLess.setText(Html.fromHtml("<u>Read more</u>"));
         // offerText is set last, and a null descriptions clears it. The code and title
         // are already set by then.
         try {
-            holder.couponCode.setText(((CouponData) this.couponDatas.get(position)).couponCode);
-            holder.couponTitle.setText(((CouponData) this.couponDatas.get(position)).couponName);
+            holder.couponCode.setText(this.couponDatas.get(position).couponCode);
+            holder.couponTitle.setText(this.couponDatas.get(position).couponName);
             holder.offerText.setText(description != null ? description.title : null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,13 +127,13 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
             System.out.println("position of texts 2" + position);
             holder.couponOffValue.setVisibility(View.VISIBLE);
             holder.couponOffPercent.setVisibility(View.GONE);
-            holder.couponOffValue.setText(String.format(this.context.getResources().getString(R.string.couponFlatOffDynamic), ((CouponData) this.couponDatas.get(position)).percentageValue, this.currSymb));
+            holder.couponOffValue.setText(String.format(this.context.getResources().getString(R.string.couponFlatOffDynamic), this.couponDatas.get(position).percentageValue, this.currSymb));
         }
 
         // An endDate of 0 means no expiry line is shown.
-        if (((CouponData) this.couponDatas.get(position)).endDate != 0L) {
+        if (this.couponDatas.get(position).endDate != 0L) {
             holder.validity.setVisibility(View.VISIBLE);
-            holder.validity.setText("Valid till " + CouponUtil.getDateFromMilliInddmmmyyyy(((CouponData) this.couponDatas.get(position)).endDate));
+            holder.validity.setText("Valid till " + CouponUtil.getDateFromMilliInddmmmyyyy(this.couponDatas.get(position).endDate));
         } else {
             holder.validity.setVisibility(View.GONE);
         }
@@ -180,17 +180,17 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
             holder.isApplicableWithLoyality.setVisibility(View.GONE);
         }
 
-        System.out.println("<<<<<Coupon products  for " + position + "<<<" + ((CouponData) this.couponDatas.get(position)).products);
-        if (((CouponData) this.couponDatas.get(position)).products != null) {
+        System.out.println("<<<<<Coupon products  for " + position + "<<<" + this.couponDatas.get(position).products);
+        if (this.couponDatas.get(position).products != null) {
             holder.productll.setVisibility(View.VISIBLE);
             Html.fromHtml(this.context.getResources().getString(R.string.couponCategories));
             holder.productsHead.setText(CouponUtil.getStringWithDot(this.context, "Applicable on "));
-            holder.productsHeadDetail.setText(Html.fromHtml("<u><b><i>" + this.getUpperProductString(((CouponData) this.couponDatas.get(position)).products) + "</i></b></u>"));
+            holder.productsHeadDetail.setText(Html.fromHtml("<u><b><i>" + this.getUpperProductString(this.couponDatas.get(position).products) + "</i></b></u>"));
             // With more than two products, the first two go in the head line and the rest go in
             // productsMore, which a tap on the head toggles. For example, [A,B,C,D] gives "A,B"
             // and "C,D".
-            if (((CouponData) this.couponDatas.get(position)).products.size() > 2) {
-                holder.productsMore.setText(Html.fromHtml("<u><b><i>" + this.getLowerProductString(((CouponData) this.couponDatas.get(position)).products) + "</i></b></u>"));
+            if (this.couponDatas.get(position).products.size() > 2) {
+                holder.productsMore.setText(Html.fromHtml("<u><b><i>" + this.getLowerProductString(this.couponDatas.get(position).products) + "</i></b></u>"));
                 holder.productsHeadDetail.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         CouponAdaptorHouzz.CouponHolder tag = (CouponAdaptorHouzz.CouponHolder) v.getTag();
@@ -246,14 +246,14 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
     private String getUpperProductString(ArrayList<String> productList) {
         StringBuilder productStr = new StringBuilder();
         if (productList.size() > 2) {
-            productStr.append((String) productList.get(0)).append(",").append((String) productList.get(1));
+            productStr.append(productList.get(0)).append(",").append(productList.get(1));
             return productStr.toString();
         } else {
             for (int i = 0; i < productList.size(); ++i) {
                 if (i != productList.size() - 1) {
-                    productStr.append((String) productList.get(i) + ",");
+                    productStr.append(productList.get(i) + ",");
                 } else {
-                    productStr.append((String) productList.get(i));
+                    productStr.append(productList.get(i));
                 }
             }
 
@@ -269,9 +269,9 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
         if (productList.size() > 2) {
             for (int i = 2; i < productList.size(); ++i) {
                 if (i != productList.size() - 1) {
-                    productStr.append((String) productList.get(i) + ",");
+                    productStr.append(productList.get(i) + ",");
                 } else {
-                    productStr.append((String) productList.get(i));
+                    productStr.append(productList.get(i));
                 }
             }
 
@@ -332,11 +332,11 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
             // nothing.
             if (CouponAdaptorHouzz.this.resultType == 250) {
                 Intent intent = new Intent();
-                intent.putExtra("couponcode", ((CouponData) CouponAdaptorHouzz.this.couponDatas.get(this.getAdapterPosition())).couponCode);
+                intent.putExtra("couponcode", CouponAdaptorHouzz.this.couponDatas.get(this.getAdapterPosition()).couponCode);
                 ((Activity) CouponAdaptorHouzz.this.context).setResult(-1, intent);
                 ((Activity) CouponAdaptorHouzz.this.context).finish();
             } else if (CouponAdaptorHouzz.this.resultType == 251) {
-                CouponUtil.copyTextToClipboardFromString(CouponAdaptorHouzz.this.context, ((CouponData) CouponAdaptorHouzz.this.couponDatas.get(this.getAdapterPosition())).couponCode);
+                CouponUtil.copyTextToClipboardFromString(CouponAdaptorHouzz.this.context, CouponAdaptorHouzz.this.couponDatas.get(this.getAdapterPosition()).couponCode);
                 Toast.makeText(CouponAdaptorHouzz.this.context, "Coupon code copied", Toast.LENGTH_LONG).show();
             }
 
