@@ -30,19 +30,19 @@ public class PaymentOptionIlluana extends PaymentOptionFragement
     {
         // The ids pair the opposite way from PaymentOptionLeo: here optiom_bottom2 becomes
         // snackBar and optiom_bottom becomes snackBar2.
-        snackBar = (View) rootView.findViewById(R.id.optiom_bottom2);
-        snackBar2 = (View) rootView.findViewById(R.id.optiom_bottom);
+        snackBar = rootView.findViewById(R.id.optiom_bottom2);
+        snackBar2 = rootView.findViewById(R.id.optiom_bottom);
         rl_savedcart = rootView.findViewById(R.id.rl_savedcart);
         rl_payment_options = rootView.findViewById(R.id.rl_payment_options);
         ll_payment_options = rootView.findViewById(R.id.ll_payment_options);
-        savecardimage = (View) rootView.findViewById(R.id.savecardimage);
-        paymentoptionimage = (View) rootView.findViewById(R.id.paymentoptionimage);
+        savecardimage = rootView.findViewById(R.id.savecardimage);
+        paymentoptionimage = rootView.findViewById(R.id.paymentoptionimage);
         rc_save_cards_main = rootView.findViewById(R.id.rc_save_cards_main);
         rc_payment_option = (RecyclerView)rootView.findViewById(R.id.rc_payment_option);
         rc_save_cards  = (RecyclerView)rootView.findViewById(R.id.rc_save_cards);
         tv_add_new_card = (TextView)rootView.findViewById(R.id.tv_add_new_card);
         tv_mysaved_cart = (TextView) rootView.findViewById(R.id.tv_mysaved_cart);
-        view_line = (View)rootView.findViewById(R.id.view_line);
+        view_line = rootView.findViewById(R.id.view_line);
         // setBackground exists only from API 16 (JELLY_BEAN); older devices need
         // setBackgroundDrawable. Each bar gets its own drawable from a separate call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)

@@ -93,7 +93,7 @@ public class CartSummaryMaximTwo  extends CartSummaryFragement {
         if(tv_est_total_amount==null)
             tv_est_total_amount = (TextView)rootView.findViewById(R.id.est_total_amount);
         if(tat_recycler_layout==null)
-            tat_recycler_layout = (View)rootView.findViewById(R.id.tat_recycler_layout);
+            tat_recycler_layout = rootView.findViewById(R.id.tat_recycler_layout);
         if(totalamt==null)
             totalamt = rootView.findViewById(R.id.totalamt);
         // The tax adapter and its RecyclerView are wired once, even for an empty list, so later

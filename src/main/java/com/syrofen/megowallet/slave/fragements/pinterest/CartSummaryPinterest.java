@@ -82,13 +82,13 @@ public class CartSummaryPinterest extends CartSummaryFragement {
 
       // Each view is looked up only on first use and then kept in its field.
       if(cardTax==null)
-        cardTax = (View) rootView.findViewById(R.id.cardTax);
+        cardTax = rootView.findViewById(R.id.cardTax);
       if(tv_est_total_amount==null) {
           tv_est_total_amount = (TextView) rootView.findViewById(R.id.est_total_amount);
 
       }
       if(totalamt==null)
-        totalamt = (View) rootView.findViewById(R.id.totalamt);
+        totalamt = rootView.findViewById(R.id.totalamt);
 
         // With no taxes, both the tax card and the total row are hidden.
         if (mTaxesArray != null && mTaxesArray.size() > 0) {

@@ -25,8 +25,8 @@ public class PaymentOptionPinterest extends PaymentOptionFragement {
 
     @Override
     public void init() {
-        snackBar = (View) rootView.findViewById(R.id.optiom_bottom);
-        snackBar2 = (View) rootView.findViewById(R.id.optiom_bottom2);
+        snackBar = rootView.findViewById(R.id.optiom_bottom);
+        snackBar2 = rootView.findViewById(R.id.optiom_bottom2);
         // setBackground exists from API 16. Older versions use setBackgroundDrawable, with the
         // size_4 dimension passed as an extra argument.
         if (Build.VERSION.SDK_INT >= 16) {
@@ -70,7 +70,7 @@ public class PaymentOptionPinterest extends PaymentOptionFragement {
         if(rootView==null)
             return;
         if(save_cards==null)
-        save_cards = (View) rootView.findViewById(R.id.save_cards);
+        save_cards = rootView.findViewById(R.id.save_cards);
         if(rc_save_cards==null){
             rc_save_cards = (RecyclerView) rootView.findViewById(R.id.rc_save_cards);
             rc_save_cards.setLayoutManager( new LinearLayoutManager(context));

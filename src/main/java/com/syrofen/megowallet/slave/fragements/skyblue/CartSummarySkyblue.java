@@ -83,7 +83,7 @@ public class CartSummarySkyblue extends CartSummaryFragement {
 
         }
         if(totalamt==null)
-            totalamt = (View) rootView.findViewById(R.id.totalamt);
+            totalamt = rootView.findViewById(R.id.totalamt);
 
         // The adapter and list are bound before the data is checked, so the hide branch always has
         // a view to hide.

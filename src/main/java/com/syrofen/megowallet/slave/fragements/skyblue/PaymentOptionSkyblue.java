@@ -37,7 +37,7 @@ public class PaymentOptionSkyblue extends PaymentOptionFragement {
         tv_mysaved_cart = (TextView) rootView.findViewById(R.id.tv_mysaved_cart);
         tv_title_saved = (TextView) rootView.findViewById(R.id.tv_title_saved);
         tv_paymentoption = (TextView) rootView.findViewById(R.id.tv_paymentoption);
-        view_savedCard = (View) rootView.findViewById(R.id.view_savedCard);
+        view_savedCard = rootView.findViewById(R.id.view_savedCard);
         // OR-ing in the underline flag keeps any paint flags already set on the text.
         tv_add_new_card.setPaintFlags(tv_add_new_card.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tv_mysaved_cart.setPaintFlags(tv_mysaved_cart.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

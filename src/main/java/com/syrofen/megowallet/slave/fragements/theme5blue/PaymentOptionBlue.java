@@ -77,7 +77,7 @@ public class PaymentOptionBlue extends PaymentOptionFragement {
         }
         // Seeds the snack bar with the item count text and the formatted total when the screen is
         // set up.
-        updateSnackBar(false,  String.format(Locale.getDefault(), getResources().getQuantityString(R.plurals.snackbar_items, (int) MegoCartController.getInstance(context).getTotalCartItem()), String.valueOf(MegoCartController.getInstance(context).getTotalCartItem())), MeCartUtill.setValue(cartPrefrence, decimalFormat, cartPrefrence.getTotalPayU()));
+        updateSnackBar(false,  String.format(Locale.getDefault(), getResources().getQuantityString(R.plurals.snackbar_items, MegoCartController.getInstance(context).getTotalCartItem()), String.valueOf(MegoCartController.getInstance(context).getTotalCartItem())), MeCartUtill.setValue(cartPrefrence, decimalFormat, cartPrefrence.getTotalPayU()));
     }
 
     @Override

@@ -77,7 +77,7 @@ public class PaymentOptionZomaato extends PaymentOptionFragement {
         exp_mm = (EditText) rootView.findViewById(R.id.exp_mm);
         exp_yy = (EditText) rootView.findViewById(R.id.exp_yy);
         cvv = (EditText) rootView.findViewById(R.id.cvv);
-        container = (View) rootView.findViewById(R.id.container);
+        container = rootView.findViewById(R.id.container);
 
 
         cb_rememberme = rootView.findViewById(R.id.cb_rememberme);
