@@ -18,7 +18,7 @@ public class CartPrefrence {
 
 	public CartPrefrence(Context context) {
 		mContext = new WeakReference<Context>(context);
-		sharedPreferences = context.getSharedPreferences(PREFRENCENAME, 0);
+		sharedPreferences = context.getSharedPreferences(PREFRENCENAME, Context.MODE_PRIVATE);
 	}
 
 	/**

@@ -13,7 +13,7 @@ public class CouponPreference {
     private SharedPreferences sharedPreferences;
 
     private CouponPreference(Context context) {
-        sharedPreferences = context.getSharedPreferences(PREFRENCENAME, 0);
+        sharedPreferences = context.getSharedPreferences(PREFRENCENAME, Context.MODE_PRIVATE);
     }
 
     public static CouponPreference getInstance(Context context) {
