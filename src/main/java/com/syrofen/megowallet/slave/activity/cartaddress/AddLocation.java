@@ -169,7 +169,7 @@ public class AddLocation extends BaseActivity implements Response {
                             cartDefaultAddresss.is_def = true;
                         MeCartUtill.sendResult(AddLocation.this, cartDefaultAddresss);
                     } else {
-                        setResult(0, intent);
+                        setResult(RESULT_CANCELED, intent);
                         btn_save.setEnabled(true);
                     }
                     if (e != null)
@@ -1097,7 +1097,7 @@ public class AddLocation extends BaseActivity implements Response {
                         intent.putExtra("editBoolean", true);
                         // This result is set before the update finishes. The PROFILE_UPDATE
                         // callback replaces it later with the saved address or with 0.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                     } else {
                         System.out.println("AddLocation.onClick validation failure");
                     }
