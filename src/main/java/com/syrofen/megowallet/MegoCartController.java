@@ -21,8 +21,10 @@ import com.syrofen.megowallet.slave.cart_database.CartItem;
 import com.syrofen.megowallet.slave.cart_database.CartItemBooking;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.megowallet.slave.utillity.CouponPreference;
+import com.syrofen.megowallet.slave.utillity.CouponUtil;
 import com.syrofen.megowallet.slave.utillity.MeCartUtill;
 import com.syrofen.megowallet.slave.utillity.MegoCartCallback;
+import com.syrofen.megowallet.slave.utillity.WalletConstant;
 
 import java.lang.ref.WeakReference;
 import java.text.NumberFormat;
@@ -388,7 +390,7 @@ public class MegoCartController {
         System.out.println("call open cart other than publish fetch item=" + totalItem);
 
         Intent intent = new Intent(con, CartSummary.class);
-        ((Activity) con).startActivityForResult(intent, 188);
+        ((Activity) con).startActivityForResult(intent, WalletConstant.WALLET_REQUEST_CODE);
         // Theme 6 slides the cart in from below.
         if (cartPrefrence.getThemeId() == 6) {
             ((Activity) con).overridePendingTransition(R.anim.slide_up, 0);
@@ -522,18 +524,18 @@ public class MegoCartController {
         if(MeCartUtill.isOnline(context)) {
                 Intent intent = new Intent(context, CouponActivity.class);
                 intent.putExtra("resultType", coupon_resultType);
-                if(coupon_resultType==251)
+                if(coupon_resultType==CouponUtil.ALLOW_COPY_PASTE)
                 {
                     context.startActivity(intent);
                     System.out.println("<<value of apply coupon ALLOW_COPY_PASTE =");
                 }
-                else if(coupon_resultType==250)
+                else if(coupon_resultType==CouponUtil.FINISH_AND_GET_RESULT)
                 {
                     System.out.println("<<value of apply coupon FINISH_AND_GET_RESULT =");
                     if(context instanceof Activity)
                     {
                         System.out.println("<<value of apply coupon if =");
-                        ((Activity)context).startActivityForResult(intent,163);
+                        ((Activity)context).startActivityForResult(intent,WalletConstant.COUPON_REQ_CODE);
                     }
                     else {
                         System.out.println("<<value of apply coupon else =");

@@ -64,6 +64,7 @@ import com.syrofen.megowallet.slave.rest.outgoing.TaxRequestBean;
 import com.syrofen.megowallet.slave.rest.outgoing.TaxationRequest;
 import com.syrofen.megowallet.slave.utillity.CartAnalytics;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
+import com.syrofen.megowallet.slave.utillity.CouponUtil;
 import com.syrofen.megowallet.slave.utillity.MeCartUtill;
 import com.syrofen.megowallet.slave.utillity.MegoCartCallback;
 import com.syrofen.megowallet.slave.utillity.MegoCartCallback.ADDRESS_STATUS;
@@ -1649,6 +1650,6 @@ public class CartSummary extends BaseActivity implements Response, IConvertCoins
     }
 
     public void startCoupon(Context context) {
-        MegoCartController.getInstance(context).callCoupons(context, "NA", "NA", 250);
+        MegoCartController.getInstance(context).callCoupons(context, "NA", "NA", CouponUtil.FINISH_AND_GET_RESULT);
     }
 }

@@ -12,6 +12,7 @@ import com.syrofen.beans.ProfileCustomField;
 import com.syrofen.megowallet.R;
 import com.syrofen.megowallet.slave.BaseActivity;
 import com.syrofen.megowallet.slave.utillity.MeCartUtill;
+import com.syrofen.megowallet.slave.utillity.WalletConstant;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ public class AddressDetailNew extends BaseActivity {
                 intent.putExtra("CUBE_ID", fields.get(position).id);
                 intent.putExtra("DATA", fields.get(position).value);
                 intent.putExtra("DEF_CUBE_ID", defaultCubeId);
-                startActivityForResult(intent, 164);
+                startActivityForResult(intent, WalletConstant.ADDRESS_REQ_CODE);
             }
         });
         loadAddresses();
@@ -69,7 +70,7 @@ public class AddressDetailNew extends BaseActivity {
     public void onClickAddAddress(View view) {
         Intent intent = new Intent(this, AddLocation.class);
         intent.putExtra("DEF_CUBE_ID", defaultCubeId);
-        startActivityForResult(intent, 164);
+        startActivityForResult(intent, WalletConstant.ADDRESS_REQ_CODE);
     }
 
     @Override

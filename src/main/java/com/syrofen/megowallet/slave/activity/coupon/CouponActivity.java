@@ -20,6 +20,7 @@ import com.syrofen.megowallet.slave.appicontroller.RestApiController;
 import com.syrofen.megowallet.slave.rest.incoming.CouponConfig;
 import com.syrofen.megowallet.slave.rest.outgoing.GetCouponConfigRequest;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
+import com.syrofen.megowallet.slave.utillity.CouponUtil;
 import com.syrofen.megowallet.slave.utillity.MeCartUtill;
 
 /**
@@ -51,7 +52,7 @@ public class CouponActivity extends AppCompatActivity
 		noData = (TextView) findViewById(R.id.noData);
 		// Defaults to 251 when the launching intent carries no "resultType" extra. The value is
 		// passed unchanged to the fragment and from there to every adapter.
-		resultType = getIntent().getIntExtra("resultType", 251);
+		resultType = getIntent().getIntExtra("resultType", CouponUtil.ALLOW_COPY_PASTE);
 		gson  = new Gson();
 		initHeader();
 		// Runs after setContentView so that noData already exists when the response callbacks

@@ -439,14 +439,14 @@ public class CouponAdaptorGoogle extends RecyclerView.Adapter<CouponAdaptorGoogl
                     // For 250 the code goes back to the calling Activity and the screen closes, so
                     // context must be an Activity here. For 251 the code is copied to the
                     // clipboard. Any other value makes the tap do nothing.
-                    if(resultType==250){
+                    if(resultType==CouponUtil.FINISH_AND_GET_RESULT){
 
                         Intent returnIntent = new Intent();
                         returnIntent.putExtra("couponcode",couponDatas.get(getAdapterPosition()).couponCode);
                         ((Activity)context).setResult(Activity.RESULT_OK,returnIntent);
                         ((Activity)context).finish();
 
-                    }else if(resultType==251){
+                    }else if(resultType==CouponUtil.ALLOW_COPY_PASTE){
 
                         CouponUtil.copyTextToClipboardFromString(context,couponDatas.get(getAdapterPosition()).couponCode);
                         Toast.makeText(context,"Coupon code copied",Toast.LENGTH_LONG).show();

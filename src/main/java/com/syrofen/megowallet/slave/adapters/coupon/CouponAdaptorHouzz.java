@@ -330,12 +330,12 @@ public class CouponAdaptorHouzz extends RecyclerView.Adapter<CouponAdaptorHouzz.
             // This branch requires the context to be an Activity. A result code of -1 equals
             // Activity.RESULT_OK. Any resultType other than 250 or 251 makes a row click do
             // nothing.
-            if (CouponAdaptorHouzz.this.resultType == 250) {
+            if (CouponAdaptorHouzz.this.resultType == CouponUtil.FINISH_AND_GET_RESULT) {
                 Intent intent = new Intent();
                 intent.putExtra("couponcode", CouponAdaptorHouzz.this.couponDatas.get(this.getAdapterPosition()).couponCode);
-                ((Activity) CouponAdaptorHouzz.this.context).setResult(-1, intent);
+                ((Activity) CouponAdaptorHouzz.this.context).setResult(Activity.RESULT_OK, intent);
                 ((Activity) CouponAdaptorHouzz.this.context).finish();
-            } else if (CouponAdaptorHouzz.this.resultType == 251) {
+            } else if (CouponAdaptorHouzz.this.resultType == CouponUtil.ALLOW_COPY_PASTE) {
                 CouponUtil.copyTextToClipboardFromString(CouponAdaptorHouzz.this.context, CouponAdaptorHouzz.this.couponDatas.get(this.getAdapterPosition()).couponCode);
                 Toast.makeText(CouponAdaptorHouzz.this.context, "Coupon code copied", Toast.LENGTH_LONG).show();
             }
