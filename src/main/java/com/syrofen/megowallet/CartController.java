@@ -62,7 +62,7 @@ public class CartController implements Response{
 
     private void paymentRequest(Context context,PaymentRequest paymentRequest) {
         // Tag 2 must match the check in onResponseObtained, or the response is ignored.
-        RestApiController  controller = new RestApiController(context,this,2);
+        RestApiController  controller = new RestApiController(context,this,RestApiController.REST_PAYMENT);
         controller.updatePayment(paymentRequest);
 
     }
@@ -75,7 +75,7 @@ public class CartController implements Response{
 
     @Override
     public void onResponseObtained(Object response, int ownTag, boolean serverResult) {
-        if (ownTag == 2) {
+        if (ownTag == RestApiController.REST_PAYMENT) {
             FinalPaymentResponse finalPaymentResponse = new Gson().fromJson(response.toString(), FinalPaymentResponse.class);
             System.out.println("value of sata is here " + finalPaymentResponse.status);
             System.out.println("value of sata is here " + finalPaymentResponse.customerid);

@@ -56,12 +56,12 @@ public class ServiceHandler implements Response {
         System.out.println("<<mn inside " + requestType);
         System.out.println("<<mn inside object " + mObject);
         // 3 = get cart, 1 = update cart, 6 = taxation
-        if (requestType == 3) {
+        if (requestType == RestApiController.REST_GET_CART) {
             // mObject must be non-null, because toString is called on it before parsing.
             GetCartDetailResponse mCartDetailResponse = new Gson().fromJson(mObject.toString(),
                     GetCartDetailResponse.class);
             handleCartResponse(mCartDetailResponse);
-        } else if (requestType == 1) {
+        } else if (requestType == RestApiController.REST_UPDATE_CART) {
             GetCartDetailResponse mCartDetailResponse = new Gson().fromJson(mObject.toString(),
                     GetCartDetailResponse.class);
             System.out.println("<<mn inside onResponseObtained(ServiceHandler) to hit update cart req" + mCartDetailResponse);
@@ -80,7 +80,7 @@ public class ServiceHandler implements Response {
                   statusListener.onFailure(mCartDetailResponse.msg);
                 }
             }
-        } else if (requestType == 6) {
+        } else if (requestType == RestApiController.REST_TAXATION) {
 
             taxationResponse = new Gson().fromJson(mObject.toString(), TaxationResponse.class);
             System.out.println("<<mn inside json obtained is here response for Booking Tax=" + taxationResponse);
@@ -103,7 +103,7 @@ public class ServiceHandler implements Response {
         System.out.println("=====GP====ServiceHandler.onErrorObtained===" + requestType + "====" + error);
 
 
-        if (requestType == 1) {
+        if (requestType == RestApiController.REST_UPDATE_CART) {
             System.out.println("<<lm volley req time out after 15 sec in onerror of update cart" + error);
             if (controller.getTotalCartItem() != controller.totalItem) {
                 CartPrefrence.getInstance(context).setRefreshStatus("onerror", true);
@@ -121,12 +121,12 @@ public class ServiceHandler implements Response {
                     statusListener.onFailure(error);
                 }
             }
-        } else if (requestType == 3) {
+        } else if (requestType == RestApiController.REST_GET_CART) {
             System.out.println("<<lm volley req time out after 15 sec in onerror of REST_GET_CART cart" + error);
             if (statusListener != null) {
                 statusListener.onFailure(error);
             }
-        } else if (requestType == 6) {
+        } else if (requestType == RestApiController.REST_TAXATION) {
             System.out.println("<<lm volley req time out after 15 sec in onerror of REST_TAXATION cart" + error);
             System.out.println("<<mn inside onError(ServiceHandler) if fail");
             statusListener.onFailure("Booking not possible");
@@ -202,7 +202,7 @@ public class ServiceHandler implements Response {
         GetCartDetailRequest req = new GetCartDetailRequest(context);
         // Kept so that a failed response can be logged together with the request that caused it.
         requestObj = req;
-        new RestApiController(context, this, 3).getCart(req);
+        new RestApiController(context, this, RestApiController.REST_GET_CART).getCart(req);
     }
 
     /**
@@ -236,7 +236,7 @@ public class ServiceHandler implements Response {
             }
 
              requestObj = req;
-            new RestApiController(context, this, 1).updateCart(req);
+            new RestApiController(context, this, RestApiController.REST_UPDATE_CART).updateCart(req);
 
         } else {
             // local cart is empty, fetch the cart from the server
@@ -268,7 +268,7 @@ public class ServiceHandler implements Response {
                 req.cartDetails.add(new UpdateCartItems(cartItemsList.get(i).cube_id, Integer.toString(cartItemsList.get(i).quantity), cartItemsList.get(i).storeid, cartItemsList.get(i).custom));
             }
         }
-        new RestApiController(context, this, 1).updateCart(req);
+        new RestApiController(context, this, RestApiController.REST_UPDATE_CART).updateCart(req);
     }
 
     public void updateBookingCartRequest(MegoCartCallback.StatusListener statusListener, List<CartItemBooking> cartItemListForBooking) {
@@ -304,7 +304,7 @@ public class ServiceHandler implements Response {
         }
 
         requestObj = req;
-        new RestApiController(context, this, 1).updateCart(req);
+        new RestApiController(context, this, RestApiController.REST_UPDATE_CART).updateCart(req);
     }
 
 
@@ -335,7 +335,7 @@ public class ServiceHandler implements Response {
             }
         }
         requestObj = req;
-        new RestApiController(context, this, 1).updateCart(req);
+        new RestApiController(context, this, RestApiController.REST_UPDATE_CART).updateCart(req);
     }
 
 
@@ -360,7 +360,7 @@ public class ServiceHandler implements Response {
         }
 
         requestObj = req;
-        new RestApiController(context, this, 1).updateCart(req);
+        new RestApiController(context, this, RestApiController.REST_UPDATE_CART).updateCart(req);
     }
 
 
@@ -388,7 +388,7 @@ public class ServiceHandler implements Response {
         taxationRequest.countryName = "NA";
         taxationRequest.stateName = "NA";
         taxationRequest.deliveryStore = "NA";
-        RestApiController controllerObj = new RestApiController(context, this, 6);
+        RestApiController controllerObj = new RestApiController(context, this, RestApiController.REST_TAXATION);
 
         // fillTaxRequest reads cartItemsList by index, so it must be reloaded before the loop. It
         // must not be null, because size() is called on it below.
