@@ -301,7 +301,7 @@ public class AddLocation extends BaseActivity implements Response {
                     public void onErrorObtained(String message, int request) {
                         System.out.println("AddLocation.onErrorObtained " + message);
                     }
-                }, 20);
+                }, RestApiController.CART_STORE_DETAILS);
                 restApiController.makeStoreDetailsRequest(storeDetails);
 
             }
@@ -316,7 +316,7 @@ public class AddLocation extends BaseActivity implements Response {
     private void makeCountryRequest() {
         CountryRequest countryRequest = new CountryRequest(this);
         countryRequest.type = "allcountry";
-        RestApiController restApiController = new RestApiController(this, this, 14, false);
+        RestApiController restApiController = new RestApiController(this, this, RestApiController.CART_COUNTRY, false);
         restApiController.makeCountryRequest(countryRequest);
     }
 
@@ -1340,7 +1340,7 @@ public class AddLocation extends BaseActivity implements Response {
                     }
                 }
             }
-        }, 12, false);
+        }, RestApiController.CART_LOCALITY, false);
         localityRequest.countryName = editAddress.country;
         localityRequest.stateName = editAddress.state;
         localityRequest.cityName = editAddress.city;

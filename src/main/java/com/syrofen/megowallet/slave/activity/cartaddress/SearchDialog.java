@@ -221,7 +221,7 @@ class SearchDialog extends Dialog implements View.OnClickListener, Response {
         // Each request passes its own id (12 locality, 13 city, 14 country, 15 state). The
         // response handler ignores requestId and goes by mType.
         RestApiController controller = new RestApiController(getActivityContext(), SearchDialog.this,
-                12, false);
+                RestApiController.CART_LOCALITY, false);
 
         request.countryName = mCountry;
         request.stateName = mState;
@@ -235,7 +235,7 @@ class SearchDialog extends Dialog implements View.OnClickListener, Response {
         request.type = "allcountry";
 
         RestApiController controller = new RestApiController(getActivityContext(), SearchDialog.this,
-                14, false);
+                RestApiController.CART_COUNTRY, false);
         controller.makeCountryRequest(request);
 
 
@@ -246,14 +246,14 @@ class SearchDialog extends Dialog implements View.OnClickListener, Response {
         request.id = mCountryId;
 
         RestApiController controller = new RestApiController(getActivityContext(), SearchDialog.this,
-                15, false);
+                RestApiController.CART_STATE, false);
         controller.makeStateRequest(request);
     }
 
     private void makeCityRequest(){
         CityRequest request = new CityRequest(getActivityContext());
         RestApiController controller = new RestApiController(getActivityContext(), SearchDialog.this,
-                13, false);
+                RestApiController.CART_CITY, false);
 
         request.id = mStateId;
         controller.makeCityRequest(request);
