@@ -81,7 +81,7 @@ public class WebIntentService extends IntentService implements IConvertCoinsIn {
             public void onErrorObtained(String error, int requestCode) {
 
             }
-        }, 2).updatePayment(paymentRequest);
+        }, RestApiController.REST_PAYMENT).updatePayment(paymentRequest);
     }
 
 

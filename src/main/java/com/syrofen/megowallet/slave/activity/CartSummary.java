@@ -1015,7 +1015,7 @@ public class CartSummary extends BaseActivity implements Response, IConvertCoins
             taxationRequest.countryName = "NA";
         }
 
-        RestApiController controller = new RestApiController(context, this, 6);
+        RestApiController controller = new RestApiController(context, this, RestApiController.REST_TAXATION);
         System.out.println("cart item list =" + cartItemsList.size());
         for (int i = 0; i < cartItemsList.size(); i++) {
             fillTaxRequest(discountedProductses, i);
@@ -1419,7 +1419,7 @@ public class CartSummary extends BaseActivity implements Response, IConvertCoins
     @Override
     public void onResponseObtained(Object responseObject, int reqType, boolean isZipped) {
         switch (reqType) {
-            case 6: {
+            case RestApiController.REST_TAXATION: {
                 // The reply is parsed from its string form. A missing or false status reprices
                 // with the rows already held and the cart total.
                 taxationResponse = new Gson().fromJson(responseObject.toString(), TaxationResponse.class);

@@ -516,7 +516,7 @@ private TextView dot_accept_txt,dot_inprog_txt,dot_dispatch_txt,dot_deliver_txt;
 		v_container.setVisibility(View.VISIBLE);
 		// Request codes match the controllers that send them: 7 is the order detail fetch in
 		// getOrderDetail and 11 is the invoice mail in sendInvoice.
-		if (requestCode == 7) {
+		if (requestCode == RestApiController.REST_ORDER_DETAIL) {
 			if (response != null) {
 				OrderDetailResponse orderDetailResponse = new Gson().fromJson(response.toString(), OrderDetailResponse.class);
 				// Themes 1 and 4 show the currency symbol in separate views and format only the
@@ -549,7 +549,7 @@ private TextView dot_accept_txt,dot_inprog_txt,dot_dispatch_txt,dot_deliver_txt;
 				// non-null order detail response.
 				manageView(orderDetailResponse);
 			}
-		} else if (requestCode == 11 && response != null) {
+		} else if (requestCode == RestApiController.REST_INVOCIE_MAIL && response != null) {
 			InvoiceMailResponse mailResponse = new Gson().fromJson(response.toString(), InvoiceMailResponse.class);
 			Toast.makeText(getApplicationContext(), mailResponse.msg, Toast.LENGTH_SHORT).show();
 
@@ -561,7 +561,7 @@ private TextView dot_accept_txt,dot_inprog_txt,dot_dispatch_txt,dot_deliver_txt;
 	public void onErrorObtained(String error, int requestCode) {
 		// A failed invoice mail only shows a toast and leaves the screen unchanged. Any other
 		// failure still reveals the container, with no order data in it.
-		if (requestCode == 11) {
+		if (requestCode == RestApiController.REST_INVOCIE_MAIL) {
 			Toast.makeText(getApplicationContext(), getResources().getString(R.string.invoice_failed), Toast.LENGTH_SHORT).show();
 
 		} else {
@@ -581,7 +581,7 @@ private TextView dot_accept_txt,dot_inprog_txt,dot_dispatch_txt,dot_deliver_txt;
 			OrderDetailRequest request = new OrderDetailRequest(this);
 			// Request code 7 routes the reply to the order detail branch of onResponseObtained.
 			RestApiController controller = new RestApiController(
-					this, this, 7, true);
+					this, this, RestApiController.REST_ORDER_DETAIL, true);
 			request.tranactionid = orderDetailSummary.transactionid;
 			controller.getInVoice(request);
 		} else {
@@ -736,7 +736,7 @@ private TextView dot_accept_txt,dot_inprog_txt,dot_dispatch_txt,dot_deliver_txt;
 			requestMail.email = emailID;
 			// Request code 11 routes the reply to the invoice branch of onResponseObtained and
 			// onErrorObtained.
-			RestApiController controller = new RestApiController(this, this, 11, true);
+			RestApiController controller = new RestApiController(this, this, RestApiController.REST_INVOCIE_MAIL, true);
 			controller.getInvoiceMailStatus(requestMail, getResources().getString(R.string.sending_email));
 
 		}

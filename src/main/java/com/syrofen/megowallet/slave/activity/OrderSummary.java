@@ -104,7 +104,7 @@ public class OrderSummary extends BaseActivity implements Response{
             OrderSummaryRequest mRequest = new OrderSummaryRequest(context); // Required Field
             // Request code 4 routes the reply to the order summary branches in onResponseObtained
             // and onErrorObtained.
-            new RestApiController(context, OrderSummary.this, 4).
+            new RestApiController(context, OrderSummary.this, RestApiController.REST_ORDER_SUMMARY).
                     orderSummary(mRequest,
                             getResources().getString(R.string.updating_details)); // 4 for Order Summary
         } else {
@@ -115,7 +115,7 @@ public class OrderSummary extends BaseActivity implements Response{
     @Override
     public void onResponseObtained(Object responseObjects, int requestCode, boolean isJson) {
         //get the response objects
-        if (requestCode == 4) {
+        if (requestCode == RestApiController.REST_ORDER_SUMMARY) {
             Gson gson = new Gson();
             OrderSummaryResponse OrderSummaryResponse = gson.fromJson(responseObjects.toString(), OrderSummaryResponse.class);
             // A null or empty list empties the list and shows the "no order" view.
@@ -135,7 +135,7 @@ public class OrderSummary extends BaseActivity implements Response{
                 }
 
             }
-        } else if (requestCode == 18) {
+        } else if (requestCode == RestApiController.REST_CANCEL_ORDER) {
             Gson gson = new Gson();
             CancelOrderResponse canceeOrderResponse = gson.fromJson(responseObjects.toString(), CancelOrderResponse.class);
             // A confirmed cancel reloads the whole summary from the server.
@@ -147,9 +147,9 @@ public class OrderSummary extends BaseActivity implements Response{
 
     @Override
     public void onErrorObtained(String error, int requestCode) {
-        if (requestCode == 4) {
+        if (requestCode == RestApiController.REST_ORDER_SUMMARY) {
             Toast.makeText(this, getResources().getString(R.string.error_in_loading_order_summary), Toast.LENGTH_SHORT).show();
-        } else if (requestCode == 18) {
+        } else if (requestCode == RestApiController.REST_CANCEL_ORDER) {
             Toast.makeText(this, getResources().getString(R.string.cancel_order_failed), Toast.LENGTH_SHORT).show();
         }
     }
@@ -199,7 +199,7 @@ public class OrderSummary extends BaseActivity implements Response{
                 public void onClickOk(String result) {
                     final CancelOrderRequest cancelOrderRequest = new CancelOrderRequest(OrderSummary.this);
                     cancelOrderRequest.transactionid = transactionid;
-                    new RestApiController(OrderSummary.this, OrderSummary.this, 18).getCancelOrderRequest(cancelOrderRequest);
+                    new RestApiController(OrderSummary.this, OrderSummary.this, RestApiController.REST_CANCEL_ORDER).getCancelOrderRequest(cancelOrderRequest);
                 }
 
                 @Override

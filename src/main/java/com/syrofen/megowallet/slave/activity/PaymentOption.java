@@ -286,7 +286,7 @@ public class PaymentOption extends BaseActivity implements Response {
 			 */
 			System.out.println("trace 5");
 			PaymentOptionRequest paymentOptionRequest = new PaymentOptionRequest(con);
-			RestApiController getGatewayRequest_controller = new RestApiController(con, this,19);
+			RestApiController getGatewayRequest_controller = new RestApiController(con, this,RestApiController.REST_PAYMENT_OPTION);
 			getGatewayRequest_controller.getPaymentOptionRequest(paymentOptionRequest);
 		} else {
 			Toast.makeText(PaymentOption.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -300,7 +300,7 @@ public class PaymentOption extends BaseActivity implements Response {
 			 * request creation
 			 */
 			SavedCardRequest savedCardRequest = new SavedCardRequest(con);
-			RestApiController getGatewayRequest_controller = new RestApiController(con, this,8);
+			RestApiController getGatewayRequest_controller = new RestApiController(con, this,RestApiController.REST_GET_SAVED_CARD);
 			getGatewayRequest_controller.getCardDetails(savedCardRequest);
 		} else {
 			Toast.makeText(PaymentOption.this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -310,7 +310,7 @@ public class PaymentOption extends BaseActivity implements Response {
 
 	private void paymentRequest(Context con, PaymentRequest paymentRequest) {
 
-		RestApiController controller = new RestApiController(con, this,2);
+		RestApiController controller = new RestApiController(con, this,RestApiController.REST_PAYMENT);
 		controller.updatePayment(paymentRequest);
 
 	}
@@ -359,7 +359,7 @@ public class PaymentOption extends BaseActivity implements Response {
 				System.out.println(">>dmd error while payment req hit on server end after payu success exit");
 				stopDialog(12);
 			}
-		},2);
+		},RestApiController.REST_PAYMENT);
 		controller.updatePayment(paymentRequest);
 
 	}
@@ -367,12 +367,12 @@ public class PaymentOption extends BaseActivity implements Response {
 	@Override
 	public void onResponseObtained(Object responseData, int requestStatus, boolean isPersistent) {
 		
-			if(requestStatus==19)
+			if(requestStatus==RestApiController.REST_PAYMENT_OPTION)
 			{
 				gatewayResponse(responseData);
 				getSavedCard(PaymentOption.this);
 			}
-			else if(requestStatus==8)
+			else if(requestStatus==RestApiController.REST_GET_SAVED_CARD)
 			{
 				Gson gson=new Gson();
 				SavedCardResponse mSavedCardResponse=gson.fromJson(responseData.toString(), SavedCardResponse.class);
@@ -385,7 +385,7 @@ public class PaymentOption extends BaseActivity implements Response {
 
 				updateSaveCardAdapter(1);
 			}
-			else if(requestStatus==2)
+			else if(requestStatus==RestApiController.REST_PAYMENT)
 			{
 				Gson gson=new Gson();
 				FinalPaymentResponse mFinalPaymentResponse=gson.fromJson(responseData.toString(), FinalPaymentResponse.class);
@@ -393,7 +393,7 @@ public class PaymentOption extends BaseActivity implements Response {
 				MeCartUtill.paymentResponse(PaymentOption.this, mFinalPaymentResponse, meCartPrefrence);
 				
 			}
-			else if(requestStatus==10)
+			else if(requestStatus==RestApiController.REST_DELETE_SAVED_CARD)
 			{
 				Gson gson=new Gson();
 				DeleteCardResponse mDeleteCardResponse=gson.fromJson(responseData.toString(), DeleteCardResponse.class);
@@ -409,24 +409,24 @@ public class PaymentOption extends BaseActivity implements Response {
 
 	@Override
 	public void onErrorObtained(String errorData, int requestStatus) {
-		if(requestStatus==19)
+		if(requestStatus==RestApiController.REST_PAYMENT_OPTION)
 		{
 			sendBookingCallback("booking Failed");
 			System.out.println("array error="+errorData);
 			getSavedCard(PaymentOption.this);
 		}
-		else if(requestStatus==8)
+		else if(requestStatus==RestApiController.REST_GET_SAVED_CARD)
 		{
 			updateSaveCardAdapter(2);
 
-		}else if(requestStatus==2)
+		}else if(requestStatus==RestApiController.REST_PAYMENT)
 		{
 			stopDialog(1);
 			sendBookingCallback(errorData);
 			ErrorHandlerEvent.setEventStatus(PaymentOption.this,ErrorHandlerEvent.PAYMENT_STATUS,ErrorHandlerEvent.ERROR,"payment error while click on proceed btn to payment");
 			System.out.println(">>dmd payment error while click on proceed btn to payment");
 
-		}else if(requestStatus==10)
+		}else if(requestStatus==RestApiController.REST_DELETE_SAVED_CARD)
 		{
 			stopDialog(2);
 		}
@@ -646,7 +646,7 @@ public class PaymentOption extends BaseActivity implements Response {
 		if (MeCartUtill.isOnline(PaymentOption.this)) {
 			startDialog(getResources().getString(R.string.updating_payment_option),2);
 
-			RestApiController rest = new RestApiController(PaymentOption.this, this, 10);
+			RestApiController rest = new RestApiController(PaymentOption.this, this, RestApiController.REST_DELETE_SAVED_CARD);
 			DeleteCardRequest deleteCardRequest = new DeleteCardRequest(this);
 			deleteCardRequest.last4 = savedCardData.last4;
 			deleteCardRequest.customerid = savedCardData.custmer_id;

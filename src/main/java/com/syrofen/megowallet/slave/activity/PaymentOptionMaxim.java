@@ -282,7 +282,7 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 	private synchronized void getPaymentOption(Context context) {
 		if (MeCartUtill.isOnline(this)) {
 			PaymentOptionRequest paymentOptionRequest = new PaymentOptionRequest(context);
-			RestApiController controller = new RestApiController(context, this, 19);
+			RestApiController controller = new RestApiController(context, this, RestApiController.REST_PAYMENT_OPTION);
 			controller.getPaymentOptionRequest(paymentOptionRequest);
 		} else {
 			Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -293,7 +293,7 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 	private synchronized void getSavedCard(Context context) {
 		if (MeCartUtill.isOnline(this)) {
 			SavedCardRequest savedCardRequest = new SavedCardRequest(context);
-			RestApiController controller = new RestApiController(context, this, 8);
+			RestApiController controller = new RestApiController(context, this, RestApiController.REST_GET_SAVED_CARD);
 			controller.getCardDetails(savedCardRequest);
 		}
 		else {
@@ -305,7 +305,7 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 
 	private void paymentRequest(Context context, PaymentRequest payment) {
 		if (MeCartUtill.isOnline(this)) {
-			RestApiController controller = new RestApiController(context, this, 2);
+			RestApiController controller = new RestApiController(context, this, RestApiController.REST_PAYMENT);
 			controller.updatePayment(payment);
 		}
 		else
@@ -336,7 +336,7 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 				controller.clearIconTable();
 				stopDialog();
 			}
-		}, 2);
+		}, RestApiController.REST_PAYMENT);
 		controller.updatePayment(payment);
 	}
 
@@ -365,9 +365,9 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 		// Callback codes match the ones given to each RestApiController in this class: 19 loads
 		// payment options, 8 loads saved cards, 2 is the payment result and 10 deletes a card. A
 		// new request type needs its own code here and in onErrorObtained.
-		if (CallFor == 19)
+		if (CallFor == RestApiController.REST_PAYMENT_OPTION)
 			gatewayResponse(output);
-		else if (CallFor == 8) {
+		else if (CallFor == RestApiController.REST_GET_SAVED_CARD) {
 
 			Gson gson = new Gson();
 			SavedCardResponse response = gson.fromJson(output.toString(), SavedCardResponse.class);
@@ -381,12 +381,12 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 			// stored.
 			if (adapter != null && viewPager != null)
 				updateSaveCardAdapter();
-		} else if (CallFor == 2) {
+		} else if (CallFor == RestApiController.REST_PAYMENT) {
 			Gson gson = new Gson();
 			FinalPaymentResponse response = gson.fromJson(output.toString(),FinalPaymentResponse.class);
 			stopDialog();
 			MeCartUtill.paymentResponse(this, response, cartPrefrence);
-		} else if (CallFor == 10) {
+		} else if (CallFor == RestApiController.REST_DELETE_SAVED_CARD) {
 			Gson gson = new Gson();
 			DeleteCardResponse response = gson.fromJson(output.toString(),
 					DeleteCardResponse.class);
@@ -404,12 +404,12 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 	public void onErrorObtained(String message, int CallFor) {
 		// A failed payment (2) reports false to the booking callback. A failed card load (8) still
 		// refreshes the fragment and closes the dialog.
-		if (CallFor == 2) {
+		if (CallFor == RestApiController.REST_PAYMENT) {
 			senBookingCallback(message);
 			stopDialog();
-		} else if (CallFor == 8) {
+		} else if (CallFor == RestApiController.REST_GET_SAVED_CARD) {
 			updateSaveCardAdapter();
-		} else if (CallFor == 10) {
+		} else if (CallFor == RestApiController.REST_DELETE_SAVED_CARD) {
 			stopDialog();
 		}
 
@@ -430,7 +430,7 @@ public class PaymentOptionMaxim extends BaseActivity implements Response {
 	public void removeSavedCard(SavedCardData savedCard) {
 		if (MeCartUtill.isOnline(this)) {
 			startDialog(getResources().getString(R.string.updating_payment_option));
-			RestApiController controller = new RestApiController(this, this, 10);
+			RestApiController controller = new RestApiController(this, this, RestApiController.REST_DELETE_SAVED_CARD);
 			DeleteCardRequest deleteCard = new DeleteCardRequest(this);
 			deleteCard.last4 = savedCard.last4;
 			deleteCard.customerid = savedCard.custmer_id;

@@ -89,7 +89,7 @@ public class CouponActivity extends AppCompatActivity
 			public void onResponseObtained(Object object, int requestCode, boolean resultStatus) {
 				// Only responses tagged 16 are handled, matching the request code given to the
 				// RestApiController below.
-				if (requestCode == 16) {
+				if (requestCode == RestApiController.COUPON_CONFIG_TYPE) {
 					try {
 						// If parsing throws, config keeps its earlier value (null on the first
 						// call), so the check below falls through to the empty view.
@@ -124,7 +124,7 @@ public class CouponActivity extends AppCompatActivity
 				System.out.println(">>dmd error CouponPage Listing inflate in onError exit");
 				System.out.println("<<<<<CouponIResponse onErrorObtained bean is = " + className);
 			}
-		},16).getCouponData(new GetCouponConfigRequest(CouponActivity.this),"Refreshing Coupons");
+		},RestApiController.COUPON_CONFIG_TYPE).getCouponData(new GetCouponConfigRequest(CouponActivity.this),"Refreshing Coupons");
 	}
 
 	/**
