@@ -133,7 +133,7 @@ public class AppEarnPage extends Activity implements Response {
     public void onResponseObtained(Object output, int ACTIONTYPE, boolean isFromCache) {
         System.out.println("inside fetch on response");
         Gson gson = new Gson();
-        if (ACTIONTYPE == 4) {
+        if (ACTIONTYPE == RestApiController.GETCOINS) {
             try {
                 CreditCoinsResponse creditCoinsResponse = gson.fromJson(output.toString(), CreditCoinsResponse.class);
                 updateCreditCoins(creditCoinsResponse.coins);
@@ -141,7 +141,7 @@ public class AppEarnPage extends Activity implements Response {
                 System.out.println("<<<checking AppList.onResponseObtained()" + e);
             }
 
-        } else if (ACTIONTYPE == 6) {
+        } else if (ACTIONTYPE == RestApiController.CAMPAIGN_DETAIL) {
             System.out.println("inside fetch CAMPAIGN_DETAILS");
             try {
                 GetCampaignResponse getCampaignResponse = gson.fromJson(output.toString(), GetCampaignResponse.class);
@@ -179,11 +179,11 @@ public class AppEarnPage extends Activity implements Response {
 
     @Override
     public void onErrorObtained(String error, int ACTIONTYPE) {
-        if (ACTIONTYPE == 4) {
+        if (ACTIONTYPE == RestApiController.GETCOINS) {
             if (exp != null)
                 exp.done(new MegorewardsException(error));
 
-        } else if (ACTIONTYPE == 6) {
+        } else if (ACTIONTYPE == RestApiController.CAMPAIGN_DETAIL) {
             if (exp != null)
                 exp.done(new MegorewardsException(error));
 
@@ -193,13 +193,13 @@ public class AppEarnPage extends Activity implements Response {
 
     private void fetchCoins() {
         CreditCoinsRequest query = new CreditCoinsRequest(this);
-        new RestApiController(this, this, 4).getCoinCreditInfo(query);
+        new RestApiController(this, this, RestApiController.GETCOINS).getCoinCreditInfo(query);
     }
 
     private void fetchCampaign() {
         System.out.println("inside fetch campaign request");
         GetCampaignRequest query = new GetCampaignRequest(this);
-        new RestApiController(this, this, 6).getCampaignData(query);
+        new RestApiController(this, this, RestApiController.CAMPAIGN_DETAIL).getCampaignData(query);
     }
 
     private void callAdaptor() {
@@ -456,7 +456,7 @@ public class AppEarnPage extends Activity implements Response {
         if (requestCode == SHARE_REQUEST && SHARE_TYPE == 1) {
             UpdateCoinRequest query = new UpdateCoinRequest(AppEarnPage.this, clickAppItem, "2222");
             new RestApiController(AppEarnPage.this,
-                    AppEarnPage.this, 5).updateCompaignCoins(query);
+                    AppEarnPage.this, RestApiController.UPDATE_COMPAIGN_COIN).updateCompaignCoins(query);
         } else {
             return;
         }

@@ -47,7 +47,7 @@ public class CompaignListActivity extends AppCompatActivity implements Response,
 
         GetCampaignRequest campreq = new GetCampaignRequest(this);
         // request code 6: campaign list
-        RestApiController mRestApi = new RestApiController(this,this, 6, true);
+        RestApiController mRestApi = new RestApiController(this,this, RestApiController.CAMPAIGN_DETAIL, true);
         mRestApi.getCampaignData(campreq);
 
 
@@ -69,7 +69,7 @@ public class CompaignListActivity extends AppCompatActivity implements Response,
         Gson gson = new Gson();
         System.out.println("CompaignListActivity.onResponseObtainedlkdmssked   ");
 
-        if(requestCode == 6){
+        if(requestCode == RestApiController.CAMPAIGN_DETAIL){
 
 
             try

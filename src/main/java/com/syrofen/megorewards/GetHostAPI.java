@@ -25,7 +25,7 @@ public final class GetHostAPI implements Response {
 		Gson gson = new Gson();
 		switch (requestCode) {
 		// request code 20: host lookup
-		case 20:
+		case RestApiController.GETHOST_IP:
 			try 
 			{
 				GetHostResponse response = gson.fromJson(result.toString(),GetHostResponse.class);
@@ -59,7 +59,7 @@ public final class GetHostAPI implements Response {
 	{
 		GetHostRequest hostReq = new GetHostRequest();
 		RestApiController mRestApi = new RestApiController(context, this,
-				20);
+				RestApiController.GETHOST_IP);
 		mRestApi.getHost(hostReq);
 		
 	}

@@ -146,14 +146,14 @@ public final class GiftBox implements Response, Serializable{
 	private void sendGiftRequest(String sendCoin,String email) {
 
 		SendGiftRequest mewardRequest = new SendGiftRequest(context, sendCoin, email);
-		RestApiController addUserController = new RestApiController(context,this, 9);
+		RestApiController addUserController = new RestApiController(context,this, RestApiController.SEND_GIFT);
 		addUserController.sendGiftData(mewardRequest);
 	}
 
 	private void receiveGiftRequest(String code) {
 		
 		ReceiveGiftRequest mewardRequest = new ReceiveGiftRequest(context, code);
-		RestApiController addUserController = new RestApiController(context,this, 10);
+		RestApiController addUserController = new RestApiController(context,this, RestApiController.RECEIVE_GIFT);
 		addUserController.receiveGiftData(mewardRequest);
 	}
 
@@ -161,7 +161,7 @@ public final class GiftBox implements Response, Serializable{
 	public void onResponseObtained(Object object, int requestCode,boolean isInternal) {
 		Gson gson = new Gson();
 		// 9: send gift, 10: receive gift
-		if (requestCode == 9) {
+		if (requestCode == RestApiController.SEND_GIFT) {
 			try {
 				SendGiftResponse resultMsg = gson.fromJson(object.toString(),SendGiftResponse.class);
 				if (resultMsg.msg != null) {
@@ -170,7 +170,7 @@ public final class GiftBox implements Response, Serializable{
 			} catch (Exception e) {
 				System.out.println("exception is send gift");
 			}
-		}else if(requestCode == 10){
+		}else if(requestCode == RestApiController.RECEIVE_GIFT){
 			try {
 				ReceiveGiftResponse resultMsg = gson.fromJson(object.toString(),ReceiveGiftResponse.class);
 				if (resultMsg.coins>0) {

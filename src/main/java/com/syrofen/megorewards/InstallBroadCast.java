@@ -97,7 +97,7 @@ public class InstallBroadCast extends BroadcastReceiver implements Response{
 					if (!success) { return;}
 					System.out.println("sdnsdak dnv fewioj we    ");
 					UpdateCoinRequest updateCoinRequest = new UpdateCoinRequest(context,clickAppItem, packageName);
-					new RestApiController(context,InstallBroadCast.this,5,false).updateCompaignCoins(updateCoinRequest);
+					new RestApiController(context,InstallBroadCast.this,RestApiController.UPDATE_COMPAIGN_COIN,false).updateCompaignCoins(updateCoinRequest);
 				}
 			}
 		} else if (intent.getAction().equalsIgnoreCase(
@@ -131,7 +131,7 @@ public class InstallBroadCast extends BroadcastReceiver implements Response{
 		System.out.println("4545 Response obtained is yhere "+object.toString() +"  and "+requestCode);
 		Gson gson = new Gson();
 		// 5: campaign coin update, 4: coin balance
-		if (requestCode == 5) {
+		if (requestCode == RestApiController.UPDATE_COMPAIGN_COIN) {
 			try {
 				System.out.println("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<Broadcast message response "+object);
 				// open the earn credits page
@@ -142,11 +142,11 @@ public class InstallBroadCast extends BroadcastReceiver implements Response{
 				
 				// receiving coins
 				CreditCoinsRequest creditCoinsRequest = new CreditCoinsRequest(context);
-				new RestApiController(context,this,4,false).getCoinCreditInfo(creditCoinsRequest);
+				new RestApiController(context,this,RestApiController.GETCOINS,false).getCoinCreditInfo(creditCoinsRequest);
 			} catch (Exception e) {
 				System.out.println("<<<checking InstallBroadCast.onResponseObtained() "+e);
 			}
-		}else if(requestCode == 4){
+		}else if(requestCode == RestApiController.GETCOINS){
 			try {
 				CreditCoinsResponse creditCoinsResponse = gson.fromJson(object.toString(),CreditCoinsResponse.class);
 				MewardPreference.getInstance(context).setCreditsCoins(creditCoinsResponse.coins);
@@ -158,9 +158,9 @@ public class InstallBroadCast extends BroadcastReceiver implements Response{
 
 	@Override
 	public void onErrorObtained(String errorObtained, int requestCode) {
-		if (requestCode == 5) {
+		if (requestCode == RestApiController.UPDATE_COMPAIGN_COIN) {
 			System.out.println("<<<checking InstallBroadCast.onErrorObtained UPDATE_COMPAIGN_COIN "+errorObtained);
-		}else if(requestCode == 4){
+		}else if(requestCode == RestApiController.GETCOINS){
 			System.out.println("<<<checking InstallBroadCast.onErrorObtained GETCOINS "+errorObtained);
 		}
 	}

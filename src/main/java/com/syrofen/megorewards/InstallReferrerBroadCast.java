@@ -47,7 +47,7 @@ public class InstallReferrerBroadCast extends BroadcastReceiver implements Respo
 		
 		ReferrerRequest referrerRequest = new ReferrerRequest(context);
 		referrerRequest.referreralid = referreralid;
-		new RestApiController(context,InstallReferrerBroadCast.this,11,false).makeReferrelRequest(referrerRequest);
+		new RestApiController(context,InstallReferrerBroadCast.this,RestApiController.REFERRER_GIFT,false).makeReferrelRequest(referrerRequest);
 	}
 
 	private void showToast(Context context) {
@@ -75,7 +75,7 @@ public class InstallReferrerBroadCast extends BroadcastReceiver implements Respo
 		System.out.println("get inside onresponse obtained");
 		Gson gson = new Gson();
 		// 11: referrer gift
-		if (requestCode == 11) {
+		if (requestCode == RestApiController.REFERRER_GIFT) {
 			System.out.println("get inside onresp RestApiController.REFERRER_GIFT");
 			try {
 				ReferrerResponse referrerResponse = gson.fromJson(object.toString(),ReferrerResponse.class);

@@ -375,7 +375,7 @@ public class LandingPage extends Activity implements Response{
 		if(requestCode == SHARE_REQUEST){
 			if(SHARE_TYPE == 1){
 				UpdateCoinRequest request = new UpdateCoinRequest(LandingPage.this, clickAppItem, package_name);
-				new RestApiController(LandingPage.this, this, 5).updateCompaignCoins(request);
+				new RestApiController(LandingPage.this, this, RestApiController.UPDATE_COMPAIGN_COIN).updateCompaignCoins(request);
 			}
 		}
 	}
@@ -383,7 +383,7 @@ public class LandingPage extends Activity implements Response{
 	@Override
 	public void onResponseObtained(Object obj, int requestCode, boolean isError) {
 		Gson gson = new Gson();
-		if(requestCode == 5){
+		if(requestCode == RestApiController.UPDATE_COMPAIGN_COIN){
 			try{
 				System.out.println("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<updated "+obj);
 				UpdateCoinResponse up = gson.fromJson(obj.toString(), UpdateCoinResponse.class);
@@ -408,7 +408,7 @@ public class LandingPage extends Activity implements Response{
 			}
 
 		}
-		else if(requestCode == 4){
+		else if(requestCode == RestApiController.GETCOINS){
 			try{
 				CreditCoinsResponse cres = gson.fromJson(obj.toString(), CreditCoinsResponse.class);
 				MewardPreference.getInstance(this).setCreditsCoins(cres.coins);
@@ -420,9 +420,9 @@ public class LandingPage extends Activity implements Response{
 
 	@Override
 	public void onErrorObtained(String error, int requestCode) {
-		if(requestCode == 5){
+		if(requestCode == RestApiController.UPDATE_COMPAIGN_COIN){
 			Toast.makeText(this, "UPDATE_COMPAIGN_COIN"+error, Toast.LENGTH_SHORT).show();
-		}else if(requestCode == 4){
+		}else if(requestCode == RestApiController.GETCOINS){
 			Toast.makeText(this, "GETCOINS"+error, Toast.LENGTH_SHORT).show();
 		}
 	}

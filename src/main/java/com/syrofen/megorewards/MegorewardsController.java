@@ -219,7 +219,7 @@ public class MegorewardsController {
 				}
 			};
 			RestApiController apiController = new RestApiController(context,
-					response, 3, false);
+					response, RestApiController.MEWARDS_CONFIG, false);
 			apiController.getConfigData(new GetMConfigRequest(context));
 
 		} else {
@@ -256,7 +256,7 @@ public class MegorewardsController {
 			}
 		};
 		RestApiController apiController = new RestApiController(context,
-				response, 4, false);
+				response, RestApiController.GETCOINS, false);
 		CreditCoinsRequest request = new CreditCoinsRequest(context);
 		apiController.getCoinCreditInfo(request);
 
@@ -475,7 +475,7 @@ public class MegorewardsController {
 			};
 
 			RestApiController apiController2 = new RestApiController(context,
-					referResponse, 11, false);
+					referResponse, RestApiController.REFERRER_GIFT, false);
 			ReferrerRequest referrerRequest = new ReferrerRequest(context);
 			// Read again here; the value checked above is the one sent.
 			referrerRequest.referreralid = db.getRefer();
