@@ -74,7 +74,7 @@ public class CartController implements Response{
     }
 
     @Override
-    public void onResponseObtained(Object response, int ownTag, boolean serverResult) {
+    public void onResponseObtained(Object response, int ownTag, boolean fromAsset) {
         if (ownTag == RestApiController.REST_PAYMENT) {
             FinalPaymentResponse finalPaymentResponse = new Gson().fromJson(response.toString(), FinalPaymentResponse.class);
             System.out.println("value of sata is here " + finalPaymentResponse.status);

@@ -52,7 +52,7 @@ public class ServiceHandler implements Response {
     }
 
     @Override
-    public void onResponseObtained(Object mObject, int requestType, boolean success) {
+    public void onResponseObtained(Object mObject, int requestType, boolean fromAsset) {
         System.out.println("<<mn inside " + requestType);
         System.out.println("<<mn inside object " + mObject);
         // 3 = get cart, 1 = update cart, 6 = taxation

@@ -67,7 +67,7 @@ public class WebIntentService extends IntentService implements IConvertCoinsIn {
     private synchronized void paymentRequestPayU(final Context context, final CartDB db, final PaymentRequest paymentRequest) {
         new RestApiController(context, new Response() {
             @Override
-            public void onResponseObtained(Object responseObjects, int requestCode, boolean isJson) {
+            public void onResponseObtained(Object responseObjects, int requestCode, boolean fromAsset) {
                 final Gson gson = new Gson();
                 FinalPaymentResponse payuResponse = gson.fromJson(responseObjects.toString(), FinalPaymentResponse.class);
                 // Only a "True" status, in any case, completes the payment. Any other status or an
@@ -99,7 +99,7 @@ public class WebIntentService extends IntentService implements IConvertCoinsIn {
     }
 
     @Override
-    public void convertResult(int sent, int received) {
+    public void convertResult(int price, int errorcode) {
 
     }
 }

@@ -1417,7 +1417,7 @@ public class CartSummary extends BaseActivity implements Response, IConvertCoins
     }
 
     @Override
-    public void onResponseObtained(Object responseObject, int reqType, boolean isZipped) {
+    public void onResponseObtained(Object responseObject, int reqType, boolean fromAsset) {
         switch (reqType) {
             case RestApiController.REST_TAXATION: {
                 // The reply is parsed from its string form. A missing or false status reprices

@@ -504,7 +504,7 @@ private TextView dot_accept_txt,dot_inprog_txt,dot_dispatch_txt,dot_deliver_txt;
 
 	@Override
 	public void onResponseObtained(Object response, int requestCode,
-			boolean isSuccess) {
+			boolean fromAsset) {
 		// A successful response of either request code hides the view_cart placeholder and reveals
 		// the order container. Each view is looked up again if it is still null.
 		if(v_inflated == null) 

@@ -113,7 +113,7 @@ public class OrderSummary extends BaseActivity implements Response{
     }
 
     @Override
-    public void onResponseObtained(Object responseObjects, int requestCode, boolean isJson) {
+    public void onResponseObtained(Object responseObjects, int requestCode, boolean fromAsset) {
         //get the response objects
         if (requestCode == RestApiController.REST_ORDER_SUMMARY) {
             Gson gson = new Gson();

@@ -328,7 +328,7 @@ public class PaymentOption extends BaseActivity implements Response {
 		RestApiController controller = new RestApiController(con, new Response() {
 			@Override
 			public void onResponseObtained(Object responseData,
-									int requestStatus,boolean isPersistent) {
+									int responseType,boolean fromAsset) {
 				Gson gson = new Gson();
 				FinalPaymentResponse mFinalPaymentResponse=gson.fromJson(responseData.toString(), FinalPaymentResponse.class);
 
@@ -347,7 +347,7 @@ public class PaymentOption extends BaseActivity implements Response {
 			}
 
 			@Override
-			public void onErrorObtained(String errorData, int requestStatus) {
+			public void onErrorObtained(String errorData, int responseType) {
 				Gson gson = new Gson();
 
 				MegoCartController megoCartController = MegoCartController.getInstance(con);
@@ -365,14 +365,14 @@ public class PaymentOption extends BaseActivity implements Response {
 	}
 
 	@Override
-	public void onResponseObtained(Object responseData, int requestStatus, boolean isPersistent) {
+	public void onResponseObtained(Object responseData, int responseType, boolean fromAsset) {
 		
-			if(requestStatus==RestApiController.REST_PAYMENT_OPTION)
+			if(responseType==RestApiController.REST_PAYMENT_OPTION)
 			{
 				gatewayResponse(responseData);
 				getSavedCard(PaymentOption.this);
 			}
-			else if(requestStatus==RestApiController.REST_GET_SAVED_CARD)
+			else if(responseType==RestApiController.REST_GET_SAVED_CARD)
 			{
 				Gson gson=new Gson();
 				SavedCardResponse mSavedCardResponse=gson.fromJson(responseData.toString(), SavedCardResponse.class);
@@ -385,7 +385,7 @@ public class PaymentOption extends BaseActivity implements Response {
 
 				updateSaveCardAdapter(1);
 			}
-			else if(requestStatus==RestApiController.REST_PAYMENT)
+			else if(responseType==RestApiController.REST_PAYMENT)
 			{
 				Gson gson=new Gson();
 				FinalPaymentResponse mFinalPaymentResponse=gson.fromJson(responseData.toString(), FinalPaymentResponse.class);
@@ -393,7 +393,7 @@ public class PaymentOption extends BaseActivity implements Response {
 				MeCartUtill.paymentResponse(PaymentOption.this, mFinalPaymentResponse, meCartPrefrence);
 				
 			}
-			else if(requestStatus==RestApiController.REST_DELETE_SAVED_CARD)
+			else if(responseType==RestApiController.REST_DELETE_SAVED_CARD)
 			{
 				Gson gson=new Gson();
 				DeleteCardResponse mDeleteCardResponse=gson.fromJson(responseData.toString(), DeleteCardResponse.class);
@@ -408,25 +408,25 @@ public class PaymentOption extends BaseActivity implements Response {
 	}
 
 	@Override
-	public void onErrorObtained(String errorData, int requestStatus) {
-		if(requestStatus==RestApiController.REST_PAYMENT_OPTION)
+	public void onErrorObtained(String errorData, int responseType) {
+		if(responseType==RestApiController.REST_PAYMENT_OPTION)
 		{
 			sendBookingCallback("booking Failed");
 			System.out.println("array error="+errorData);
 			getSavedCard(PaymentOption.this);
 		}
-		else if(requestStatus==RestApiController.REST_GET_SAVED_CARD)
+		else if(responseType==RestApiController.REST_GET_SAVED_CARD)
 		{
 			updateSaveCardAdapter(2);
 
-		}else if(requestStatus==RestApiController.REST_PAYMENT)
+		}else if(responseType==RestApiController.REST_PAYMENT)
 		{
 			stopDialog(1);
 			sendBookingCallback(errorData);
 			ErrorHandlerEvent.setEventStatus(PaymentOption.this,ErrorHandlerEvent.PAYMENT_STATUS,ErrorHandlerEvent.ERROR,"payment error while click on proceed btn to payment");
 			System.out.println(">>dmd payment error while click on proceed btn to payment");
 
-		}else if(requestStatus==RestApiController.REST_DELETE_SAVED_CARD)
+		}else if(responseType==RestApiController.REST_DELETE_SAVED_CARD)
 		{
 			stopDialog(2);
 		}

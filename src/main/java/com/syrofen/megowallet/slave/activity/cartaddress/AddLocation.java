@@ -267,7 +267,7 @@ public class AddLocation extends BaseActivity implements Response {
                 GetStoreDetails storeDetails = new GetStoreDetails(AddLocation.this);
                 RestApiController restApiController = new RestApiController(AddLocation.this, new Response() {
                     @Override
-                    public void onResponseObtained(Object result, int request, boolean isSucess) {
+                    public void onResponseObtained(Object result, int request, boolean fromAsset) {
                         Gson gson = new Gson();
 
                         GetStoreResponse storeResponse = gson.fromJson(result.toString(), GetStoreResponse.class);
@@ -1299,7 +1299,7 @@ public class AddLocation extends BaseActivity implements Response {
         FindLocalityRequest localityRequest = new FindLocalityRequest(this);
         RestApiController restApiController = new RestApiController(AddLocation.this, new Response() {
             @Override
-            public void onResponseObtained(Object result, int requestCode, boolean isSucess) {
+            public void onResponseObtained(Object result, int requestCode, boolean fromAsset) {
                 Gson gson = new Gson();
                 try {
                     AddressListResponse addressListResponse = gson.fromJson(result.toString(), AddressListResponse.class);
@@ -1329,7 +1329,7 @@ public class AddLocation extends BaseActivity implements Response {
             }
 
             @Override
-            public void onErrorObtained(String message, int error) {
+            public void onErrorObtained(String message, int responseType) {
                 if (message != null) {
                     try {
                         JSONObject object = new JSONObject(message);
@@ -1956,7 +1956,7 @@ public class AddLocation extends BaseActivity implements Response {
      * matches the saved manual country, and the first match wins.
      */
     @Override
-    public void onResponseObtained(Object result, int requestCode, boolean isSucess) {
+    public void onResponseObtained(Object result, int requestCode, boolean fromAsset) {
         Gson gson = new Gson();
         try {
             AddressListResponse addressListResponse = gson.fromJson(result.toString(), AddressListResponse.class);

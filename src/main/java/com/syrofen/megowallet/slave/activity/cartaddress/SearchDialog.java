@@ -264,7 +264,7 @@ class SearchDialog extends Dialog implements View.OnClickListener, Response {
      * the list. Parse errors are only logged, and the dialog stays open with the spinner hidden.
      */
     @Override
-    public void onResponseObtained(Object responseData, int requestId, boolean isForeground) {
+    public void onResponseObtained(Object responseData, int requestId, boolean fromAsset) {
         findViewById(R.id.progress_bar).setVisibility(View.GONE);
 
         Gson gson = new Gson();

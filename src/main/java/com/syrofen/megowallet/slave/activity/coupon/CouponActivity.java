@@ -86,7 +86,7 @@ public class CouponActivity extends AppCompatActivity
 		System.out.println("fetch is called");
 		new RestApiController(this,new Response() {
 			@Override
-			public void onResponseObtained(Object object, int requestCode, boolean resultStatus) {
+			public void onResponseObtained(Object object, int requestCode, boolean fromAsset) {
 				// Only responses tagged 16 are handled, matching the request code given to the
 				// RestApiController below.
 				if (requestCode == RestApiController.COUPON_CONFIG_TYPE) {
@@ -118,11 +118,11 @@ public class CouponActivity extends AppCompatActivity
 			}
 
 			@Override
-			public void onErrorObtained(String className, int requestCode) {
+			public void onErrorObtained(String message, int requestCode) {
 				noData.setVisibility(View.VISIBLE);
 				ErrorHandlerEvent.setEventStatus(CouponActivity.this,"CouponPage Listing", "error", "error CouponPage Listing inflate in onError exit", "");
 				System.out.println(">>dmd error CouponPage Listing inflate in onError exit");
-				System.out.println("<<<<<CouponIResponse onErrorObtained bean is = " + className);
+				System.out.println("<<<<<CouponIResponse onErrorObtained bean is = " + message);
 			}
 		},RestApiController.COUPON_CONFIG_TYPE).getCouponData(new GetCouponConfigRequest(CouponActivity.this),"Refreshing Coupons");
 	}
