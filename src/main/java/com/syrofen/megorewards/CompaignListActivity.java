@@ -64,7 +64,7 @@ public class CompaignListActivity extends AppCompatActivity implements Response,
     }
 
     @Override
-    public void onResponseObtained(Object result, int requestCode, boolean isSuccuss)
+    public void onResponseObtained(Object result, int requestCode, boolean fromAsset)
     {
         Gson gson = new Gson();
         System.out.println("CompaignListActivity.onResponseObtainedlkdmssked   ");

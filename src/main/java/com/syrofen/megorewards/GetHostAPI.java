@@ -20,7 +20,7 @@ public final class GetHostAPI implements Response {
 
 	@Override
 	public void onResponseObtained(Object result, int requestCode,
-			boolean isSuccuss) 
+			boolean fromAsset) 
 	{
 		Gson gson = new Gson();
 		switch (requestCode) {

@@ -381,7 +381,7 @@ public class LandingPage extends Activity implements Response{
 	}
 
 	@Override
-	public void onResponseObtained(Object obj, int requestCode, boolean isError) {
+	public void onResponseObtained(Object obj, int requestCode, boolean fromAsset) {
 		Gson gson = new Gson();
 		if(requestCode == RestApiController.UPDATE_COMPAIGN_COIN){
 			try{

@@ -126,7 +126,7 @@ public class MegorewardsController {
 
 			@Override
 			public void onResponseObtained(Object response, int requestCode,
-					boolean allow) {
+					boolean fromAsset) {
 				Gson gson = new Gson();
 				try {
 					AppEarnedResponse appEarnedResponse = gson.fromJson(
@@ -154,7 +154,7 @@ public class MegorewardsController {
 
 			@Override
 			public void onResponseObtained(Object response, int requestCode,
-					boolean allow) {
+					boolean fromAsset) {
 				Gson gson = new Gson();
 				try {
 					GetCampaignResponse campaignResponse = gson.fromJson(
@@ -187,7 +187,7 @@ public class MegorewardsController {
 
 				@Override
 				public void onResponseObtained(Object response,
-						int requestCode, boolean allow) {
+						int requestCode, boolean fromAsset) {
 					Gson gson = new Gson();
 					// Set before parsing, so a response that fails to parse still marks the SDK
 					// configured and is not requested again. A transport error leaves the flag
@@ -234,7 +234,7 @@ public class MegorewardsController {
 
 			@Override
 			public void onResponseObtained(Object response, int requestCode,
-					boolean allow) {
+					boolean fromAsset) {
 
 				try {
 					Gson gson = new Gson();
@@ -320,7 +320,7 @@ public class MegorewardsController {
 
 			@Override
 			public void onResponseObtained(Object response, int requestCode,
-					boolean allow) {
+					boolean fromAsset) {
 				Gson gson = new Gson();
 				System.out.println("chcking " + response);
 				try {
@@ -462,7 +462,7 @@ public class MegorewardsController {
 
 				@Override
 				public void onResponseObtained(Object response,
-						int requestCode, boolean allow) {
+						int requestCode, boolean fromAsset) {
 					db.setRefer("NA");
 					System.out.println("inside on refer success & get refer status"+ db.getRefer());
 
