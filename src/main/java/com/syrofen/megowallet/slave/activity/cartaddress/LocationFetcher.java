@@ -142,8 +142,7 @@ public class LocationFetcher {
         alertDialog.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
-                final String action = Settings.ACTION_LOCATION_SOURCE_SETTINGS;
-                ((Activity) mContext).startActivity(new Intent(action));
+                ((Activity) mContext).startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
         });
 
