@@ -416,17 +416,17 @@ public class MegoCartController {
 
         handler.updateBookingCartRequest(new MegoCartCallback.StatusListener() {
             @Override
-            public void onSucess(double sucess) {
-                System.out.println("<<mn inside handleCartResponse.onSucess(MegoCartController) totalPrice by updatecart" + sucess);
+            public void onSucess(double amount) {
+                System.out.println("<<mn inside handleCartResponse.onSucess(MegoCartController) totalPrice by updatecart" + amount);
 
-                System.out.println("<<mn inside updateBookingCartRequest on success of update cart req=" + sucess);
+                System.out.println("<<mn inside updateBookingCartRequest on success of update cart req=" + amount);
 
                 handler.hitForTexation(new MegoCartCallback.StatusListener() {
                     @Override
-                    public void onSucess(double sucess) {
-                        System.out.println("<<mn inside updateBookingCartRequest on success of taxation  req=" + sucess);
+                    public void onSucess(double amount) {
+                        System.out.println("<<mn inside updateBookingCartRequest on success of taxation  req=" + amount);
 
-                        double total = sucess;
+                        double total = amount;
                         // The taxed total is saved as the PayU amount before the caller is told,
                         // so the payment screen reads the same figure.
                         cartPrefrence.setTotalPayU(String.valueOf(total));
