@@ -295,7 +295,7 @@ public class LeoFirstHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
 			recyclerViewthumb.setLayoutManager(new LinearLayoutManager(context.get(), LinearLayoutManager.HORIZONTAL, false));
 			// Half the screen width, e.g. 1080 px gives 540 px, which matches the row height set
 			// in LeoFirstThumbAdapter.
-			recyclerViewthumb.setMinimumHeight((int)(displayMetrics.widthPixels/2));
+			recyclerViewthumb.setMinimumHeight(displayMetrics.widthPixels/2);
 			// Requires the RecyclerView's parent in the layout to be a RelativeLayout; the params
 			// are edited in place.
 			RelativeLayout.LayoutParams rl=(RelativeLayout.LayoutParams)recyclerViewthumb.getLayoutParams();
@@ -329,7 +329,7 @@ public class LeoFirstHomeAdaptor extends RecyclerView.Adapter<RecyclerView.ViewH
 			recyclerzomato_icons.setLayoutManager(new LinearLayoutManager(context.get(), LinearLayoutManager.HORIZONTAL, false));
 			// One seventh of the screen height, e.g. 1920 px gives 274 px, which matches the
 			// square icon cards in LeoFirstIconAdapter.
-			recyclerzomato_icons.setMinimumHeight((int)(displayMetrics.heightPixels/7));
+			recyclerzomato_icons.setMinimumHeight(displayMetrics.heightPixels/7);
 			RelativeLayout.LayoutParams rl=(RelativeLayout.LayoutParams)recyclerzomato_icons.getLayoutParams();
 			rl.width= FrameLayout.LayoutParams.WRAP_CONTENT;
 			rl.height=FrameLayout.LayoutParams.WRAP_CONTENT;

@@ -95,7 +95,7 @@ public class PinterestHomeAdaptor extends  RecyclerView.Adapter<RecyclerView.Vie
             txt_card = (TextView) itemView.findViewById(R.id.text_large);
             // The image matches the row width. Its height comes from Utility.getBannerHeight with
             // argument 1.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, Utility.getBannerHeight(context.get(),1));
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utility.getBannerHeight(context.get(),1));
             imageView.setLayoutParams(params);
         }
     }

@@ -29,7 +29,7 @@ public class ZomatoIconAdapter extends RecyclerView.Adapter<ZomatoIconAdapter.Vi
         this.mContext = new WeakReference<Context>(context);
         // Read once, when the adapter is built.
         this.contact_no = MegoBaseController.getInstance(mContext.get()).getContactNo();
-        int widthstatus = (int) context.getResources().getDisplayMetrics().heightPixels / 9;
+        int widthstatus = context.getResources().getDisplayMetrics().heightPixels / 9;
     }
 
     @Override
