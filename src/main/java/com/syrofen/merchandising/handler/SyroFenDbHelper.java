@@ -4106,13 +4106,13 @@ SQLiteDatabase db=this.getWritableDatabase();
 			for (int j = 0; j < listDataHeader.get(i).getMeShopFirstChilds()
 					.size(); j++) {
 
-				((MeFirstChild) listDataHeader
+				listDataHeader
 						.get(i)
 						.getMeShopFirstChilds()
-						.get(j))
+						.get(j)
 						.setMeShopSecondChilds(
-								secondChild(((MeFirstChild) listDataHeader.get(i)
-										.getMeShopFirstChilds().get(j)).getId()));
+								secondChild(listDataHeader.get(i)
+										.getMeShopFirstChilds().get(j).getId()));
 			}
 		}
 
@@ -4286,13 +4286,13 @@ SQLiteDatabase db=this.getWritableDatabase();
 
 			for (int j = 0; j < listDataHeader.get(i).getMeShopFirstChilds()
 					.size(); j++) {
-				((MeFirstChild) listDataHeader
+				listDataHeader
 						.get(i)
 						.getMeShopFirstChilds()
-						.get(j))
+						.get(j)
 						.setMeShopSecondChilds(
-								secondChildMeShop(((MeFirstChild) listDataHeader.get(i)
-										.getMeShopFirstChilds().get(j)).getId()));
+								secondChildMeShop(listDataHeader.get(i)
+										.getMeShopFirstChilds().get(j).getId()));
 			}
 		}
 		return listDataHeader;
@@ -4478,7 +4478,7 @@ SQLiteDatabase db=this.getWritableDatabase();
 		for(int i = 0; i < meParentList.size(); i++){
 			meParentList.get(i).setMeShopFirstChilds(getFirstChildMeCoin(meParentList.get(i).getId()));
 			for(int j = 0; j < meParentList.get(i).getMeShopFirstChilds().size(); j++){
-				((MeFirstChild) meParentList.get(i).getMeShopFirstChilds().get(j)).setMeShopSecondChilds(getSecondChildMeCoin(((MeFirstChild) meParentList.get(i).getMeShopFirstChilds().get(j)).getId()));				
+				meParentList.get(i).getMeShopFirstChilds().get(j).setMeShopSecondChilds(getSecondChildMeCoin(meParentList.get(i).getMeShopFirstChilds().get(j).getId()));				
 			}
 		}
 		return meParentList;
