@@ -61,14 +61,14 @@ public class HomePageIntializer implements HomePageResponse {
         try {
             // The listener is notified before the response is written. The general response is
             // cached only while a listener is registered, but codes 8 and 9 are cached either way.
-            if (requestCode == 7) {
+            if (requestCode == HomePageRestController.MEGOBASE_DEFAULT) {
                 if (iHomeIntializer != null) {
                     iHomeIntializer.onDone();
                     meSharedPrefMegoBase.setHomePageRequest(object.toString());
                 }
-            } else if (requestCode == 8) {
+            } else if (requestCode == HomePageRestController.MEGOBASE_DEFAULT_MALE) {
                 meSharedPrefMegoBase.setHomePageRequestMale(object.toString());
-            } else if (requestCode == 9) {
+            } else if (requestCode == HomePageRestController.MEGOBASE_DEFAULT_FEMALE) {
                 meSharedPrefMegoBase.setHomePageRequestFemale(object.toString());
             }
         } catch (Exception e) {
@@ -105,7 +105,7 @@ public class HomePageIntializer implements HomePageResponse {
             if (storeId != null && !storeId.equalsIgnoreCase("NA") && !storeId.equalsIgnoreCase(" ")) {
                 homeScreenConfgRequest.storeid = storeId;
             }
-            HomePageRestController homePageRestController = new HomePageRestController(ctx.get(), this, 7, true);
+            HomePageRestController homePageRestController = new HomePageRestController(ctx.get(), this, HomePageRestController.MEGOBASE_DEFAULT, true);
             System.out.println("HomePageIntializer.makeDefaultPageRequest tt " + homeScreenConfgRequest.toString());
             homePageRestController.makeDefaultPageRequest(homeScreenConfgRequest);
         } else {
@@ -124,7 +124,7 @@ public class HomePageIntializer implements HomePageResponse {
             // A fixed page box id that marks this as the male request; the female request sets its
             // own.
             homeScreenConfgRequest.page_box_id = "IW9LC8FWR";
-            HomePageRestController homePageRestController = new HomePageRestController(ctx.get(), this, 8, true);
+            HomePageRestController homePageRestController = new HomePageRestController(ctx.get(), this, HomePageRestController.MEGOBASE_DEFAULT_MALE, true);
             homePageRestController.makeDefaultPageRequestMale(homeScreenConfgRequest);
         } else {
             this.iHomeIntializer.onFailure();
@@ -140,7 +140,7 @@ public class HomePageIntializer implements HomePageResponse {
                 homeScreenConfgRequest.storeid = storeId;
             }
             homeScreenConfgRequest.page_box_id = "HA2XCHICZ";
-            HomePageRestController homePageRestController = new HomePageRestController(ctx.get(), this, 9, true);
+            HomePageRestController homePageRestController = new HomePageRestController(ctx.get(), this, HomePageRestController.MEGOBASE_DEFAULT_FEMALE, true);
             homePageRestController.makeDefaultPageRequestFemale(homeScreenConfgRequest);
         } else {
             this.iHomeIntializer.onFailure();

@@ -112,7 +112,7 @@ public class HouzzFragment extends Fragment implements HomePageResponse {
         HomeRecentRequest recentRequest = new HomeRecentRequest(getActivity());
         // The recent-products request uses request code 10, which onResponseObtained routes to
         // createRecentPage.
-        new HomePageRestController(getActivity(), this, 10, true).makeRecentPageRequest(recentRequest);
+        new HomePageRestController(getActivity(), this, HomePageRestController.MEGOBASE_RECENTDEFAULT, true).makeRecentPageRequest(recentRequest);
 
     }
 
@@ -316,7 +316,7 @@ public class HouzzFragment extends Fragment implements HomePageResponse {
             if(page_box_id!=null && !page_box_id.equalsIgnoreCase("NA") && !page_box_id.equalsIgnoreCase(" ")){
                 request.page_box_id=page_box_id;
             }
-            HomePageRestController controller = new HomePageRestController(getActivity(), this, 7, true);
+            HomePageRestController controller = new HomePageRestController(getActivity(), this, HomePageRestController.MEGOBASE_DEFAULT, true);
             controller.makeDefaultPageRequest(request);
         }
     }
@@ -330,12 +330,12 @@ public class HouzzFragment extends Fragment implements HomePageResponse {
             // Request codes must match those passed to HomePageRestController: 7 is the page
             // configuration from makeRequest, and 10 is the recent-products request from
             // makeRecentRequest.
-            if (requestCode == 7) {
+            if (requestCode == HomePageRestController.MEGOBASE_DEFAULT) {
                 // The page built here always uses mainview, the view inflated in onCreateView, not
                 // a view passed in by the caller.
                 homeConfigResponse = gson.fromJson(responseObj.toString(), HomeConfigResponse.class);
                 makePage(homeConfigResponse,mainview);
-            } else if (requestCode == 10) {
+            } else if (requestCode == HomePageRestController.MEGOBASE_RECENTDEFAULT) {
                 if(progressDialog!=null)
                     progressDialog.cancel();
                 // isRecenthit is static, so its value is shared by every instance of this
@@ -520,7 +520,7 @@ public class HouzzFragment extends Fragment implements HomePageResponse {
     @Override
     public void onErrorObtained(String s, int requestcode) {
         System.out.println("HouzzFragment.onErrorObtained "+s);
-        if(requestcode==10){
+        if(requestcode==HomePageRestController.MEGOBASE_RECENTDEFAULT){
             // Only a failed recent request (code 10) resets isRecenthit. Errors from any request
             // code cancel the dialog.
             isRecenthit=false;
