@@ -37,9 +37,9 @@ public class ViewHolderBannerScroll extends RecyclerView.ViewHolder{
          // soon as the holder is built, before any pages are set.
          pager.setCycle(true);
         pager.setInterval(4000);
-        pager.setDirection(1);
+        pager.setDirection(AutoScrollViewPager.RIGHT);
         pager.startAutoScroll();
-        pager.setSlideBorderMode(2);
+        pager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_TO_PARENT);
         int banner_height = Utility.getBannerHeight(weakReference.get(),2);
         // The pager's parent must be a FrameLayout for this cast.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) pager.getLayoutParams();
