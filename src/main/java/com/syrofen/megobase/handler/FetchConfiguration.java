@@ -95,7 +95,7 @@ public class FetchConfiguration {
                     iConfigFetcher.ondone(false, errormessage);
                     isProcessing = false;
                 }
-            }, 4, true);
+            }, MegoBaseRestApiController.BASE_MENU, true);
             MebasedRequest mebasedRequest = new MebasedRequest(context);
             megoBaseRestApiController.makemebasedRequest(mebasedRequest);
         }else {
