@@ -92,8 +92,7 @@ public class HomeLeoFirstFragment extends Fragment {
         // "NA" and the empty string both mean no config is stored; the static field then keeps
         // what it held, which is null after a previous setValues.
         if (meSharedPrefMegoBase != null && !meSharedPrefMegoBase.getHomePageRequest().equalsIgnoreCase("NA") && !meSharedPrefMegoBase.getHomePageRequest().equalsIgnoreCase("")) {
-            HomeConfigResponse responseObj = gson.fromJson(meSharedPrefMegoBase.getHomePageRequest(), HomeConfigResponse.class);
-            homeConfigResponse = responseObj;
+            homeConfigResponse = gson.fromJson(meSharedPrefMegoBase.getHomePageRequest(), HomeConfigResponse.class);
         }
         setValues(view);
     }

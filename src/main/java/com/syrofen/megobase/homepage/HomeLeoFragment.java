@@ -73,8 +73,7 @@ public class HomeLeoFragment extends Fragment {
         HomePageMegoBaseController.setLayoutParams((LinearLayout.LayoutParams) recyclermainview.getLayoutParams(),this.displayMetrics);
 
         if (meSharedPrefMegoBase != null && !meSharedPrefMegoBase.getHomePageRequest().equalsIgnoreCase("NA") && !meSharedPrefMegoBase.getHomePageRequest().equalsIgnoreCase("")) {
-            HomeConfigResponse responseObj = gson.fromJson(meSharedPrefMegoBase.getHomePageRequest(), HomeConfigResponse.class);
-            homeConfigResponse = responseObj;
+            homeConfigResponse = gson.fromJson(meSharedPrefMegoBase.getHomePageRequest(), HomeConfigResponse.class);
         }
 
 
