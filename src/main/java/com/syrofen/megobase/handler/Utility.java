@@ -224,9 +224,7 @@ public class Utility {
     public static Utility getInstance(Context context){
 
         // The created instance is not cached, so every call reloads the stored config
-        Utility utility1 = utility == null ? new Utility(context) : utility;
-
-        return utility1;
+        return utility == null ? new Utility(context) : utility;
     }
     /**
      * Finds the first stored card of the given gender whose title contains deepLink, then runs
