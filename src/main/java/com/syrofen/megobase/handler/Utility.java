@@ -379,7 +379,7 @@ public class Utility {
      * first.
      */
     public static int deviceheight(Activity context){
-        int width = 0;
+        int height = 0;
         Point size = new Point();
         WindowManager display1 = context.getWindowManager();
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -387,33 +387,33 @@ public class Utility {
             // getSize reports the area available to the app, which can be smaller than the
             // physical panel.
             display1.getDefaultDisplay().getSize(size);
-            width = size.x;
-            width = size.y;
+            height = size.x;
+            height = size.y;
         } else {
             // Fallback for APIs before Honeycomb, where getSize is not available.
             Display display = display1.getDefaultDisplay();
-            width = display.getWidth();
-            width = display.getHeight();
+            height = display.getWidth();
+            height = display.getHeight();
         }
 
-        return width;
+        return height;
     }
 
     /**
      * Returns the display width in pixels, measured the same way as deviceheight.
      */
     public static int devicewidth(Activity context) {
-        int height = 0;
+        int width = 0;
         Point size = new Point();
         WindowManager display1 = context.getWindowManager();
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             display1.getDefaultDisplay().getSize(size);
-            height = size.x;
+            width = size.x;
         } else {
             Display display = display1.getDefaultDisplay();
-            height = display.getWidth();
+            width = display.getWidth();
         }
-        return height;
+        return width;
     }
     /**
      * Same dispatch as callDeeplinkTitle, but for a raw deep link and gated by the "101" media ad.
