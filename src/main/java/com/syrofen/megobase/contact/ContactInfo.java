@@ -199,8 +199,7 @@ public class ContactInfo extends Fragment {
                 // at index j.
                 if (address.get(i).starttime != null && !address.get(i).starttime.isEmpty()) {
                     for (int j = 0; j < address.get(i).starttime.size(); j++) {
-                        LayoutInflater time_layoutInflater = inflater;
-                        View time_view = time_layoutInflater.inflate(R.layout.start_endtime_houzz, container, false);
+                        View time_view = inflater.inflate(R.layout.start_endtime_houzz, container, false);
                         TextView starttime_text_google = (TextView) time_view.findViewById(R.id.starttime_text_google);
                         TextView endtime_edit_google = (TextView) time_view.findViewById(R.id.endtime_edit_google);
                         TextView end_line_edit_google = (TextView) time_view.findViewById(R.id.end_line_edit_google);
@@ -305,8 +304,7 @@ public class ContactInfo extends Fragment {
             // and row 2 ends in two spaces.
             for (int i = 0; !address.isEmpty() && address.get(0).starttime != null && i < address.get(0).starttime.size(); i++) {
 
-                LayoutInflater time_layoutInflater = inflater;
-                View time_view = time_layoutInflater.inflate(R.layout.start_endtime_houzz2, container, false);
+                View time_view = inflater.inflate(R.layout.start_endtime_houzz2, container, false);
                 TextView starttime_text_google = (TextView) time_view.findViewById(R.id.starttime_text_google);
                 TextView endtime_edit_google = (TextView) time_view.findViewById(R.id.endtime_edit_google);
                 TextView end_line_edit_google = (TextView) time_view.findViewById(R.id.end_line_edit_google);
