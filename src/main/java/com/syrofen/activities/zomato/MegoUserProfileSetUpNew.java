@@ -1234,7 +1234,7 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements
                     if (imgpath != null && imgpath.length() > 2) {
                         int dimen = getResources().getDimensionPixelSize(R.dimen.megouser_zomato_profilesetup_cir_image_width_height);
                         if (imgpath.contains("http")) {
-                            Bitmap bitmap = (Bitmap) new MegoUserUtility.DownloadImage().execute(imgpath).get();
+                            Bitmap bitmap = new MegoUserUtility.DownloadImage().execute(imgpath).get();
                             user_pic = ThumbnailUtils.extractThumbnail(bitmap, dimen, dimen);
                         } else {
                             user_pic = MegoUserUtility.decodeFile(new File(imgpath), 128);
