@@ -25,7 +25,7 @@ public final class EnginePref {
 	EnginePref(Context context) {
 		// The context is held weakly so this singleton does not keep an Activity alive.
 		this.context = new WeakReference<Context>(context);
-		share = context.getSharedPreferences(MEREG_PREF, 0);
+		share = context.getSharedPreferences(MEREG_PREF, Context.MODE_PRIVATE);
 		authorisedPreference = new AuthorisedPreference(context);
 	}
 
