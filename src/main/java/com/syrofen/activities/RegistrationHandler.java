@@ -933,7 +933,7 @@ public final class RegistrationHandler implements MegoUserResponse,
 	private void showForcePrompt() {
 		MegoUserDialog myDialog = new MegoUserDialog(mContext.get(),
 				R.style.megouser_ThemeWithProgress,
-				1,
+				MegoUserDialog.NOT_VERIFIED,
 				new MegoUserDialog.OnDialogResult() {
 
 					public void finish(String result) {
@@ -1461,7 +1461,7 @@ public final class RegistrationHandler implements MegoUserResponse,
 			try {
 				MegoUserDialog myDialog = new MegoUserDialog(mContext.get(),
 						R.style.megouser_ThemeWithProgress,
-						2,
+						MegoUserDialog.NO_INTERNET,
 						new MegoUserDialog.OnDialogResult() {
 
 							public void finish(String result) {
