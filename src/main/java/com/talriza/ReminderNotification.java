@@ -45,7 +45,7 @@ public class ReminderNotification {
         }
         // Priority 2 is the highest level NotificationCompat defines.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-            builder.setPriority(2);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
 
         Notification notification = builder.build();
