@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.special.ResideMenu.ResideMenu;
 import com.talriza.menu.MenuFragment;
 import com.talriza.menu.ResideMenuStyleTwo;
 import com.talriza.menu.adapter.SearchViewAdaptor;
@@ -437,7 +438,7 @@ public class MainActivity extends AppCompatActivity {
 		switch (item.getItemId()) {
 			case android.R.id.home:
 				if (resideMenuStyleTwo != null)
-					resideMenuStyleTwo.resideMenu.openMenu(0);
+					resideMenuStyleTwo.resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
 				break;
 			case R.id.action_search:
 				// The search item stays hidden while the search view is in the toolbar;

@@ -227,7 +227,7 @@ public class ResideMenuStyleTwo implements ResideMenu.OnMenuListener {
         });
         // The colour is black with alpha 0x44, about 27% opaque.
         resideMenuItemUser.setBackgroundColor(Color.parseColor("#44000000"));
-        resideMenu.addMenuItemuser(resideMenuItemUser, 0);
+        resideMenu.addMenuItemuser(resideMenuItemUser, ResideMenu.DIRECTION_LEFT);
     }
 
     /**
@@ -267,14 +267,14 @@ public class ResideMenuStyleTwo implements ResideMenu.OnMenuListener {
         ResideWaterMark waterMark = new ResideWaterMark(context);
         waterMark.setLayoutParams(new LinearLayout.LayoutParams(menuWidth,ViewGroup.LayoutParams.WRAP_CONTENT));
         Watermark.getInstance(context).setWatermark(waterMark, WatermarkUtill.WatermarkType.MENU);
-        resideMenu.addMenuItemwatermark(waterMark, 0);
+        resideMenu.addMenuItemwatermark(waterMark, ResideMenu.DIRECTION_LEFT);
     }
 
     private void addMenuItem()
     {
         ResideMenuLayoutStyleTwo menuBodyPart = new ResideMenuLayoutStyleTwo(context,baseConfig,resideMenu);
         menuBodyPart.setLayoutParams(new LinearLayout.LayoutParams(menuWidth,ViewGroup.LayoutParams.WRAP_CONTENT));
-        resideMenu.addMenuItemStyleTwo(menuBodyPart, 0);
+        resideMenu.addMenuItemStyleTwo(menuBodyPart, ResideMenu.DIRECTION_LEFT);
     }
 
     @Override
