@@ -102,7 +102,7 @@ public class PagesLibraryActivity extends AppCompatActivity {
             public void onResponseObtained(Object object, int requestCode, boolean isUpdate) {
                 // Only code 8 is handled, matching the request code passed to the controller
                 // below.
-                if (requestCode == 8) {
+                if (requestCode == PagesRestApiController.PAGES_RESPONSE_TYPE) {
                     try {
                         pagesResponse = gson.fromJson(object.toString(), PagesResponse.class);
                         System.out.println("PagesLibraryActivity.onResponseObtained pages response " + pagesResponse);
@@ -118,7 +118,7 @@ public class PagesLibraryActivity extends AppCompatActivity {
             public void onErrorObtained(String error, int requestCode) {
                 System.out.println("PagesLibraryActivity.onErrorObtained");
             }
-        }, 8).makePagesRequest(new PagesRequest(this, boxId, pageType));
+        }, PagesRestApiController.PAGES_RESPONSE_TYPE).makePagesRequest(new PagesRequest(this, boxId, pageType));
     }
 
 
