@@ -71,13 +71,13 @@ class PagesRestClient {
 
 
             if (isCacheRequestApplicable(responseType)) {
-                String isCached = getCachedValue(volleyRequestQueue, jsonObjectRequest);
-                System.out.println("7869 cache status is here " + isCached+" and "+ responseType);
-                System.out.println("7869 response obtained id " + isCached);
+                String cachedBody = getCachedValue(volleyRequestQueue, jsonObjectRequest);
+                System.out.println("7869 cache status is here " + cachedBody+" and "+ responseType);
+                System.out.println("7869 response obtained id " + cachedBody);
                 // A cached body goes out as a String, a network reply as a JSONObject; iscache is
                 // false for both.
-                if (isCached != null && isCached.length() > 1) {
-                    resp.onResponseObtained(isCached, responseType, false);
+                if (cachedBody != null && cachedBody.length() > 1) {
+                    resp.onResponseObtained(cachedBody, responseType, false);
                 } else {
 
                     volleyRequestQueue.add(jsonObjectRequest);
