@@ -409,7 +409,7 @@ public class EngineHandler {
     }
 
     /* show native express ad when online and enabled */
-    public void makeNativeAdExoress(FrameLayout nativeExpressAdContainer, int height, int width, int rowNO) {
+    public void makeNativeAdExoress(FrameLayout nativeExpressAdContainer, int width, int height, int rowNO) {
         if (EngineUtillity.isOnline(context)) {
             try {
                 if (engineUtillity.fetchConfig("NativeAddExpress")) {
@@ -424,9 +424,9 @@ public class EngineHandler {
                         for (int i = 0; i < list_native.size(); i++) {
                             if (list_native.get(i).name.equalsIgnoreCase("admob")) {
                                 if (admobAds != null) {
-                                    admobAds.makeNativeAdExoress(nativeExpressAdContainer, height, width, rowNO, list_native.get(i).unit_id);
+                                    admobAds.makeNativeAdExoress(nativeExpressAdContainer, width, height, rowNO, list_native.get(i).unit_id);
                                 } else {
-                                    AdmobAds.getInstance(context).makeNativeAdExoress(nativeExpressAdContainer, height, width, rowNO, list_native.get(i).unit_id);
+                                    AdmobAds.getInstance(context).makeNativeAdExoress(nativeExpressAdContainer, width, height, rowNO, list_native.get(i).unit_id);
                                 }
                             }
                         }
