@@ -141,8 +141,7 @@ public class FileReadWrite {
                 Log.v(data, "data written in file " + filename + " is = "
                         + data);
 
-                FileOutputStream stream = fos;
-                outWriter = new OutputStreamWriter(stream);
+                outWriter = new OutputStreamWriter(fos);
 
                 outWriter.write(data);
                 outWriter.flush();
