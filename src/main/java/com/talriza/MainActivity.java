@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
 								break;
 
 						} // Ends switch
-						// animationCounter starts at 1, so the run posted at 201 shows the prompt
+						// animationCounter starts at 1, so the run posted below shows the prompt
 						// layout first: 1 then 2%2=0, then 1, then 0 again. Without the modulo the
 						// counter would pass 1 and match no case.
 						animationCounter = animationCounter%2;
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
 
 				} // Ends Run()
 			};// Ends runnable
-			// post runs on the next looper pass, so the watermark set at 147 is replaced by the
+			// post runs on the next looper pass, so the watermark set above is replaced by the
 			// prompt layout almost at once.
 			imageSwitcherHandler.post(animationRunnable);
 		}

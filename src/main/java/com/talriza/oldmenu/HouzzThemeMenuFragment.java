@@ -387,7 +387,7 @@ public class HouzzThemeMenuFragment extends BaseFragment{
             } catch (Exception ignored) {
 
             }
-            // Overwritten below. Only the tag set at 341, the row view, survives, and the click
+            // Overwritten below. Only the later tag, the row view, survives, and the click
             // handler relies on it being a View.
             megoBaseRippleView.setTag(i);
             if (navigationArrayList.get(i).navigationChild != null && navigationArrayList.get(i).navigationChild.size() > 0) {
