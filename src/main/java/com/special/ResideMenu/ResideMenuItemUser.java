@@ -27,7 +27,7 @@ public class ResideMenuItemUser extends LinearLayout
 	TextView tv_title_profile, tv_title_profile_sign;
 
 	LinearLayout layout_left_menu_meuser_not, layout_left_menu_meuser;
-	TextView iv_icon_profile_not;
+	TextView tv_title_profile_not;
 	ImageView iv_icon_icon_not;
 	ImageLoader imageLoader;
 
@@ -149,7 +149,7 @@ public class ResideMenuItemUser extends LinearLayout
 		tv_title_profile = (TextView) findViewById(R.id.tv_title_profile);
 		tv_title_profile_sign = (TextView) findViewById(R.id.tv_title_profile_sign);
 		layout_left_menu_meuser_not = (LinearLayout) findViewById(R.id.layout_left_menu_meuser_not);
-		iv_icon_profile_not = (TextView) findViewById(R.id.tv_title_profile_not);
+		tv_title_profile_not = (TextView) findViewById(R.id.tv_title_profile_not);
 		iv_icon_icon_not = (ImageView) findViewById(R.id.iv_icon_icon_not);
 
 	}
