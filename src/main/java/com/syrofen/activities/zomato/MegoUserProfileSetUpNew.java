@@ -2104,11 +2104,11 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements
      */
     private boolean testError(int cat) {
         if (testBasic || testGeneral || testAddress) {
-            if (cat == 1) {
+            if (cat == CAT_BASIC) {
                 return true;
-            } else if (cat == 2) {
+            } else if (cat == CAT_GENERAL) {
                 return true;
-            } else if (cat == 3) {
+            } else if (cat == CAT_ADDRESS) {
                 return true;
             }
         }
