@@ -221,7 +221,7 @@ public class ResideMenuStyleTwo implements ResideMenu.OnMenuListener {
                         showUserAccount();
                         resideMenu.closeMenu();
                     }
-                }, 250);
+                }, MENU_CLICK_DELAY);
 
             }
         });
