@@ -25,7 +25,7 @@ public class BaseNewUtility {
         options.inSampleSize = 8;
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
         try {
-            int orientation = new ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = new ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             if (orientation == ExifInterface.ORIENTATION_ROTATE_90) bitmap = rotate(bitmap, 90);
             else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) bitmap = rotate(bitmap, 180);
             else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) bitmap = rotate(bitmap, 270);
