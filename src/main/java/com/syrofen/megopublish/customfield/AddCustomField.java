@@ -9,7 +9,6 @@ import android.widget.ScrollView;
 
 import com.syrofen.megopublish.R;
 import com.syrofen.megopublish.customfield.bean.Custom;
-import com.syrofen.megopublish.customfield.bean.Field;
 
 import java.util.ArrayList;
 
@@ -80,7 +79,7 @@ public class AddCustomField
 		ViewGroup mainLayout   = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.megopublish_add_customfield, null);
 		LinearLayout field_layout = (LinearLayout) mainLayout.findViewById(R.id.fieldmain_layout);
 		field_layout.removeAllViews();
-		// custom.fields must be a non-null ArrayList; the cast fails for any other List type.
+		// custom.fields must be non-null.
 		customViewWrapper.addAllFields(custom.fields, field_layout);
 
 		return mainLayout;
