@@ -22,6 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.syrofen.megouser.UserFlow;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,7 @@ public class WalkTest {
 
     @Test
     public void eachDrawerRowOpensAScreenWhoseControlsAreOnIt() throws Exception {
+        UserFlow.reset(); // the account SDK's handlers live as long as the process, and each start is a new one
         MainActivity home = (MainActivity) StartExample.runTo(MainActivity.class.getName());
         View root = home.getWindow().getDecorView();
         usable(root);
