@@ -120,10 +120,10 @@ public class WalkTest {
 
     /** Fails on a shown control (a view that takes taps, or a text) that is 0 px or off the window where nothing scrolls it in. */
     private static void usable(View root) {
-        check(root, root, false);
+        check(root, false);
     }
 
-    private static void check(View view, View root, boolean scrolled) {
+    private static void check(View view, boolean scrolled) {
         if (view.getVisibility() != View.VISIBLE) return;
         boolean control = view.hasOnClickListeners() || view instanceof TextView && ((TextView) view).getText().length() > 0;
         if (control) {
@@ -135,6 +135,6 @@ public class WalkTest {
         if (!(view instanceof ViewGroup)) return;
         scrolled |= view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
                 || view instanceof AbsListView || view instanceof RecyclerView || view instanceof ViewPager;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) check(((ViewGroup) view).getChildAt(i), root, scrolled);
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) check(((ViewGroup) view).getChildAt(i), scrolled);
     }
 }
