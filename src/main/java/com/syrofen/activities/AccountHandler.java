@@ -387,7 +387,12 @@ public final class AccountHandler implements MegoUserResponse {
                             regDb.updateCustomFeild(MegoUserUtility.getBirthdayField(userprofiledetails.getBirthday()));
                         }
                         if(!userprofiledetails.getAddress().equalsIgnoreCase("NA")) {
-                            regDb.updateCustomFeild(MegoUserUtility.getAddressField(userprofiledetails.getAddress()));
+                            // "line1#line2" is stored as its two address lines.
+                            String[] add = userprofiledetails.getAddress().split("#", -1);
+                            regDb.updateCustomFeild(MegoUserUtility.getAddressField(add[0]));
+                            if (add.length > 1) {
+                                regDb.updateCustomFeild(MegoUserUtility.getAddressL2Field(add[1]));
+                            }
                         }
                         if(!userprofiledetails.getCity().equalsIgnoreCase("NA")) {
                             regDb.updateCustomFeild(MegoUserUtility.getCityField(userprofiledetails.getCity()));

@@ -288,7 +288,7 @@ public class AdvanceOptionPrompt extends Activity {
 				profileBuilder.setAddress(value);
 				break;
 			case "addressline2":
-				profileBuilder.setAddress(value);
+				profileBuilder.setAddress(profileBuilder.build().getAddress().split("#")[0] + "#" + value);
 				break;
 			case "city":
 				profileBuilder.setCity(value);

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
+import com.syrofen.activities.AdvanceOptionPrompt;
 import com.syrofen.activities.MegoUserDBase;
 import com.syrofen.activities.MegoUserData;
 import com.syrofen.activities.MegoUserUtility;
@@ -48,6 +52,20 @@ public class AdvanceOptionsTest {
         MegoUserData.getInstance(activity).setAnonEmailId("eva@example.com");
         MegoUser.getInstance(activity).callModule("UXSSO7U5L", () -> opened[0] = true);
         assertTrue(opened[0]);
+    }
+
+    @Test
+    public void bothAddressLinesOfThePromptAreKept() {
+        Intent intent = new Intent(activity, AdvanceOptionPrompt.class).putExtra("fields", "addressline1,addressline2");
+        Activity prompt = Robolectric.buildActivity(AdvanceOptionPrompt.class, intent).setup().get();
+        LinearLayout inputs = (LinearLayout) prompt.findViewById(R.id.addlayout);
+        ((EditText) inputs.getChildAt(0)).setText("12 High St");
+        ((EditText) inputs.getChildAt(1)).setText("Flat 2");
+        prompt.findViewById(R.id.btn_save).performClick();
+        UserFlow.waitFor(prompt::isFinishing);
+        MegoUserDBase db = new MegoUserDBase(activity);
+        assertEquals("12 High St", db.fetchCustomFeild("addressline1").value);
+        assertEquals("Flat 2", db.fetchCustomFeild("addressline2").value);
     }
 
     @Test
