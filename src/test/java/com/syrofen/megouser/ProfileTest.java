@@ -1,12 +1,18 @@
 package com.syrofen.megouser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
 
 import com.syrofen.activities.AccountHandler;
@@ -21,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
@@ -99,6 +107,50 @@ public class ProfileTest {
         MegoUserDBase db = new MegoUserDBase(activity);
         assertEquals("12 High St", db.fetchCustomFeild("addressline1").value);
         assertEquals("", db.fetchCustomFeild("addressline2").value);
+    }
+
+    @Test
+    public void aStoredChannelsFieldsAreTheOnesShown() throws Exception {
+        MegoUserData.getInstance(activity).setChannel("{\"channel\":{\"verification_type\":\"email\"},"
+                + "\"fields\":{\"enabled\":[\"firstname\"],\"addressfields\":{\"isEnabled\":1,\"fields\":[\"city\"]}}}");
+        Activity profile = openAccount();
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.ed_name).getVisibility());
+        assertEquals(View.GONE, profile.findViewById(R.id.ed_lname).getVisibility());
+    }
+
+    @Test
+    public void theLoadingDialogEndsWhenTheFetchFailsOrTheScreenResumesAgain() throws Exception {
+        MegoUser.getInstance(activity).showAccount();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<MegoUserProfileSetUpNew> screen = Robolectric.buildActivity(MegoUserProfileSetUpNew.class, intent).setup();
+        UserFlow.settle();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        // back online, the screen resumes and resumes again before the fetch is answered
+        screen.pause().resume().pause().resume();
+        UserFlow.waitFor(() -> MegoUserData.getInstance(activity).getIsProfileFetched());
+        UserFlow.settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void withoutACountryInTheConfigANumberAndAPostalCodeAreSaved() throws Exception {
+        MegoUserData data = MegoUserData.getInstance(activity);
+        data.setMewardId("MWNOCTRY" + System.nanoTime());
+        String config = data.getRegConfig();
+        data.setRegConfig(config.replace("\"postalcode\",\"country\"]", "\"postalcode\"]"));
+        assertTrue(!data.getRegConfig().equals(config));
+        Activity profile = openAccount();
+        ((EditText) profile.findViewById(R.id.ed_name)).setText("Rita");
+        ((EditText) profile.findViewById(R.id.ed_contact)).setText("5550100123");
+        ((EditText) profile.findViewById(R.id.ed_postalcode)).setText("10001");
+        profile.findViewById(R.id.btn_save).performClick();
+        UserFlow.waitFor(profile::isFinishing);
+        assertEquals("Profile Updated", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

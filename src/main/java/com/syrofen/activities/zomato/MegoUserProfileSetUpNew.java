@@ -532,10 +532,11 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements
         Gson gson = new Gson();
         try {
             regConfig = gson.fromJson(this.share.getRegConfig(), RegConfig.class);
-            if (!(this.share.getChannel().equalsIgnoreCase("NA")) && getChannelResponse != null && getChannelResponse.fields != null) {
+            if (!(this.share.getChannel().equalsIgnoreCase("NA")))
+                getChannelResponse = gson.fromJson(this.share.getChannel(), GetChannelResponse.class);
+            if (getChannelResponse != null && getChannelResponse.fields != null) {
                 System.out.println("<<<checking devuser getchannel");
 
-                getChannelResponse = gson.fromJson(this.share.getChannel(), GetChannelResponse.class);
                 fields = getChannelResponse.fields;
             } else {
                 fields = regConfig.configDetails.basic.fields;
@@ -1038,8 +1039,9 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements
         }
 
         // The server profile is fetched once per screen instance. fetchProfile is set only on
-        // success, so a failed fetch is tried again on the next resume.
-        if (!fetchProfile) {
+        // success, so a failed fetch is tried again on the next resume; while the loading dialog
+        // shows, the fetch is still under way and no second one starts.
+        if (!fetchProfile && (dialog == null || !dialog.isShowing())) {
             System.out.println("devuser profile " + "onPostResume");
             dialog = MegoUserController.startProgressDialog(this, "Loading...");
             dialog.show();
@@ -1056,6 +1058,8 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements
                         System.out.println("<<<checking ProfileSetup.onComplete1 " + basic_setup.phoneno_status + "---" + basic_setup.getCountry());
                         System.out.println("<<<checking ProfileSetup.onComplete1 " + response.phoneno_status);
                         updateValues();
+                    } else {
+                        dialog.dismiss();
                     }
                 }
             });
@@ -1819,7 +1823,7 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements
                         isInvalid = true;
                     }
                 } else {
-                    isInvalid = true;
+                    isInvalid = false;
                 }
 
             }
@@ -1841,7 +1845,7 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements
                 }
 
             } else {
-                isInvalid = true;
+                isInvalid = false;
             }
         }
 
