@@ -136,9 +136,6 @@ public class ServiceHandler implements Response {
 
 
     private void handleCartResponse(GetCartDetailResponse mCartDetailResponse) {
-        // The local table is cleared before the status check, so a response with status false
-        // still leaves the local cart empty until a later fetch refills it.
-        controller.clearTable(ServiceHandler.class.getSimpleName() + ".getCartResponse==" + mCartDetailResponse.cartdetails);
         System.out.println("<<mn inside handleCartResponse(ServiceHandler) to hit update cart req");
         // Any exception thrown in this block, including one from the listener, is swallowed, and
         // processing falls through to rebuilding the cart and reporting success.
@@ -155,6 +152,9 @@ public class ServiceHandler implements Response {
         } catch (Exception e) {
         }
 
+        // The local table is cleared only after the status check, so a response with status false
+        // leaves the local cart as it was.
+        controller.clearTable(ServiceHandler.class.getSimpleName() + ".getCartResponse==" + mCartDetailResponse.cartdetails);
         // The server list is the source for the rebuilt local table. Quantity, price and
         // quantityLeft must be numeric strings; otherwise parsing throws, later items are not
         // inserted and the listener is not called.

@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megowallet.slave.activity.CartSummary;
 import com.syrofen.megowallet.slave.cart_database.CartItem;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
+import com.syrofen.megowallet.slave.utillity.MegoCartCallback;
 import com.talriza.Touch;
 
 import org.junit.Test;
@@ -24,6 +26,11 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import standin.Backend;
+import standin.BasePart;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +102,28 @@ public class CartTest {
             if (name.startsWith("Yoga Mat")) assertEquals("Yoga Mat (Blue)", name);
             else assertEquals("Resistance Band Set", name.trim());
         }
+    }
+
+    /** A cart update that the server refuses (status false: it no longer knows the session) leaves the items in the local cart. */
+    @Test
+    public void aRefusedUpdateKeepsTheLocalCart() {
+        Activity host = Wallet.start();
+        Wallet.add("WHEY100", "Whey Protein 1 kg", 1200f, 2);
+        Wallet.add("BAND02", "Resistance Band Set", 450f, 1);
+        ((Map<?, ?>) Backend.start().store.get(BasePart.USERS)).remove(new AuthorisedPreference(host).getTokenKey());
+        String[] refused = new String[1];
+        new ServiceHandler(host, MegoCartController.getInstance(host)).updateCartRequest(false, new MegoCartCallback.StatusListener() {
+            @Override
+            public void onSucess(double amount) {
+            }
+
+            @Override
+            public void onFailure(String response) {
+                refused[0] = response;
+            }
+        });
+        Wallet.waitFor(() -> refused[0] != null);
+        assertEquals("Invalid user", refused[0]);
+        assertEquals(2, MegoCartController.getInstance(host).getWholeCartItems().size());
     }
 }
