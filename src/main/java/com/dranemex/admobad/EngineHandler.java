@@ -52,12 +52,13 @@ public class EngineHandler {
     }
 
     /**
-     * Only the first call creates the instance and keeps its Activity as the context; later calls
-     * ignore their argument and return the same instance.
+     * Only the first call creates the instance; every call hands it the caller's Activity as the
+     * context, so ads are built for the screen that asks and an earlier screen is not kept.
      */
     public static EngineHandler getInstance(Activity context) {
         if (engineHandler == null)
             engineHandler = new EngineHandler(context);
+        engineHandler.context = context;
         return engineHandler;
     }
 

@@ -1,6 +1,7 @@
 package com.dranemex.admobad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -166,6 +168,19 @@ public class AdEngineTest {
         FrameLayout frame = ((NativeAdAdapter.ViewHolderText) row).ad_frame;
         assertEquals(0, frame.getChildCount());
         assertEquals(View.GONE, frame.getVisibility());
+    }
+
+    /** The splash asks for the engine and finishes; the next screen's engine works with that screen, not the finished one. */
+    @Test
+    public void aLaterScreenGetsTheEngineForItself() throws Exception {
+        ActivityController<Activity> splash = Robolectric.buildActivity(Activity.class).setup();
+        EngineHandler.getInstance(splash.get());
+        splash.pause().stop().destroy();
+        EngineHandler handler = engine();
+
+        Field context = EngineHandler.class.getDeclaredField("context");
+        context.setAccessible(true);
+        assertSame(activity, context.get(handler));
     }
 
     @Test
