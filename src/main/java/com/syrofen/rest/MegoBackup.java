@@ -14,6 +14,7 @@ import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
 import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
 import org.json.JSONObject;
@@ -63,6 +64,8 @@ public class MegoBackup extends AsyncTask<String, String, String> {
 		String strResult = null;
 		try {
 			HttpParams httpParams = new BasicHttpParams();
+			HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
+			HttpConnectionParams.setSoTimeout(httpParams, 30000);
 
 			DefaultHttpClient httpClient = new DefaultHttpClient(httpParams);
 			ResponseHandler responseHandler = new BasicResponseHandler();
