@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrofen.megopublish.fragment.PackFragmentAdvance;
+import com.syrofen.megopublish.prefrences.AppPreference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,5 +77,13 @@ public class CatalogueListTest {
         CatalogueFlow.waitFor(() -> items(fragment) > 12);
         assertEquals(14, items(fragment));
         assertEquals("Windshield wipers", fragment.list.get(fragment.list.size() - 1).tittle);
+    }
+
+    @Test
+    public void theme17ListsABoxsItemsToo() {
+        new AppPreference(activity).setString("apptheme", "17");
+        PackFragmentAdvance fragment = products("ABS01");
+        CatalogueFlow.waitFor(() -> fragment.list.size() > 0);
+        assertEquals("Crunches", fragment.list.get(0).tittle);
     }
 }

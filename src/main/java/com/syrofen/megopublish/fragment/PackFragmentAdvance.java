@@ -1266,8 +1266,8 @@ public class PackFragmentAdvance extends Fragment implements Response {
 
     /**
      * The fab shows only when a list mode is requested, fab categories are off and the theme is in
-     * the first group. Theme 17 uses the spinner instead, set to the current mode; values other
-     * than 0 and 1 select the third entry.
+     * the first group. Theme 17 uses the spinner instead, when there is one, set to the current
+     * mode; values other than 0 and 1 select the third entry.
      */
     public void setthemeFunctionality(int checkLook, boolean isLisView) {
 
@@ -1302,13 +1302,15 @@ public class PackFragmentAdvance extends Fragment implements Response {
                         main_fab.setVisibility(View.GONE);
                     }
 
-                    list_gridselector_main.setVisibility(View.VISIBLE);
-                    if (Utility.isLisView == 0) {
-                        list_gridselector.setSelection(0);
-                    } else if (Utility.isLisView == 1) {
-                        list_gridselector.setSelection(1);
-                    } else {
-                        list_gridselector.setSelection(2);
+                    if (list_gridselector_main != null) {
+                        list_gridselector_main.setVisibility(View.VISIBLE);
+                        if (Utility.isLisView == 0) {
+                            list_gridselector.setSelection(0);
+                        } else if (Utility.isLisView == 1) {
+                            list_gridselector.setSelection(1);
+                        } else {
+                            list_gridselector.setSelection(2);
+                        }
                     }
 
 
