@@ -153,4 +153,13 @@ public class CategoryScreensTest {
         CatalogueFlow.waitFor(() -> nodata.getVisibility() == View.VISIBLE);
         assertEquals(host.getString(R.string.megopublish_nodataproduct), nodata.getText().toString());
     }
+
+    @Test
+    public void aRowShowsItsItemsOwnTags() {
+        AppMainActitivty abs = open("ABS01", "Abs");
+        RecyclerView rows = list(abs).getView().findViewById(R.id.list);
+        CatalogueFlow.titles(rows);
+        View crunches = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(List.of("Beginner", "No equipment"), CatalogueFlow.texts(crunches.findViewById(R.id.custom_icon_tag)));
+    }
 }
