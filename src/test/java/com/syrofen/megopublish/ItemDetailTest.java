@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.syrofen.megopublish.customfield.TabViewFragment;
 import com.syrofen.megopublish.fragment.PackFragmentAdvance;
 import com.syrofen.megopublish.util.FileReadWrite;
 import com.syrofen.megopublish.util.db.MegoPublishDatabase;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -180,5 +182,15 @@ public class ItemDetailTest {
         PackFragmentAdvance list = (PackFragmentAdvance) wishlist.getSupportFragmentManager().findFragmentByTag("FRAGMENTTAG1");
         CatalogueFlow.waitFor(() -> list != null && list.list.size() > 0);
         assertEquals("[Squats]", list.list.stream().map(v -> v.tittle).collect(Collectors.toList()).toString());
+    }
+
+    @Test
+    public void aTabOfCustomFieldsComesBackWithItsFieldsWhenTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new TabViewFragment("{\"tabTitle\":\"Plan\",\"fields\":[{\"fieldType\":\"4\",\"fieldName\":\"Warm-up sheet\"}]}")).commitNow();
+        screen.recreate();
+        Fragment tab = screen.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(CatalogueFlow.texts(tab.getView()).contains("Warm-up sheet"));
     }
 }

@@ -19,18 +19,25 @@ public class TabViewFragment extends Fragment {
 
 	private CustomViewWrapper customViewWrapper;
 	private String tab_json;
+
+	public TabViewFragment(){
+	}
+
 	/**
-	 * The JSON is held in a field and parsed in onCreateView, not here.
+	 * The JSON goes in the "data" argument, which a recreated fragment gets back too; it is parsed
+	 * in onCreateView, not here.
 	 */
 	public TabViewFragment(String tab_data){
-		this.tab_json = tab_data;
-		System.out.println("TabViewFragment.onCreateView check value"+tab_json);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("data", tab_data);
+		setArguments(bundle);
+		System.out.println("TabViewFragment.onCreateView check value"+tab_data);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
-		getArguments();
+		tab_json = (String) getArguments().getSerializable("data");
 		Gson gson = new Gson();
 		// A null or empty string makes Gson return null.
 		Tab tab = gson.fromJson(tab_json, Tab.class);
