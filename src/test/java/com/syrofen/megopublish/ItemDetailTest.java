@@ -193,4 +193,15 @@ public class ItemDetailTest {
         Fragment tab = screen.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(CatalogueFlow.texts(tab.getView()).contains("Warm-up sheet"));
     }
+
+    @Test
+    public void anItemsPageThatTheSystemRecreatesShowsItsItemAgain() {
+        ItemDetailActivity detail = detail("PUSHUP", "Push ups");
+        Fragment.SavedState state = detail.getSupportFragmentManager().saveFragmentInstanceState(page(detail));
+        // as the system does: the no-argument constructor, then the saved state
+        MegoBaseTheme15Basic recreated = new MegoBaseTheme15Basic();
+        recreated.setInitialSavedState(state);
+        detail.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, recreated).commitNow();
+        assertEquals("Push ups", title(detail));
+    }
 }

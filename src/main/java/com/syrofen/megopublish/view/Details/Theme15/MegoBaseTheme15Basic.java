@@ -158,7 +158,8 @@ public class MegoBaseTheme15Basic extends Fragment implements OnClickListener, I
 
 	/**
 	 * The no-argument constructor leaves parent_view and itemDetail null, and onCreateView reads
-	 * both.
+	 * both; a fragment that the system recreates with it gets them back from its saved state in
+	 * onCreate.
 	 */
 	public MegoBaseTheme15Basic(MecomMainView parent_view,MegoBaseItem itemDetail,boolean isFromMyStuff) {
 		this.parent_view=parent_view;
@@ -174,6 +175,26 @@ public class MegoBaseTheme15Basic extends Fragment implements OnClickListener, I
 
 
 	public MegoBaseTheme15Basic(){}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			Gson gson = new Gson();
+			parent_view = gson.fromJson(savedInstanceState.getString("parent_view"), MecomMainView.class);
+			itemDetail = gson.fromJson(savedInstanceState.getString("itemDetail"), MegoBaseItem.class);
+			isFromMyStuff = savedInstanceState.getBoolean("isFromMyStuff");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		Gson gson = new Gson();
+		outState.putString("parent_view", gson.toJson(parent_view));
+		outState.putString("itemDetail", gson.toJson(itemDetail));
+		outState.putBoolean("isFromMyStuff", isFromMyStuff);
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
