@@ -166,6 +166,28 @@ public class TrackerTest {
     }
 
     @Test
+    public void cancellingTheReminderScreenKeepsAReminderThatIsOn() {
+        InterviewPrefrence prefs = InterviewPrefrence.getInstance(home);
+        prefs.setSwitchCompactStatus("ON");
+        prefs.setAlarmMinTimeValue(7);
+        prefs.setAlarmSecTimeValue(30);
+        prefs.setAlarmAM_PMTimeValue(1);
+
+        MegoPublishSDK.callTimeSetting(home, "Settings");
+        TimeSetActivity settings = CatalogueFlow.next(home, TimeSetActivity.class);
+        settings.findViewById(R.id.reminderSetBtn).performClick();
+        CatalogueFlow.idle();
+        settings.findViewById(R.id.cancelBtn).performClick();
+
+        assertTrue(settings.isFinishing());
+        AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(19, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+    }
+
+    @Test
     public void afterARestartAReminderWhoseTimeHasPassedIsSetForTomorrow() {
         Calendar earlier = Calendar.getInstance();
         earlier.add(Calendar.MINUTE, -1);

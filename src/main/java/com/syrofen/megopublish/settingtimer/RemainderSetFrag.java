@@ -415,8 +415,12 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener
 		}
 		else if (id == R.id.cancelBtn)
 		{
-			// Only the alarm is cancelled; the stored switch status stays as it is.
-			cancelAaram();
+			// Cancel leaves the reminder as stored: the alarm is cancelled only while the switch is
+			// off, so a reminder that is on keeps its alarm.
+			if(!interviewPrefrence.getSwitchCompactStatus().equalsIgnoreCase("ON"))
+			{
+				cancelAaram();
+			}
 			getActivity().finish();
 		}
 		else if (id == R.id.ll_ampm)
