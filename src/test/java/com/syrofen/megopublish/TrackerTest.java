@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrofen.megopublish.calender.CalanderActivity;
+import com.syrofen.megopublish.graph.GrafData;
 import com.syrofen.megopublish.prefrences.AppPreference;
 import com.syrofen.megopublish.settingtimer.InterviewPrefrence;
 import com.syrofen.megopublish.settingtimer.RebootReceiver;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import standin.Backend;
@@ -122,6 +124,22 @@ public class TrackerTest {
         final boolean[] done = new boolean[1];
         MegoPublishSDK.getToServer(home, complete -> done[0] = complete);
         CatalogueFlow.waitFor(() -> done[0]);
+    }
+
+    @Test
+    public void theWeekGraphKeepsACategorysTimeOfAnEarlierDay() {
+        MegoPublishDatabase db = MegoPublishDatabase.getInstance(home);
+        db.insertProductTime(120, "Arms");
+        // the two minutes above as if they were stored yesterday
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        db.getWritableDatabase().execSQL("UPDATE exercise_time SET day = ?, month = ?, year = ?",
+                new Object[]{yesterday.get(Calendar.DAY_OF_MONTH), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.YEAR)});
+        db.insertProductTime(60, "Arms");
+
+        ArrayList<GrafData> week = db.getDayWiseWeeklyDataUsage();
+        assertEquals(2f, week.get(5).timestamp, 0.001f);
+        assertEquals(1f, week.get(6).timestamp, 0.001f);
     }
 
     @Test

@@ -27,7 +27,7 @@ public class MegoPublishDatabase extends SQLiteOpenHelper{
 	 * Raising this number makes SQLiteOpenHelper call onUpgrade on devices that already have the
 	 * file.
 	 */
-	private static final int DATABASE_VERSION = 2;
+	private static final int DATABASE_VERSION = 3;
 	
 	
 	private static final String PRODUCT_TABLE = "product_table";
@@ -60,10 +60,10 @@ public class MegoPublishDatabase extends SQLiteOpenHelper{
 	private static final String TIME_SECOND = "time_second";
 	
 	/**
-	 * Only one row per product_boxidnew is kept, so a later time for the same category replaces
-	 * the earlier one, even if it was stored on another day.
+	 * One row per product_boxidnew and day is kept, so a later time for the same category on the
+	 * same day replaces the earlier one, and the times of other days stay.
 	 */
-	private static final String CREATE_EXERCISE_TIME = "create table exercise_time(product_boxidnew text unique ON CONFLICT replace , time_second REAL , day integer , month integer , year integer );";
+	private static final String CREATE_EXERCISE_TIME = "create table exercise_time(product_boxidnew text , time_second REAL , day integer , month integer , year integer , unique(product_boxidnew , day , month , year) ON CONFLICT replace );";
 	
 	
 	private static final String CATEGORY_STATUS = "category_status";
@@ -127,6 +127,13 @@ public class MegoPublishDatabase extends SQLiteOpenHelper{
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		if (oldVersion < 2) {
 			db.execSQL(CREATE_SEARCH_TABLE);
+		}
+		if (oldVersion < 3) {
+			// exercise_time was made with one row per category; its rows move to the new table.
+			db.execSQL("ALTER TABLE exercise_time RENAME TO exercise_time_old");
+			db.execSQL(CREATE_EXERCISE_TIME);
+			db.execSQL("INSERT INTO exercise_time SELECT * FROM exercise_time_old");
+			db.execSQL("DROP TABLE exercise_time_old");
 		}
 		// The statements run in order inside one try block. An SQLException from any of them (for
 		// example, a table that already exists) skips every statement after it.
