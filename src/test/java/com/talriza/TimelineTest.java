@@ -1,14 +1,17 @@
 package com.talriza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talriza.timeline.BaseTimeLineActivity;
 import com.talriza.timeline.BeforeAfterActivity;
+import com.talriza.timeline.TimeLineCropActivity;
 import com.talriza.timeline.adaptor.TimeLineModel;
 import com.talriza.timeline.database.BaseTimeLineDB;
 
@@ -36,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,6 +95,33 @@ public class TimelineTest {
 
         BeforeAfterActivity before = Robolectric.buildActivity(BeforeAfterActivity.class, compare).setup().get();
         assertEquals("15 Jan, 2024", ((TextView) before.findViewById(R.id.beforeDate)).getText().toString());
+    }
+
+    @Test
+    public void aCroppedCameraPhotoComesBackAsAFileWithinTheBinderLimit() throws Exception {
+        // a 1536 × 2048 photo with detail in every pixel, as a camera's has
+        Bitmap bitmap = Bitmap.createBitmap(1536, 2048, Bitmap.Config.ARGB_8888);
+        int[] pixels = new int[1536 * 2048];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
+        bitmap.setPixels(pixels, 0, 1536, 0, 0, 1536, 2048);
+        BaseTimeLineActivity first = Robolectric.buildActivity(BaseTimeLineActivity.class).create().get();
+        File file = new File(first.getCacheDir(), "IMG_20240115.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        Intent open = new Intent(first, TimeLineCropActivity.class).putExtra("path", file.getPath());
+        TimeLineCropActivity crop = Robolectric.buildActivity(TimeLineCropActivity.class, open).setup().get();
+        crop.findViewById(R.id.btn_crop).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Intent result = shadowOf(crop).getResultIntent();
+        Parcel parcel = Parcel.obtain();
+        result.writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() < 1024 * 1024);   // the binder transaction limit
+        Bitmap cropped = BitmapFactory.decodeFile(result.getStringExtra("path"));
+        assertEquals(9f / 16f, cropped.getWidth() / (float) cropped.getHeight(), 0.01f);
     }
 
     /** One earlier picture, stored as the screen stores one, so that the screen shows its camera button. */

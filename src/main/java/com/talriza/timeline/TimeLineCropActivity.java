@@ -13,11 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.talriza.R;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
- * Lets the user crop the image at the "path" extra. The crop is returned as JPEG bytes in the
- * "data" extra with RESULT_OK.
+ * Lets the user crop the image at the "path" extra. The crop is written as a JPEG file to the
+ * app's cache folder, and its path is returned in the "path" extra with RESULT_OK.
  */
 public class TimeLineCropActivity extends AppCompatActivity {
 
@@ -67,13 +69,17 @@ public class TimeLineCropActivity extends AppCompatActivity {
                 if (bmp == null) {
                     return;
                 }
-                ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                // The whole JPEG at quality 100 travels inside the result intent, so its size
-                // counts against the binder transaction limit.
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                byte[] byteArray = stream.toByteArray();
+                // Only the file's path travels inside the result intent, so the JPEG's size does
+                // not count against the binder transaction limit.
+                File file = new File(getCacheDir(), "crop.jpg");
+                try (FileOutputStream stream = new FileOutputStream(file)) {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                } catch (IOException e) {
+                    // The screen stays open if the crop cannot be written
+                    return;
+                }
                 Intent returnIntent = new Intent();
-                returnIntent.putExtra("data", byteArray);
+                returnIntent.putExtra("path", file.getPath());
                 setResult(RESULT_OK, returnIntent);
                 finish();
             }
