@@ -294,9 +294,12 @@ public class RemainderSetFrag extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Cancel removes the scheduled alarm and closes the screen, whatever the switch shows.
+            // Cancel closes the screen; the alarm is cancelled only while the switch is off, so a
+            // reminder that is on keeps its alarm.
             case R.id.cancelBtn:
-                cancelAaram();
+                if (!interviewPrefrence.getSwitchCompactStatus().equalsIgnoreCase("ON")) {
+                    cancelAaram();
+                }
                 getActivity().finish();
                 break;
             case R.id.saveBtn:

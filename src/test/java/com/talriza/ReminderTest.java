@@ -84,6 +84,17 @@ public class ReminderTest {
     }
 
     @Test
+    public void cancellingTheScreenKeepsAReminderThatIsOn() throws Exception {
+        storeNow("ON");
+        ReminderSetActivity screen = Robolectric.buildActivity(ReminderSetActivity.class).setup().get();
+        screen.findViewById(R.id.cancelBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.isFinishing());
+        assertTrue(alarms.getNextScheduledAlarm() != null);
+    }
+
+    @Test
     public void afterARebootTwelveOClockIsReArmedAtNoonAndMidnight() {
         InterviewPrefrence prefs = InterviewPrefrence.getInstance(context);
         prefs.setAlarmMinTimeValue(12);

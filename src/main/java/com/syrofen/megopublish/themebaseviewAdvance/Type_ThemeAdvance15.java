@@ -137,13 +137,46 @@ public class Type_ThemeAdvance15 implements ThemeViewsAdvance {
 				// Tags, prices and cart controls are bound only when hosted by these three
 				// activities.
 				if(context instanceof AppMainActitivty || context instanceof AppSearchActivity || context instanceof MyFavActivity){
+					if(catagory.customTag==null || catagory.customTag.isEmpty()) {
+					CustomTag tag=new CustomTag();
+					tag.boxid="5H94XECZ2";
+					tag.type="text";
+					tag.color="#35bea4";
+					tag.label="Shoulder and Forearms";
+					
+					CustomTag tag2=new CustomTag();
+					tag2.boxid="5H94XECZ2";
+					tag2.type="text";
+					tag2.color="#9ACD32";
+					tag2.label="Core Workout";
+					
+					CustomTag tag3=new CustomTag();
+					tag3.boxid="5H94XECZ2";
+					tag3.type="text";
+					tag3.color="#3F51B5";
+					tag3.label="Legs Workout";
+					
+					CustomTag tag1=new CustomTag();
+					tag1.boxid="5H94XECZ2";
+					tag1.type="text";
+					tag1.color="#FF4081";
+					tag1.label="Mixed";
+					
+					// A category without tags of its own gets these four text tags on the shared
+					// model object.
+					catagory.customTag=new ArrayList<>();
+					catagory.customTag.add(tag);
+					catagory.customTag.add(tag2);
+					catagory.customTag.add(tag3);
+					catagory.customTag.add(tag1);
+					}
+					
+					
 					if(catagory.customTag!=null && catagory.customTag.size()>0) {
 						theme_holder.custom_icon_tag.setVisibility(View.VISIBLE);
 						// viewType is passed as iscountry, which caps how many tags are shown.
 						initCustomTag(context,catagory.customTag,viewType,theme_holder.custom_icon_tag);
 					}
-					else
-						theme_holder.custom_icon_tag.setVisibility(View.GONE);
 				}
 
 				// Booking-enabled products show the booking label instead of add-to-cart. The same
