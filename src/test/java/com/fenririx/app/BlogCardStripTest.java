@@ -1,13 +1,18 @@
 package com.fenririx.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.mevoblogs.BlogFlow;
+import com.fenririx.app.bean.incoming.CategoryResponse;
+import com.fenririx.app.bean.incoming.GetTagsResponse;
+import com.fenririx.app.bean.incoming.Tabs;
 import com.fenririx.app.megoblogs.BlogActivity;
 import com.fenririx.app.megoblogs.ProfileDescriptionActivity;
 import com.fenririx.app.megoblogs.R;
@@ -19,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import standin.Backend;
 
@@ -54,5 +61,37 @@ public class BlogCardStripTest {
                 .containsAll(Arrays.asList("anna.berg@example.com", "Oslo", "Strength coach", "Squat basics")));
         // the profile's pictures still arriving re-lay the window out within this test, not in the next one's set-up
         BlogFlow.settle();
+    }
+
+    @Test
+    public void aTabWithNoAuthorsShowsNoList() {
+        Backend.start();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        BlogFlow.start(app);
+        BlogActivity blogs = Robolectric.buildActivity(BlogActivity.class).setup().get();
+        BlogFlow.waitFor(() -> BlogFlow.texts(blogs.findViewById(R.id.tabsLinearLayout)).contains("Nutrition"));
+        // the authors' list of a tab that the server has none for
+        Tabs nutrition = new Tabs();
+        nutrition.tabId = "6";
+        blogs.setProfileHomeFragment(null, nutrition);
+        BlogFlow.waitFor(() -> blogs.findViewById(R.id.profileListll) != null
+                && blogs.findViewById(R.id.profileListll).findViewById(R.id.noDataFound).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, blogs.findViewById(R.id.profileListll).getVisibility());
+    }
+
+    @Test
+    public void twoFetchesOnTheirWayTogetherEachAnswerTheirOwnCaller() {
+        Backend.start();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        BlogFlow.start(app);
+        BlogActivity blogs = Robolectric.buildActivity(BlogActivity.class).setup().get();
+        // the tags and the authors' categories asked for before either answer comes
+        List<Object> tags = new ArrayList<>(), categories = new ArrayList<>();
+        blogs.fetchTags((success, data) -> tags.add(data));
+        blogs.fetchProfileCategories((success, data) -> categories.add(data), "2");
+        BlogFlow.waitFor(() -> tags.size() + categories.size() == 2);
+        assertEquals(1, tags.size());
+        assertTrue(tags.get(0) instanceof GetTagsResponse);
+        assertTrue(categories.get(0) instanceof CategoryResponse);
     }
 }

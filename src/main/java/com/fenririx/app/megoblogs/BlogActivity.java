@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -73,11 +74,10 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
     private TextView actionBarTitle;
     private UserFetch userFetch;
     /**
-     * Only one fetcher is held at a time. Each fetch method overwrites it, so a response is
-     * delivered to whichever caller fetched last, not necessarily the one that started that
-     * request.
+     * One fetcher is held per request code, so a response reaches the caller of its own kind of
+     * fetch. A second fetch of the same kind replaces the first caller's fetcher.
      */
-    private DataFetcher dataFetcher;
+    private SparseArray<DataFetcher> dataFetchers = new SparseArray<>();
     private ProfileDescriptionResponse profileDescriptionResponse;
     /**
      * categoryTabId is the cache key used when a blog category response arrives, and
@@ -196,7 +196,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
      * parsed and the fetcher is called back straight away, before this method returns.
      */
     public void fetchTabs(DataFetcher dataFetcher){
-        this.dataFetcher= dataFetcher;
+        dataFetchers.put(BlogRestController.BLOG_TABS_TYPE, dataFetcher);
         String tabsData=blogPreference.getTabs();
         if(tabsData.equalsIgnoreCase("NA")) {
             System.out.println("BlogActivity.fetchTabs   na");
@@ -216,7 +216,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
     }
 
     public void fetchCategories(DataFetcher dataFetcher, String tabId) {
-        this.dataFetcher= dataFetcher;
+        dataFetchers.put(BlogRestController.BLOG_GET_CATEGORY, dataFetcher);
         this.categoryTabId=tabId;
         String category=blogPreference.getBlogCategories(tabId);
         // Same cache-or-fetch rule as fetchTabs, but cached per tab id. Code 5 stores the response
@@ -238,7 +238,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
     }
 
     public void fetchProfileCategories(DataFetcher dataFetcher, String tabId){
-        this.dataFetcher= dataFetcher;
+        dataFetchers.put(BlogRestController.BLOG_GET_PROFILE_CATEGORY, dataFetcher);
         this.profileCategoryTabId=tabId;
         String profileCategory=blogPreference.getProfileCategories(tabId);
         // Profile categories have their own cache, separate from blog categories, even for the
@@ -263,26 +263,26 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
      * the network.
      */
     public void fetchProfiles(DataFetcher dataFetcher, String cateId) {
-        this.dataFetcher= dataFetcher;
+        dataFetchers.put(BlogRestController.BLOG_GET_PROFILE_TYPE, dataFetcher);
         blogRestController = new BlogRestController(this, this, BlogRestController.BLOG_GET_PROFILE_TYPE);
         blogRestController.getProfiles(new GetProfileRequest(this, cateId));
     }
 
     public void fetchProfileDescription(DataFetcher dataFetcher, String profileId){
-        this.dataFetcher=dataFetcher;
+        dataFetchers.put(BlogRestController.BLOG_GET_PROFILE_DESC, dataFetcher);
         blogRestController = new BlogRestController(this, this, BlogRestController.BLOG_GET_PROFILE_DESC);
         blogRestController.getProfileDescription(new GetProfileDescriptionRequest(this,profileId));
     }
 
     public void fetchBlogDescription(DataFetcher dataFetcher,String blogId){
         System.out.println("BlogActivity.fetchBlogDescription");
-        this.dataFetcher=dataFetcher;
+        dataFetchers.put(BlogRestController.BLOG_GET_BLOG_DESCRIPTION, dataFetcher);
         blogRestController=new BlogRestController(this,this,BlogRestController.BLOG_GET_BLOG_DESCRIPTION);
         blogRestController.getBlogDesciption(new GetBlogsDescRequest(this,blogId));
     }
 
     public void fetchTags(DataFetcher dataFetcher) {
-        this.dataFetcher = dataFetcher;
+        dataFetchers.put(BlogRestController.BLOG_GET_TAGS, dataFetcher);
         String tags=blogPreference.getTags();
         // Tags are cached globally, not per tab. Code 8 writes the cache.
         if(tags.equalsIgnoreCase("NA")) {
@@ -300,7 +300,7 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
     }
 
     public void fetchSearch(DataFetcher dataFetcher, String text,String catId,String filter,String categoryId,String tab){
-        this.dataFetcher=dataFetcher;
+        dataFetchers.put(BlogRestController.BLOG_GET_SEARCH, dataFetcher);
         blogRestController = new BlogRestController(this,this,BlogRestController.BLOG_GET_SEARCH);
     }
 
@@ -329,9 +329,9 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
 
     @Override
     public void onResponseObtained(Object object, int requestcode, boolean isConnected) {
+        DataFetcher dataFetcher = dataFetchers.get(requestcode);
 
-        // A null response is treated as a failure of the current fetcher, whatever the request
-        // code was.
+        // A null response is treated as a failure of the fetcher held for its request code.
         if(object!=null) {
             if(requestcode== BlogRestController.BLOG_GET_CATEGORY){
                 System.out.println("<<<<<GetCategory -------- "+object.toString());
@@ -448,8 +448,9 @@ public class BlogActivity extends AppCompatActivity implements  BlogIResponse,Me
     @Override
     public void onErrorObtained(String object, int responseCode) {
         System.out.println("BlogActivity.onErrorObtained"+responseCode);
-        // A failed blog-list request notifies its own fetcher. It then falls through, so the
-        // shared dataFetcher is also told the fetch failed.
+        DataFetcher dataFetcher = dataFetchers.get(responseCode);
+        // A failed blog-list request notifies its own fetcher. It then falls through to the
+        // fetcher held for its code, so any other failed fetch tells its own caller.
         if (responseCode == BlogRestController.BLOG_GET_BLOGS) {
             blogListDataFetcher.dataFetched(false, null);
         }

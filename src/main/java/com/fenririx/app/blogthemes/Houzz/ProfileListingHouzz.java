@@ -210,6 +210,12 @@ public class ProfileListingHouzz extends Fragment
 							profileResponse=(ProfileResponse) data;
 							System.out.println("ProfileListingHouzz.dataFetched profile ressponse-- "+profileResponse);
 							setProfileAdaptor();
+							// A reply with no profiles shows the no-data message, not the last list.
+							if(profileResponse == null || profileResponse.profiles == null || profileResponse.profiles.isEmpty())
+							{
+								profileListll.setVisibility(View.GONE);
+								noDataFound.setVisibility(View.VISIBLE);
+							}
 						} 
 						else 
 						{
