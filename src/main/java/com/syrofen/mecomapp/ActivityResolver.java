@@ -33,16 +33,28 @@ public class ActivityResolver {
 				bundle.putParcelable("details", datum);
 				intent.putExtra("details", bundle);
 			} else if (type == 3) {
-				// intent is still null here, so this throws and nothing is launched
+				// a pack or an album opens in the item screen, as the list rows' launch opens it
+				intent = new Intent(context,ItemDetailActivity.class);
+				intent.putExtra("isfromstuff",true);
 				bundle = new Bundle();
 				bundle.putParcelable("details", datum);
 				bundle.putInt("type", type);
+				bundle.putSerializable("details_icon", datum.custom_icon);
 				intent.putExtra("details", bundle);
+				intent.putExtra("position", arrayPosn);
+				intent.putExtra("fromFav",isFromFav);
+				intent.putParcelableArrayListExtra("allitemdetails" ,datums);
 			} else if (type == 6) {
+				intent = new Intent(context,ItemDetailActivity.class);
+				intent.putExtra("isfromstuff",true);
 				bundle = new Bundle();
 				bundle.putParcelable("details", datum);
 				bundle.putInt("type", type);
+				bundle.putSerializable("details_icon", datum.custom_icon);
 				intent.putExtra("details", bundle);
+				intent.putExtra("position", arrayPosn);
+				intent.putExtra("fromFav",isFromFav);
+				intent.putParcelableArrayListExtra("allitemdetails" ,datums);
 			} else if (type == 4) {
 				intent = new Intent(context,ItemDetailActivity.class);
 				intent.putExtra("id", id);
@@ -106,18 +118,30 @@ public class ActivityResolver {
 				intent.putExtra("details", bundle);
 				intent.putExtra("from_web", islaunchfromWeb);
 			} else if (type == 3) {
-				// intent is still null here, so this throws and nothing is launched
+				// a pack or an album opens in the item screen, as the list rows' launch opens it
+				intent = new Intent(context,ItemDetailActivity.class);
+				intent.putExtra("isfromstuff",true);
 				bundle = new Bundle();
 				bundle.putParcelable("details", datum);
 				bundle.putInt("type", type);
+				bundle.putSerializable("details_icon", datum.custom_icon);
 				intent.putExtra("from_web", islaunchfromWeb);
 				intent.putExtra("details", bundle);
+				intent.putExtra("position", arrayPosn);
+				intent.putExtra("fromFav",isFromFav);
+				intent.putParcelableArrayListExtra("allitemdetails" ,datums);
 			} else if (type == 6) {
+				intent = new Intent(context,ItemDetailActivity.class);
+				intent.putExtra("isfromstuff",true);
 				bundle = new Bundle();
 				bundle.putParcelable("details", datum);
 				bundle.putInt("type", type);
+				bundle.putSerializable("details_icon", datum.custom_icon);
 				intent.putExtra("from_web", islaunchfromWeb);
 				intent.putExtra("details", bundle);
+				intent.putExtra("position", arrayPosn);
+				intent.putExtra("fromFav",isFromFav);
+				intent.putParcelableArrayListExtra("allitemdetails" ,datums);
 			} else if (type == 4) {
 				intent = new Intent(context,ItemDetailActivity.class);
 				intent.putExtra("id", id);
@@ -178,16 +202,30 @@ public class ActivityResolver {
 				bundle.putParcelable("details", datum);
 				intent.putExtra("details", bundle);
 			} else if (type == 3) {
-				// intent is still null here, so this throws and nothing is launched
+				// a pack or an album opens in the item screen, as the list rows' launch opens it
+				intent = new Intent(context,ItemDetailActivity.class);
+				intent.putExtra("isfromstuff",true);
 				bundle = new Bundle();
 				bundle.putParcelable("details", datum);
 				bundle.putInt("type", type);
+				bundle.putSerializable("details_icon", datum.custom_icon);
 				intent.putExtra("details", bundle);
+				intent.putExtra("position", arrayPosn);
+				intent.putExtra("fromFav",isFromFav);
+				intent.putExtra("colortype", favviewtype);
+				intent.putParcelableArrayListExtra("allitemdetails" ,datums);
 			} else if (type == 6) {
+				intent = new Intent(context,ItemDetailActivity.class);
+				intent.putExtra("isfromstuff",true);
 				bundle = new Bundle();
 				bundle.putParcelable("details", datum);
 				bundle.putInt("type", type);
+				bundle.putSerializable("details_icon", datum.custom_icon);
 				intent.putExtra("details", bundle);
+				intent.putExtra("position", arrayPosn);
+				intent.putExtra("fromFav",isFromFav);
+				intent.putExtra("colortype", favviewtype);
+				intent.putParcelableArrayListExtra("allitemdetails" ,datums);
 			} else if (type == 4) {
 				intent = new Intent(context,ItemDetailActivity.class);
 				intent.putExtra("id", id);

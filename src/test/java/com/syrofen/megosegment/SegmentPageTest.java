@@ -19,15 +19,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.syrofen.mecomapp.ActivityResolver;
 import com.syrofen.megoauth.SplashFlow;
 import com.syrofen.megopublish.CatalogueFlow;
 import com.syrofen.megopublish.fragment.PackFragmentAdvance;
 import com.syrofen.megopublish.view.AppRootDetail;
+import com.syrofen.megopublish.view.ItemDetailActivity;
 import com.syrofen.megosegment.pagebuilder.Datum;
 import com.syrofen.megosegment.pagebuilder.MegoBaseRippleView;
 import com.syrofen.megosegment.pagebuilder.PageBuilderController;
 import com.syrofen.megosegment.segment.GalleryViewAdvance_Hook;
 import com.syrofen.megosegment.segment.SegmentRecyclerActivity;
+import com.syrofen.theme.bean.MecomMainView;
 import com.talriza.Touch;
 
 import org.junit.Test;
@@ -191,6 +194,23 @@ public class SegmentPageTest {
             List<EditText> fresh = new ArrayList<>();
             collect(page, fresh, EditText.class);
             assertEquals("theme " + theme[0], "", fresh.get(0).getText().toString());
+        }
+    }
+
+    @Test
+    public void aPackOrAnAlbumOpensInTheItemScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MecomMainView pack = new MecomMainView();
+        pack.type = "pack";
+        pack.id = "P1";
+        ArrayList<MecomMainView> row = new ArrayList<>(Arrays.asList(pack));
+        ActivityResolver.LaunchActivity(activity, 3, "P1", pack, row, 0, false);
+        ActivityResolver.LaunchActivity(activity, 3, "P1", pack, row, 0, false, true); // from the web
+        ActivityResolver.LaunchActivity(activity, 6, "P1", pack, row, 0, true, "1"); // an album among the favourites
+        for (int i = 0; i < 3; i++) {
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ItemDetailActivity.class.getName(), intent == null ? null : intent.getComponent().getClassName());
+            assertEquals(row, intent.getParcelableArrayListExtra("allitemdetails"));
         }
     }
 
