@@ -124,4 +124,19 @@ public class PagesLinkTest {
         assertEquals("coach@talriza.example", SegmentPart.mails.get(mailed).get("type").getAsString());
         assertTrue(SegmentPart.mails.get(mailed).toString().contains("asha@example.com"));
     }
+
+    /** In the page builder of theme 5, a form field with no validation rule takes typed text. */
+    @Test
+    public void aFieldWithNoRuleTakesTypedText() {
+        Backend.start();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SplashFlow.authorise(activity);
+        JsonObject data = JsonParser.parseString(Backend.data("segment/segments.json")).getAsJsonObject().getAsJsonObject("301");
+        data.getAsJsonArray("elements").get(1).getAsJsonObject().getAsJsonArray("fields").get(2).getAsJsonObject().addProperty("validation", ""); // Age
+        LinearLayout page = new LinearLayout(activity);
+        activity.setContentView(page);
+        new PageBuilderController(activity, "5").getView(new Gson().fromJson(data, Datum.class), page);
+        List<String> texts = texts(page);
+        assertTrue(texts.toString(), shown(page, new ArrayList<>()).get(texts.indexOf("Age") + 1).onCheckIsTextEditor());
+    }
 }

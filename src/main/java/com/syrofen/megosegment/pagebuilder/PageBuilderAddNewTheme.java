@@ -234,7 +234,7 @@ public class PageBuilderAddNewTheme implements MeBaseResponse{
 
                     } else if (fields.get(k).validation.equalsIgnoreCase("alpha numeric")) {
                     } else if (fields.get(k).validation.equalsIgnoreCase("")) {
-                        field_text_custom[k].setInputType(InputType.TYPE_NULL);
+                        field_text_custom[k].setInputType(InputType.TYPE_CLASS_TEXT);
                     }
                     linearField.addView(view2_new);
                 }
