@@ -75,7 +75,7 @@ public class BlogCardStripTest {
         nutrition.tabId = "6";
         blogs.setProfileHomeFragment(null, nutrition);
         BlogFlow.waitFor(() -> blogs.findViewById(R.id.profileListll) != null
-                && blogs.findViewById(R.id.profileListll).findViewById(R.id.noDataFound).getVisibility() == View.VISIBLE);
+                && ((View) blogs.findViewById(R.id.profileListll).getParent()).findViewById(R.id.noDataFound).isShown());
         assertEquals(View.GONE, blogs.findViewById(R.id.profileListll).getVisibility());
     }
 
