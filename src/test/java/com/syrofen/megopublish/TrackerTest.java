@@ -183,8 +183,8 @@ public class TrackerTest {
         assertEquals("It's time to work out.", shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
     }
 
-    @Test
-    public void cancellingTheReminderScreenKeepsAReminderThatIsOn() {
+    /** Opens the settings' reminder tab over a stored reminder that is on, at 7:30 PM. */
+    private TimeSetActivity reminderOnAtHalfPastSevenPm() {
         InterviewPrefrence prefs = InterviewPrefrence.getInstance(home);
         prefs.setSwitchCompactStatus("ON");
         prefs.setAlarmMinTimeValue(7);
@@ -195,6 +195,12 @@ public class TrackerTest {
         TimeSetActivity settings = CatalogueFlow.next(home, TimeSetActivity.class);
         settings.findViewById(R.id.reminderSetBtn).performClick();
         CatalogueFlow.idle();
+        return settings;
+    }
+
+    @Test
+    public void cancellingTheReminderScreenKeepsAReminderThatIsOn() {
+        TimeSetActivity settings = reminderOnAtHalfPastSevenPm();
         settings.findViewById(R.id.cancelBtn).performClick();
 
         assertTrue(settings.isFinishing());
@@ -222,16 +228,8 @@ public class TrackerTest {
 
     @Test
     public void aStoredPmReminderTurnsToAmWithOneTap() {
+        TimeSetActivity settings = reminderOnAtHalfPastSevenPm();
         InterviewPrefrence prefs = InterviewPrefrence.getInstance(home);
-        prefs.setSwitchCompactStatus("ON");
-        prefs.setAlarmMinTimeValue(7);
-        prefs.setAlarmSecTimeValue(30);
-        prefs.setAlarmAM_PMTimeValue(1);
-
-        MegoPublishSDK.callTimeSetting(home, "Settings");
-        TimeSetActivity settings = CatalogueFlow.next(home, TimeSetActivity.class);
-        settings.findViewById(R.id.reminderSetBtn).performClick();
-        CatalogueFlow.idle();
         TextView amPm = settings.findViewById(R.id.ampmTxt);
         assertEquals("PM", amPm.getText().toString());
         settings.findViewById(R.id.ll_ampm).performClick();
