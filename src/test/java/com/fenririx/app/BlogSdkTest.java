@@ -17,10 +17,12 @@ import com.fenririx.app.megoblogs.BlogActivityNew;
 import com.fenririx.app.megoblogs.BlogAppController;
 import com.fenririx.app.megoblogs.BlogDeepLink;
 import com.fenririx.app.megoblogs.BlogDescriptionActivity;
+import com.fenririx.app.megoblogs.BlogManager;
 import com.fenririx.app.megoblogs.BlogListActivity;
 import com.fenririx.app.megoblogs.R;
 import com.fenririx.app.megoblogs.SearchActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 import com.syrofen.megouser.UserFlow;
 
 import org.junit.Before;
@@ -36,6 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import standin.Backend;
+import standin.BlogsPart;
 
 /** The SDK's own front end, as a caller opens it: deep links, the tab bar, search, tags and a blog's comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,22 @@ public class BlogSdkTest {
         assertEquals(4, ((ViewPager) tabs.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals("Popular", ((TextView) tabs.findViewById(R.id.toolbar_title)).getText().toString());
         waitForText(tabs, "Your first 5k");
+    }
+
+    @Test
+    public void aBannerSectionWithoutBlogsLeavesTheHomePageShown() {
+        Backend backend = Backend.start();
+        // the server sends the banner section with no blog list
+        backend.on("megoblog", "getHomeconfig", call -> JsonParser.parseString(
+                "{\"home_config\":[{\"title\":\"Featured\",\"view_type\":\"banner\"},{\"title\":\"Latest\",\"view_type\":\"normal\",\"blogs\":[]}]}"));
+        try {
+            new BlogManager(app).callBlogs();
+            BlogActivityNew tabs = BlogFlow.next(BlogActivityNew.class);
+            waitForText(tabs, "Latest");
+            assertTrue(shown(tabs).contains("Featured"));
+        } finally {
+            BlogsPart.register(backend);
+        }
     }
 
     @Test

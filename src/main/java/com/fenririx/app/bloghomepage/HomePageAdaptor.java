@@ -145,9 +145,8 @@ public class HomePageAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
         homePageBannerHolder.indicatorsLinearLayout.removeAllViews();
         ArrayList<ImageView> pager_status = new ArrayList<>();
         pager_status = new ArrayList<>();
-        // There is one dot per blog in the section. Unlike the list and grid rows, this path does
-        // not null-check homeBlogsArrayList.
-        for (int i = 0; i < homePageConfig.homeBlogsArrayList.size(); i++) {
+        // There is one dot per blog in the section; a section without a blog list has none.
+        for (int i = 0; homePageConfig.homeBlogsArrayList != null && i < homePageConfig.homeBlogsArrayList.size(); i++) {
             ImageView icon = new ImageView(context);
             icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.megouser_viewpagerselector));
             icon.setClickable(false);

@@ -35,7 +35,7 @@ public class HomeViewPagerAdaptor extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return homeBlogs.size();
+        return homeBlogs == null ? 0 : homeBlogs.size();
     }
 
     @Override
