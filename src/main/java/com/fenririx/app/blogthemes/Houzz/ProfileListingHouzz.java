@@ -393,8 +393,8 @@ public class ProfileListingHouzz extends Fragment
 
 			ProfileHolder vh = new ProfileHolder(v);
 			
-			// view type equals the position, so it indexes the profile list
-			ImageUtility.getInstance().makeImageRequest(context, vh.profile_image, R.drawable.authorprofilepage_default,profileResponse.profiles.get(viewType).profile_icon,(int)width,(int)width);
+			// view type equals the position, so it indexes this adapter's profile list
+			ImageUtility.getInstance().makeImageRequest(context, vh.profile_image, R.drawable.authorprofilepage_default,profilesArrayList.get(viewType).profile_icon,(int)width,(int)width);
 			
 			return vh;
 			
