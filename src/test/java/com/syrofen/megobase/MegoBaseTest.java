@@ -239,6 +239,17 @@ public class MegoBaseTest {
     }
 
     @Test
+    public void theLeoFirstThemesBannerShowsItsFramedPages() {
+        splash();
+        new AuthorisedPreference(activity).setString(AuthorisedPreference.THEME_ID, "11");
+        View page = show(new HomePageMegoBaseController(activity, null).getHomepageFragmentLauncher("11"));
+
+        ViewPager banner = page.findViewById(mig.mebase.handler.R.id.home_pager1);
+        // megobase_itemdetails_pager_leofirst frames the picture with 6dp
+        assertEquals(Math.round(6 * activity.getResources().getDisplayMetrics().density), banner.getChildAt(0).getPaddingTop());
+    }
+
+    @Test
     public void theTipsCardShowsThePageOfItsBox() {
         splash();
         View page = show(MegoBaseController.getInstance(activity).getHomepage(activity));

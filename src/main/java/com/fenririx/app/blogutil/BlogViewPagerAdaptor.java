@@ -44,7 +44,7 @@ public class BlogViewPagerAdaptor extends PagerAdapter {
 
         String media=appFeaturesModel.media;
 
-        if(new AuthorisedPreference(mContext).equals("11"))
+        if(String.valueOf(new AuthorisedPreference(mContext).getThemeId()).equals("11"))
             layout = (ViewGroup) inflater.inflate(R.layout.seg_megobase_itemdetails_pager_leofirst, container, false);
         else
             layout = (ViewGroup) inflater.inflate(R.layout.seg_megobase_itemdetails_pager, container, false);

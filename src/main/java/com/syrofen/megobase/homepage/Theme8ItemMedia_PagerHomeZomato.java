@@ -34,7 +34,7 @@ public class Theme8ItemMedia_PagerHomeZomato extends Fragment {
         card_configuration=new Gson().fromJson(getArguments().getString("back"),Card_configuration.class);
         img=card_configuration.media;
 
-        if(new AuthorisedPreference(getActivity()).equals("11")){
+        if(String.valueOf(new AuthorisedPreference(getActivity()).getThemeId()).equals("11")){
             view = inflater.inflate(R.layout.megobase_itemdetails_pager_leofirst, container, false);
         }else {
             view = inflater.inflate(R.layout.megobase_itemdetails_pager, container, false);
