@@ -154,6 +154,22 @@ public class ProfileTest {
     }
 
     @Test
+    public void aRequiredPictureMustBeAddedBeforeTheProfileIsSaved() throws Exception {
+        MegoUserData data = MegoUserData.getInstance(activity);
+        String config = data.getRegConfig();
+        data.setRegConfig(config.replace("\"mandatory\":[\"firstname\"]", "\"mandatory\":[\"firstname\",\"profilepic\"]"));
+        assertTrue(!data.getRegConfig().equals(config));
+        Activity profile = openAccount();
+        ((EditText) profile.findViewById(R.id.ed_name)).setText("Rita");
+        long updates = backend.calls.stream().filter(c -> c.action().equals("ProfileUpdate")).count();
+        profile.findViewById(R.id.btn_save).performClick();
+        UserFlow.settle();
+        assertEquals("Please upload a picture", ShadowToast.getTextOfLatestToast());
+        assertEquals(updates, backend.calls.stream().filter(c -> c.action().equals("ProfileUpdate")).count());
+        assertTrue(!profile.isFinishing());
+    }
+
+    @Test
     public void aNewUsersNamesAreEmpty() throws Exception {
         Activity profile = openAccount();
         assertEquals("", ((EditText) profile.findViewById(R.id.ed_name)).getText().toString());

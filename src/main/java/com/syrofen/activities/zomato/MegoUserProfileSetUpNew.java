@@ -1175,7 +1175,8 @@ public class MegoUserProfileSetUpNew extends ProfileActivity implements
                 age = ed_age.getText().toString().trim();
             }
 
-            if (image_circular.getVisibility() == View.VISIBLE && share.getUser_ImgPath().equals("NA") && share.getUser_ImgPath().equals("") && user_pic == null) {
+            // a picture the config makes mandatory: none stored ("NA" or "") and none picked
+            if (image_circular.getVisibility() == View.VISIBLE && fields.isCustomMandatory("profilepic") && (share.getUser_ImgPath().equals("NA") || share.getUser_ImgPath().equals("")) && user_pic == null) {
                 checkProfilePic = false;
             } else {
                 checkProfilePic = true;
