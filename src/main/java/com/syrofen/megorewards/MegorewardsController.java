@@ -131,6 +131,7 @@ public class MegorewardsController {
 				try {
 					AppEarnedResponse appEarnedResponse = gson.fromJson(
 							response.toString(), AppEarnedResponse.class);
+					earnedList.Done(appEarnedResponse.data);
 				} catch (Exception e) {
 					System.out.println("exception get earned list " + e);
 				}
@@ -159,6 +160,7 @@ public class MegorewardsController {
 				try {
 					GetCampaignResponse campaignResponse = gson.fromJson(
 							response.toString(), GetCampaignResponse.class);
+					campaignList.Done(campaignResponse.campaignData);
 				} catch (Exception e) {
 					System.out.println("exception get earned list " + e);
 				}

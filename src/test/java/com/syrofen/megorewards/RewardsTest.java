@@ -174,6 +174,16 @@ public class RewardsTest {
     }
 
     @Test
+    public void theCampaignListIsHandedToItsCaller() {
+        List<List<AppCampaignData>> answers = new java.util.ArrayList<>();
+        MegorewardsController.getCampaignList(activity, answers::add);
+        SplashFlow.waitFor(() -> !answers.isEmpty());
+        assertEquals(1, answers.size());
+        assertEquals("Stretch Timer", answers.get(0).get(0).getTitle());
+        assertEquals(4, answers.get(0).size());
+    }
+
+    @Test
     public void moreAppsGridInstallsThroughTheStore() {
         // the drawer's "more apps" row starts the grid with this intent
         CompaignListActivity grid = Robolectric.buildActivity(CompaignListActivity.class,
