@@ -26,6 +26,7 @@ import com.talriza.Touch;
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megoauth.SplashFlow;
 import com.syrofen.megosegment.megohelper.Handler.FAQActivity;
+import com.syrofen.megosegment.megohelper.Handler.HelpConstant;
 import com.syrofen.megosegment.megohelper.Handler.HelpDeskScreen;
 import com.syrofen.megosegment.megohelper.Handler.Helpdeskview;
 import com.syrofen.megosegment.megohelper.Handler.MeHelpSharedPref;
@@ -246,6 +247,19 @@ public class HelpDeskTest {
         assertTrue(texts(all).toString(), texts(all).contains("Can I pause my plan?"));
         Touch.tap(all.findViewById(R.id.faq_back_megohelper));
         assertTrue(all.isFinishing());
+    }
+
+    @Test
+    public void userQueryOpensInTheSkyBlueTheme() {
+        HelpConstant.theme_type = 10;
+        try {
+            helpdesk.showUserQuiery_get();
+            Activity query = show(opened(HelpDeskScreen.class));
+            assertTrue(texts(query).toString(), texts(query).contains("Ask us"));
+            assertEquals(View.VISIBLE, query.findViewById(R.id.faq_back_megohelper_skyblue).getVisibility());
+        } finally {
+            HelpConstant.theme_type = 1;
+        }
     }
 
     @Test

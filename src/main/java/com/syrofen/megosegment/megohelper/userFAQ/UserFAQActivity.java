@@ -1119,7 +1119,7 @@ public void image_convert_base64() {
 
 	/**
 	 * Inflates the layout for the theme number. Theme 5 and unknown numbers use the same layout as
-	 * theme 1.
+	 * theme 1; theme 10 uses theme 9's, whose skyblue back button it shows.
 	 */
 	public View setContentViewTheme(int key, LayoutInflater inflater, ViewGroup container) {
 		View view = null;
@@ -1152,7 +1152,7 @@ public void image_convert_base64() {
 			view = inflater.inflate(R.layout.segment_themebluefive_faq_user, container, false);
 			break;
 		case 10:
-
+			view = inflater.inflate(R.layout.segment_themebluefive_faq_user, container, false);
 			break;
 		case 11:
 			view = inflater.inflate(R.layout.segment_faq_userleofirst, container, false);
