@@ -41,7 +41,7 @@ public class TabViewFragment extends Fragment {
 		Gson gson = new Gson();
 		// A null or empty string makes Gson return null.
 		Tab tab = gson.fromJson(tab_json, Tab.class);
-		System.out.println("TabViewFragment.onCreateView check value w" + tab.tabTitle);
+		System.out.println("TabViewFragment.onCreateView check value w" + (tab == null ? null : tab.tabTitle));
 		View view = null;
 		view = inflater.inflate(R.layout.megopublish_customfield_tab, container, false);
 		LinearLayout tab_main = (LinearLayout) view.findViewById(R.id.main_layout_tab1);
