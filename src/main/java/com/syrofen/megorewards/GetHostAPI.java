@@ -31,13 +31,13 @@ public final class GetHostAPI implements Response {
 				GetHostResponse response = gson.fromJson(result.toString(),GetHostResponse.class);
 				String user_ip_url = response.ip;
 				MewardPreference.getInstance(context).setHOST_IP(context,user_ip_url);
-				RestApiController.MEWARD_SERVICES="http://"+MewardPreference.getInstance(context).getHOSTIP()+
+				RestApiController.MEWARD_SERVICES="https://"+MewardPreference.getInstance(context).getHOSTIP()+
 						"/me_wards/Mewards/mewards";
 				
-				RestApiController.MASTER_LINK="http://"+MewardPreference.getInstance(context).getHOSTIP()+
+				RestApiController.MASTER_LINK="https://"+MewardPreference.getInstance(context).getHOSTIP()+
 						"/mepushservice/mepushevent";
 				
-				RestApiController.MASTER_SERVICES="http://"+MewardPreference.getInstance(context).getHOSTIP()+
+				RestApiController.MASTER_SERVICES="https://"+MewardPreference.getInstance(context).getHOSTIP()+
 						"/MasterService/syrofen";
 			} 
 			catch (Exception e) {

@@ -32,11 +32,11 @@ import syrofen.crosspromotion.rest.outgoing.UpdateCoinRequest;
 public class RestApiController implements Response {
 
 
-		public static  String MASTER_LINK="http://services.example";
+		public static  String MASTER_LINK="https://services.example";
 
 		public static   String MASTER_SERVICES=MASTER_LINK+"/MasterService/syrofen";
 		public static   String MEWARD_SERVICES=MASTER_LINK+"/me_wards/Mewards/mewards/";
-		public static final String BASEURL_0 = "http://services.example/me_wards/InappAction/inapprules";
+		public static final String BASEURL_0 = "https://services.example/me_wards/InappAction/inapprules";
 
 		private boolean isProgressShow = false;
 
@@ -60,7 +60,7 @@ public class RestApiController implements Response {
 		public static final int SEND_GIFT=9;
 		public static final int RECEIVE_GIFT=10;
 		public static final int REFERRER_GIFT=11;
-		public static final String GETHOST_URL = "http://hostlookup.example/gethost.php" ;
+		public static final String GETHOST_URL = "https://hostlookup.example/gethost.php" ;
 
 		public static final int GETHOST_IP = 20;
 		public static final int FETCHINAPPEVENTS = 21;

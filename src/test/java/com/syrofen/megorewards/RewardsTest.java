@@ -360,8 +360,8 @@ public class RewardsTest {
         try {
             new GetHostAPI(activity);
             SplashFlow.waitFor(() -> RestApiController.MEWARD_SERVICES.contains(Backend.HOST));
-            assertEquals("http://" + Backend.HOST + "/me_wards/Mewards/mewards", RestApiController.MEWARD_SERVICES);
-            assertEquals("http://" + Backend.HOST + "/MasterService/syrofen", RestApiController.MASTER_SERVICES);
+            assertEquals("https://" + Backend.HOST + "/me_wards/Mewards/mewards", RestApiController.MEWARD_SERVICES);
+            assertEquals("https://" + Backend.HOST + "/MasterService/syrofen", RestApiController.MASTER_SERVICES);
         } finally {
             RestApiController.MEWARD_SERVICES = meward0;
             RestApiController.MASTER_SERVICES = master0;

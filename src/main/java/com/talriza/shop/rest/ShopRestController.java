@@ -21,7 +21,7 @@ public class ShopRestController implements ShopRestResponse {
     private int responseType;
     private boolean isLive = true;
     private Context contxt;
-    private String URL = "http://hostlookup.shopvendor.example/host_manager/HostName/GetHostName";
+    private String URL = "https://hostlookup.shopvendor.example/host_manager/HostName/GetHostName";
     private String URL_12= "https://secureservice.shopbackend.example/me_base/MeBase/mebase";
     private boolean isProgressShow = false;
     private String URL1 = "http://services.shopvendor.example/me_base/Routes/mebase/";
