@@ -12,8 +12,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -547,7 +549,16 @@ public class FileReadWrite {
 
             File file = new File(FileReadWrite.getFolderPathHiddenFirst(context),"textfile.tmp");
             FileInputStream fis = new FileInputStream(file);
-            ObjectInputStream ois = new ObjectInputStream(fis);
+            // the file lies in shared storage: only the classes that writeTitleObjectFile puts in it are read
+            ObjectInputStream ois = new ObjectInputStream(fis) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    if (!desc.getName().equals(ArrayList.class.getName()) && !desc.getName().equals(HistoryDataDetail.class.getName())
+                            && !desc.getName().equals(String.class.getName()))
+                        throw new InvalidClassException(desc.getName(), "not a saved video's title");
+                    return super.resolveClass(desc);
+                }
+            };
 
             List<HistoryDataDetail> tags = (List<HistoryDataDetail>) ois.readObject();
 
