@@ -13,8 +13,7 @@ import com.syrofen.megopublish.util.Utility;
 public class AdmobApplication {
 
 	 /**
-	  * This is static, so every instance shares one ad. It is created and given a request only by
-	  * the first instance.
+	  * This is static, so every instance shares one ad. It is created only by the first instance.
 	  */
 	 public static InterstitialAd mInterstitialAd;
      private Context context;
@@ -29,8 +28,8 @@ public class AdmobApplication {
       if(mInterstitialAd == null){
     	  mInterstitialAd = new InterstitialAd(AdmobApplication.this.context);
           mInterstitialAd.setAdUnitId(AdmobApplication.this.context.getResources().getString(R.string.interunitId));
-           adRequest = new AdRequest.Builder().build();
       }
+      adRequest = new AdRequest.Builder().build();
 	}
 	
 	public  void clickInterstitial(Context context) {
