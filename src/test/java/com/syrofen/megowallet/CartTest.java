@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,5 +126,22 @@ public class CartTest {
         Wallet.waitFor(() -> refused[0] != null);
         assertEquals("Invalid user", refused[0]);
         assertEquals(2, MegoCartController.getInstance(host).getWholeCartItems().size());
+    }
+
+    /** In theme 1 each cart row's quantity spinner holds its own item's quantity (2 whey, 1 band), not the row bound last. */
+    @Test
+    public void eachSpinnerHoldsItsOwnQuantity() {
+        Activity host = Wallet.start();
+        new AuthorisedPreference(host).setString("app_theme_id", "1"); // an app of theme 1, as the host lookup stores it
+        Wallet.add("WHEY100", "Whey Protein 1 kg", 1200f, 2);
+        Wallet.add("BAND02", "Resistance Band Set", 450f, 1);
+        RecyclerView rows = Wallet.openCart().findViewById(R.id.recyclerView);
+        Wallet.layout(rows);
+        assertEquals(2, rows.getChildCount());
+        for (int r = 0; r < 2; r++) {
+            String name = ((TextView) rows.getChildAt(r).findViewById(R.id.txt_itemname_invoice)).getText().toString();
+            Object quantity = ((Spinner) rows.getChildAt(r).findViewById(R.id.itemcount_wallet_invoice)).getSelectedItem();
+            assertEquals(name, name.startsWith("Whey") ? "2" : "1", quantity);
+        }
     }
 }

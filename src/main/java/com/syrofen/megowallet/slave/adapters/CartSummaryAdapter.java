@@ -202,11 +202,13 @@ public class CartSummaryAdapter extends RecyclerView.Adapter<CartSummaryAdapter.
 
             minusClick(holder, position);
         } else {
-            // houzzArray is one array shared by every row and rewritten on each bind, so its first
-            // entry holds the quantity of the row bound last. The "more" label is passed to
-            // reInitializeArray together with that quantity.
+            // Each bind gives the row's spinner its own copy of houzzArray, whose first entry
+            // holds this row's quantity. The "more" label is passed to reInitializeArray together
+            // with that quantity.
+            houzzArray = houzzArray.clone();
             houzzArray[0] = Integer.toString(list.get(position).quantity);
             houzzArray = reInitializeArray(houzzArray, houzzArray[0], context.get().getResources().getString(R.string.more_txt));
+            holder.txt_itemcountSpinner.setAdapter(new ArrayAdapter<String>(context.get(), R.layout.payment_spinner_row, houzzArray));
             if (isNotNull(list.get(position).itemName))
                 holder.txt_itemname.setText(list.get(position).itemName + " "+suffixStringToProduct);
             else
