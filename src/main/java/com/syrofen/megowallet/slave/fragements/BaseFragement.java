@@ -105,13 +105,13 @@ public class BaseFragement extends Fragment {
 
 
     /**
-     * Calls the teardown callbacks directly, in view, fragment, then detach order. No
-     * FragmentManager transaction is made.
+     * Removes this fragment through its FragmentManager, which runs the teardown callbacks in
+     * order. A fragment no longer added (its screen already destroyed) is left as it is.
      */
     public void removeFragement() {
-        onDestroyView();
-        onDestroy();
-        onDetach();
+        if (isAdded()) {
+            getFragmentManager().beginTransaction().remove(this).commit();
+        }
     }
 
 

@@ -141,13 +141,12 @@ public class PaymentOptionFragement extends Fragment {
     }
 
     /**
-     * This is the same direct teardown as BaseFragement: the lifecycle callbacks run in order, and
-     * the fragment is not removed through a transaction.
+     * As in BaseFragement: removes this fragment through its FragmentManager while it is added.
      */
     public void removeFragement() {
-        onDestroyView();
-        onDestroy();
-        onDetach();
+        if (isAdded()) {
+            getFragmentManager().beginTransaction().remove(this).commit();
+        }
     }
 
     public   void paymentOptionMaxim(final List<PaymentOptionData>  lstPaymentOption, final UserCardDetail card_detail, final int position, final List<String> listPost){

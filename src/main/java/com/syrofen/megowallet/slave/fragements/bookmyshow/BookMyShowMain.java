@@ -55,7 +55,7 @@ public class BookMyShowMain extends BaseFragement {
 
     @Override
     public void removeFragement() {
-        onDestroyView();onDestroy();onDetach();
+        if (isAdded()) getFragmentManager().beginTransaction().remove(this).commit();
     }
 
     public void updateTaxes(Context context, ArrayList<TaxeNew> taxes) {
