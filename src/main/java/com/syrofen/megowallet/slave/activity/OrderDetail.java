@@ -418,8 +418,9 @@ private TextView dot_accept_txt,dot_inprog_txt,dot_dispatch_txt,dot_deliver_txt;
 			dot_inprog_txt = (TextView) findViewById(R.id.dot_inprog_txt);
 			dot_dispatch_txt = (TextView) findViewById(R.id.dot_dispatch_txt);
 			dot_deliver_txt = (TextView) findViewById(R.id.dot_deliver_txt);
-			if (cartPrefrence.getThemeId()==14) {
-				// This theme is driven by delivery_status alone rather than the whole summary.
+			if (cartPrefrence.getThemeId()==11||cartPrefrence.getThemeId()==14) {
+				// These themes are driven by delivery_status alone rather than the whole summary;
+				// theme 11 (the leo1st layout) is told apart by the last argument.
 				ProgressUpdater.orderProgressLeo1st(mContext, orderDetailSummary.delivery_status,
 						dot_accept,
 						dot_inprog,
