@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrofen.megoauth.AuthorisedPreference;
 import com.syrofen.megowallet.slave.activity.CartSummary;
+import com.syrofen.megowallet.slave.activity.ManageSpaceActivity;
 import com.syrofen.megowallet.slave.cart_database.CartItem;
 import com.syrofen.megowallet.slave.utillity.CartPrefrence;
 import com.syrofen.megowallet.slave.utillity.MegoCartCallback;
@@ -143,5 +144,13 @@ public class CartTest {
             Object quantity = ((Spinner) rows.getChildAt(r).findViewById(R.id.itemcount_wallet_invoice)).getSelectedItem();
             assertEquals(name, name.startsWith("Whey") ? "2" : "1", quantity);
         }
+    }
+
+    /** The manage-space screen that the system opens from the app's settings closes by its OK button. */
+    @Test
+    public void theManageSpaceScreenClosesByItsButton() {
+        ManageSpaceActivity screen = Robolectric.buildActivity(ManageSpaceActivity.class).setup().get();
+        Touch.tap(screen.getWindow().getDecorView(), "OK");
+        assertTrue(screen.isFinishing());
     }
 }

@@ -14,6 +14,8 @@ public class ManageSpaceActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.magicretry_fragment);
+        onclickClearData = (Button) findViewById(R.id.btn_ok);
+        onclickClearDataOfApp();
     }
 
     /**
